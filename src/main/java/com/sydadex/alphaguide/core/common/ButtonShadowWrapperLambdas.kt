@@ -1,0 +1,8 @@
+package com.sydadex.alphaguide.core.common
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Emits no UI, so any slot given this lambda stays empty.
+ */
+internal val buttonShadowWrapperLambda186030949: @Composable () -> Unit = { }

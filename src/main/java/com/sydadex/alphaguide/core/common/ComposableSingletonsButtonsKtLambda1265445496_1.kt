@@ -1,0 +1,43 @@
+package com.sydadex.alphaguide.core.common
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+internal object ComposableSingletonsButtonsKtLambda1265445496_1 {
+  /**
+   * A lambda with the same layout as ComposableSingletonsButtonsKt9, but every button here passes
+   * enabled = false.
+   */
+  @JvmField
+  val lambda_1265445496: @Composable () -> Unit  = {
+    Column(
+      modifier = Modifier.padding(8.dp).background(Color.Gray.copy(alpha = 0.2f)),
+      verticalArrangement = Arrangement.spacedBy(16.dp),
+      horizontalAlignment = Alignment.Start,
+    ) {
+      // onClick is still required when disabled, so a no-op lambda is passed.
+      ButtonMediumPrimary(
+        text = "Primary button",
+        onClick = {},
+        enabled = false,
+      )
+      ButtonMediumSecondary(
+        text = "Secondary button",
+        onClick = {},
+        enabled = false,
+      )
+      ButtonMediumTertiary(
+        text = "Tertiary button",
+        onClick = {},
+        enabled = false,
+      )
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.sydadex.alphaguide.core.common
+
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import com.sydadex.alphaguide.core.theme.alpha_blue
+
+/**
+ * Draws lambda_1314232872 on an alpha_blue Surface, so its content shows against that background.
+ */
+internal object ComposableSingletonsButtonsKtLambda1408570524_1 {
+  @JvmField
+  val lambda_1408570524: @Composable () -> Unit  = {
+    Surface(
+      color = alpha_blue,
+      content = ComposableSingletonsButtonsKt.lambda_1314232872,
+    )
+  }
+}

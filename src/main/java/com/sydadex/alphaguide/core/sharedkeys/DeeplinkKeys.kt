@@ -1,0 +1,12 @@
+package com.sydadex.alphaguide.core.sharedkeys
+
+fun createDeepLinkForDamageReport(deeplinkKeys: DeeplinkKeys): String {
+    val deepLinkViewVisitFinalKey = "alphaguide://${deeplinkKeys.value}/"
+
+    return deepLinkViewVisitFinalKey
+}
+
+const val DEEP_LINK_DAMAGE_REPORT_LIGHT = "damagereportlight"
+
+const val DEEP_LINK_DAMAGE_REPORT = "damagereport"
+const val DEEP_LINK_MY_CONTRACT = "mycontract"

@@ -1,0 +1,12 @@
+package com.sydadex.alphaguide.damagereportassisted
+
+import androidx.compose.runtime.Composable
+
+internal object `ComposableSingletons$DamageReportNumberOfBodyPartsDetailsScreenKt` {
+  /**
+   * All four callbacks are empty lambdas, so interactions render but do nothing.
+   */
+  internal val `lambda$607296348`: @Composable () -> Unit = {
+    NumberOfBodyPartsDetailsScreen({}, {}, {}, {})
+  }
+}

@@ -1,0 +1,8 @@
+package com.sydadex.alphaguide.damagereportassisted
+
+import androidx.compose.runtime.Composable
+
+// Number-of-scratches details screen with no-op callbacks.
+internal val lambda1904597417: @Composable () -> Unit = {
+    NumberOfScratchDetailsScreen({}, {}, {}, {})
+}

@@ -1,0 +1,19 @@
+package com.sydadex.alphaguide.damagereportassisted
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+/**
+ * Passes an empty items list, so the preview shows the screen with no type entries.
+ */
+@Preview
+@Composable
+fun DamageReportTypeScreenContent() {
+    DamageReportTypeContent(
+        items = listOf(),
+        onSubmitPress = {},
+        onBackPress = {},
+        onHelpPress = {},
+        onCheckPress = {}
+    )
+}

@@ -1,0 +1,64 @@
+package com.sydadex.alphaguide.damagereportassisted
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import com.sydadex.alphaguide.R
+import com.sydadex.alphaguide.core.theme.AlphabetTheme
+import com.sydadex.alphaguide.damagereportassisted.data.DamageReportDecisionScreen
+import com.sydadex.alphaguide.redesign.composeviews.TransparentStatusBar
+
+@Composable
+fun DentDetailsScreen(
+    backAction: () -> Unit,
+    closeAction: () -> Unit,
+    noNeedToReportAction: () -> Unit,
+    continueAction: () -> Unit,
+) {
+    // Requests light status bar icons for this screen.
+    TransparentStatusBar(darkIcons = false)
+
+    Column(
+        modifier = Modifier.fillMaxSize()
+    ) {
+        // The skip button is hidden, so the user must answer; back and close stay available.
+        DamageReportTopBar(
+            backButtonAction = backAction,
+            closeButtonAction = closeAction,
+            showSkipButton = false,
+        )
+
+        // "No" means no report is needed, and "yes" continues. UI tests find the buttons by these
+        // literal tags, so renaming a tag breaks the tests.
+        DamageReportDecisionScreen(
+            icon = R.drawable.ic_severe_damage_icon,
+            title = stringResource(R.string.damagereportassisted_dent_title),
+            subtitle = stringResource(R.string.damagereportassisted_scratchesanddents_subtitle),
+            cancelButtonText = stringResource(R.string.damagereportassisted_button_no),
+            cancelTestTag = "DAMAGE_REPORT_ASSISTED_DENT_PAGE_NO_BUTTON_TEST_TAG",
+            cancelButtonAction = noNeedToReportAction,
+            okButtonText = stringResource(R.string.damagereportassisted_button_yes),
+            okTestTag = "DAMAGE_REPORT_ASSISTED_DENT_PAGE_YES_BUTTON_TEST_TAG",
+            okButtonAction = continueAction,
+        )
+    }
+}
+
+/**
+ * No-op callbacks, because the preview only renders the layout.
+ */
+@Preview
+@Composable
+fun DentDetailsScreenPreview() {
+    AlphabetTheme {
+        DentDetailsScreen(
+            backAction = { },
+            closeAction = { },
+            noNeedToReportAction = { },
+            continueAction = { },
+        )
+    }
+}

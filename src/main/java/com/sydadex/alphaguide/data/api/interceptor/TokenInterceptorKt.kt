@@ -1,0 +1,1 @@
+package com.sydadex.alphaguide.data.api.interceptor

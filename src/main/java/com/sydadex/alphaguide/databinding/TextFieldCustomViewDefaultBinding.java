@@ -1,0 +1,193 @@
+package com.sydadex.alphaguide.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.sydadex.alphaguide.R;
+
+/**
+ * Holds the views of R.layout.text_field_custom_view_default. Compared with the other text-field
+ * bindings, it adds the parent-layout field and types the X button as AppCompatImageView. A
+ * replacement layout must match these types.
+ */
+public final class TextFieldCustomViewDefaultBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View customTextFieldBar;
+
+  @NonNull
+  public final FrameLayout customTextFieldCardView;
+
+  @NonNull
+  public final TextView customTextFieldDoneButton;
+
+  @NonNull
+  public final FrameLayout customTextFieldEditTextButton;
+
+  @NonNull
+  public final View customTextFieldGradient;
+
+  @NonNull
+  public final TextView customTextFieldHint;
+
+  @NonNull
+  public final ImageView customTextFieldImageButton;
+
+  @NonNull
+  public final FrameLayout customTextFieldInfoButton;
+
+  /**
+   * This is the same object as rootView and is never looked up by ID.
+   */
+  @NonNull
+  public final ConstraintLayout customTextFieldParentConstraintLayoutDefault;
+
+  @NonNull
+  public final EditText customTextFieldText;
+
+  @NonNull
+  public final AppCompatImageView customTextFieldXButton;
+
+  public TextFieldCustomViewDefaultBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View customTextFieldBar, @NonNull FrameLayout customTextFieldCardView,
+      @NonNull TextView customTextFieldDoneButton,
+      @NonNull FrameLayout customTextFieldEditTextButton, @NonNull View customTextFieldGradient,
+      @NonNull TextView customTextFieldHint, @NonNull ImageView customTextFieldImageButton,
+      @NonNull FrameLayout customTextFieldInfoButton,
+      @NonNull ConstraintLayout customTextFieldParentConstraintLayoutDefault,
+      @NonNull EditText customTextFieldText, @NonNull AppCompatImageView customTextFieldXButton) {
+    this.rootView = rootView;
+    this.customTextFieldBar = customTextFieldBar;
+    this.customTextFieldCardView = customTextFieldCardView;
+    this.customTextFieldDoneButton = customTextFieldDoneButton;
+    this.customTextFieldEditTextButton = customTextFieldEditTextButton;
+    this.customTextFieldGradient = customTextFieldGradient;
+    this.customTextFieldHint = customTextFieldHint;
+    this.customTextFieldImageButton = customTextFieldImageButton;
+    this.customTextFieldInfoButton = customTextFieldInfoButton;
+    this.customTextFieldParentConstraintLayoutDefault = customTextFieldParentConstraintLayoutDefault;
+    this.customTextFieldText = customTextFieldText;
+    this.customTextFieldXButton = customTextFieldXButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TextFieldCustomViewDefaultBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root is inflated detached and gets default layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TextFieldCustomViewDefaultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. attachToParent set to true requires a non-null
+    // parent, because addView is called on it directly.
+    View root = inflater.inflate(R.layout.text_field_custom_view_default, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TextFieldCustomViewDefaultBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.custom_text_field_bar;
+      View customTextFieldBar = ViewBindings.findChildViewById(rootView, id);
+      if (customTextFieldBar == null) {
+        break missingId;
+      }
+
+      id = R.id.custom_text_field_card_view;
+      FrameLayout customTextFieldCardView = ViewBindings.findChildViewById(rootView, id);
+      if (customTextFieldCardView == null) {
+        break missingId;
+      }
+
+      id = R.id.custom_text_field_done_button;
+      TextView customTextFieldDoneButton = ViewBindings.findChildViewById(rootView, id);
+      if (customTextFieldDoneButton == null) {
+        break missingId;
+      }
+
+      id = R.id.custom_text_field_edit_text_button;
+      FrameLayout customTextFieldEditTextButton = ViewBindings.findChildViewById(rootView, id);
+      if (customTextFieldEditTextButton == null) {
+        break missingId;
+      }
+
+      // The gradient is required here and in the text-entered binding, but not in the active one.
+      id = R.id.custom_text_field_gradient;
+      View customTextFieldGradient = ViewBindings.findChildViewById(rootView, id);
+      if (customTextFieldGradient == null) {
+        break missingId;
+      }
+
+      id = R.id.custom_text_field_hint;
+      TextView customTextFieldHint = ViewBindings.findChildViewById(rootView, id);
+      if (customTextFieldHint == null) {
+        break missingId;
+      }
+
+      id = R.id.custom_text_field_image_button;
+      ImageView customTextFieldImageButton = ViewBindings.findChildViewById(rootView, id);
+      if (customTextFieldImageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.custom_text_field_info_button;
+      FrameLayout customTextFieldInfoButton = ViewBindings.findChildViewById(rootView, id);
+      if (customTextFieldInfoButton == null) {
+        break missingId;
+      }
+
+      // This value comes from the root by cast, not by lookup, so it can never cause a break. A
+      // root that is not a ConstraintLayout throws ClassCastException.
+      ConstraintLayout customTextFieldParentConstraintLayoutDefault = (ConstraintLayout) rootView;
+
+      id = R.id.custom_text_field_text;
+      EditText customTextFieldText = ViewBindings.findChildViewById(rootView, id);
+      if (customTextFieldText == null) {
+        break missingId;
+      }
+
+      id = R.id.custom_text_field_x_button;
+      // A plain ImageView with this ID fails the implicit cast, so the layout must use
+      // AppCompatImageView or a subclass.
+      AppCompatImageView customTextFieldXButton = ViewBindings.findChildViewById(rootView, id);
+      if (customTextFieldXButton == null) {
+        break missingId;
+      }
+
+      return new TextFieldCustomViewDefaultBinding((ConstraintLayout) rootView, customTextFieldBar,
+          customTextFieldCardView, customTextFieldDoneButton, customTextFieldEditTextButton,
+          customTextFieldGradient, customTextFieldHint, customTextFieldImageButton,
+          customTextFieldInfoButton, customTextFieldParentConstraintLayoutDefault,
+          customTextFieldText, customTextFieldXButton);
+    }
+    // id still holds the last ID attempted, which is the one that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,14 @@
+package com.sydadex.alphaguide.endofterm.purchase
+
+internal class OnFormSuccessfulReference(
+    private val viewModel: EndOfTermPurchaseViewModel
+) : (String) -> Unit {
+
+    /**
+     * Forwards the string to the view model this instance keeps a reference to.
+     */
+    override fun invoke(p1: String) {
+        viewModel.onFormSuccessful(p1)
+    }
+
+}

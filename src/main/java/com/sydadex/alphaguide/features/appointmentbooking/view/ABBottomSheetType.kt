@@ -1,0 +1,9 @@
+package com.sydadex.alphaguide.features.appointmentbooking.view
+
+/**
+ * Sealed, so a when over sheet kinds needs no else branch.
+ */
+sealed interface ABBottomSheetType {
+    object MobilityOptions : ABBottomSheetType
+    object TryAgain : ABBottomSheetType
+}

@@ -1,0 +1,81 @@
+package com.sydadex.alphaguide.features.appointmentbooking.view
+
+import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.Fragment
+import com.sydadex.alphaguide.R
+import com.sydadex.alphaguide.redesign.customview.PopUpAlertDialog
+import com.sydadex.alphaguide.utils.popup
+import java.text.DateFormat
+import java.util.Date
+
+fun Fragment.renderDialog(
+    data: ABViewDataDialogs
+): PopUpAlertDialog? = popup {
+    setType(data.type)
+    title = getString(data.title)
+    setFadeBackGround(true)
+    text(getString(data.firstBody))
+    // Unlike firstBody, secondBody is already a string and is shown as given.
+    if (data.secondBody != null) {
+        text(data.secondBody)
+    }
+
+    button {
+        // Leaves the popup's default button label when buttonText is null.
+        data.buttonText?.let { setText(getString(it)) }
+        action { data.buttonAction() }
+    }
+    if (data.buttonIcon != null) {
+        setButtonIcon(
+            AppCompatResources.getDrawable(
+                requireContext(),
+                data.buttonIcon
+            )
+        )
+    }
+}
+
+/**
+ * Uses the device's default locale and DEFAULT date style, so the same date formats differently
+ * across devices.
+ */
+fun getDisplayFormattedDate(date: Date): String = DateFormat
+    .getDateInstance()
+    .format(date)
+
+fun concatenateDateAndTime(
+    date: String,
+    time: String
+): String = "$date $time"
+
+fun Fragment.showDynamicErrorPopUp(action: () -> Unit = {}, errorMessage: String) {
+    popup {
+        setType(PopUpAlertDialog.TYPE.ERROR)
+        title = getString(R.string.generic_something_wrong)
+        text(errorMessage)
+        button {
+            setText(getString(R.string.generic_ok))
+            action { action() }
+        }
+    }
+}
+
+fun Fragment.showNoInternetDialog(tryAgainAction: () -> Unit, cancelAction: () -> Unit) {
+    popup {
+        setType(PopUpAlertDialog.TYPE.ERROR)
+        title = getString(R.string.generic_network_unavailable_title)
+        text(getString(R.string.generic_network_unavailable_message))
+        button {
+            setText(getString(R.string.generic_button_tryagain))
+            action { tryAgainAction() }
+        }
+        button {
+            setText(getString(R.string.generic_button_cancel))
+            action { cancelAction() }
+        }
+        // The close button is hidden and the dialog is made non-cancelable, so the user can leave
+        // only through Try again or Cancel, and one of the two callbacks always runs.
+        setCloseButtonVisibility(View.GONE)
+    }?.setCancelable(false)
+}

@@ -1,0 +1,155 @@
+package com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.sydadex.alphaguide.R
+import com.sydadex.alphaguide.core.theme.AlphaTheme
+import com.sydadex.alphaguide.features.roadsideassistance.utils.ScreenTitle
+import com.sydadex.alphaguide.redesign.composeviews.AlphaBetTextInput
+import com.sydadex.alphaguide.redesign.composeviews.AlphabetTextFieldData
+import com.sydadex.alphaguide.redesign.composeviews.TextFieldId
+
+@Suppress("LongParameterList")
+class ContactDetailsContentItem(
+    private val focusManager: FocusManager,
+    private val firstNameState: MutableState<String>,
+    private val lastNameState: MutableState<String>,
+    private val phoneHasError: MutableState<Boolean>,
+    private val phoneNumberState: MutableState<String>,
+
+    private val onCarDetailsInfoClick: (row: CarDetailsRow) -> Unit,
+    private val carDetails: CarDetails
+) {
+
+    /**
+     * Runs in the lazy item scope, so the title, the three inputs, the car details and the
+     * disclaimer all make up one list item.
+     */
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope) = itemScope.run {
+        ScreenTitle(
+            modifier = Modifier.padding(top = 10.dp),
+            title = stringResource(R.string.roadassistance_yourdetails_title)
+        )
+
+        Text(
+            modifier = Modifier.padding(top = 16.dp),
+            style = MaterialTheme.typography.h5.copy(lineHeight = 24.sp),
+            text = stringResource(id = R.string.roadassistance_yourdetails_body)
+        )
+
+        // The name fields never show an error state; only the phone field is tied to
+        // phoneHasError.
+        AlphaBetTextInput(
+            data = AlphabetTextFieldData(
+                id = TextFieldId.FIRSTNAME,
+                hint = R.string.roadassistance_yourdetails_filter_firstname,
+                text = firstNameState.value,
+                isError = false
+            ),
+            keyboardOptions = KeyboardOptions(
+                capitalization = KeyboardCapitalization.Sentences,
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Next
+            ),
+            textColor = AlphaTheme.colors.onSurface,
+            hintColor = AlphaTheme.colors.onSurfaceVariant,
+            lineColor = AlphaTheme.colors.lineOnSurface,
+            keyboardActions = KeyboardActions(onNext = remember(focusManager) {
+                { focusManager.moveFocus(FocusDirection.Down) }
+            }),
+            onValueChange = remember(firstNameState) {
+                { data ->
+                    firstNameState.value = data.text
+                }
+            }
+        )
+
+        AlphaBetTextInput(
+            data = AlphabetTextFieldData(
+                id = TextFieldId.LASTNAME,
+                hint = R.string.roadassistance_yourdetails_filter_lastname,
+                text = lastNameState.value,
+                isError = false
+            ),
+            keyboardOptions = KeyboardOptions(
+                capitalization = KeyboardCapitalization.Sentences,
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Next
+            ),
+            textColor = AlphaTheme.colors.onSurface,
+            hintColor = AlphaTheme.colors.onSurfaceVariant,
+            lineColor = AlphaTheme.colors.lineOnSurface,
+            keyboardActions = KeyboardActions(onNext = remember(focusManager) {
+                { focusManager.moveFocus(FocusDirection.Down) }
+            }),
+            onValueChange = remember(lastNameState) {
+                { data ->
+                    lastNameState.value = data.text
+                }
+            }
+        )
+
+        // This item only reads phoneHasError; the next button writes it on each tap, so an error
+        // stays visible while the user edits until the next tap.
+        AlphaBetTextInput(
+            data = AlphabetTextFieldData(
+                id = TextFieldId.PHONE,
+                hint = R.string.roadassistance_yourdetails_filter_phone,
+                text = phoneNumberState.value,
+                isError = false,
+                hasError = phoneHasError.value
+            ),
+            isError = phoneHasError.value,
+            lineColor = AlphaTheme.colors.lineOnSurface,
+            keyboardOptions = KeyboardOptions(
+                keyboardType = KeyboardType.Number,
+                imeAction = ImeAction.Next
+            ),
+            keyboardActions = KeyboardActions(onNext = remember(focusManager) {
+                { focusManager.moveFocus(FocusDirection.Down) }
+            }),
+            onValueChange = remember(phoneNumberState) {
+                { data ->
+                    phoneNumberState.value = data.text
+                }
+            }
+        )
+
+        Text(
+            modifier = Modifier.padding(top = 24.dp),
+            style = MaterialTheme.typography.h2,
+            text = stringResource(R.string.roadassistance_yourdetails_car_header)
+        )
+
+        // Row taps are passed unchanged to onCarDetailsInfoClick.
+        CarDetailsContent(
+            modifier = Modifier.padding(top = 24.dp),
+            onCarDetailsInfoClick = onCarDetailsInfoClick,
+            carDetails = carDetails
+        )
+
+        Text(
+            modifier = Modifier.padding(top = 32.dp, start = 1.dp),
+            style = MaterialTheme.typography.h5.copy(lineHeight = 24.sp),
+            text = stringResource(id = R.string.roadassistance_yourdetails_disclaimer)
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.sydadex.alphaguide.fines
+
+/**
+ * Carries only the document's file name.
+ */
+data class FineDocumentEntity(
+        val fileName: String
+)

@@ -1,0 +1,7 @@
+package com.sydadex.alphaguide.licensecheck.model
+
+data class UploadResponse(
+    val success: Boolean,
+    val Message: String,
+    val status:Int
+)

@@ -1,0 +1,41 @@
+package com.sydadex.alphaguide.onboarding
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.sydadex.alphaguide.R
+import com.sydadex.alphaguide.common.view.SuccessScreenHeader
+import com.sydadex.alphaguide.common.view.SuccessScreenHeaderIconWithAnimation
+
+/**
+ * Each lambda is created once and shared by every caller.
+ */
+object ComposableSingletonsOnboardingCreateAccountSuccessScreenNavigation {
+    val `lambda-1`: @Composable () -> Unit = {
+        SuccessScreenHeaderIconWithAnimation(animationResId = R.raw.animation_checkmark)
+    }
+    /**
+     * Both texts come from string resources when composed, so they follow the current locale; the
+     * icon is lambda-1's checkmark animation.
+     */
+    val `lambda-2`: @Composable ColumnScope.() -> Unit = {
+        SuccessScreenHeader(
+            icon = `lambda-1`,
+            headline = stringResource(R.string.uam_alphabet_id_created_header_title),
+            subtitle = stringResource(R.string.uam_alphabetidcreated_check_email),
+        )
+    }
+
+    // Preview content with no-op callbacks
+    val `lambda-3`: @Composable () -> Unit = {
+        CreateAccountSuccessScreenContent(
+            onContinueClicked = {},
+            onSignInClicked = {},
+            viewState = AccountCreatedViewState(
+                email = "a@a.com",
+                false,
+            ),
+            setCloseCreateAccountFlow = {},
+        )
+    }
+}

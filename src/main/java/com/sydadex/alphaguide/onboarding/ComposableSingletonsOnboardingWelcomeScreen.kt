@@ -1,0 +1,17 @@
+package com.sydadex.alphaguide.onboarding
+
+import androidx.compose.runtime.Composable
+import com.sydadex.alphaguide.core.common.AlertDialogText
+import com.sydadex.alphaguide.core.common.AlertDialogTitle
+
+object ComposableSingletonsOnboardingWelcomeScreen {
+    /**
+     * These texts are literal strings, not resources, so they are never translated.
+     */
+    val `lambda-1`: @Composable () -> Unit = {
+        AlertDialogTitle("Demo Mode")
+    }
+    val `lambda-2`: @Composable () -> Unit = {
+        AlertDialogText("You can use the app in demo mode without signing in.")
+    }
+}

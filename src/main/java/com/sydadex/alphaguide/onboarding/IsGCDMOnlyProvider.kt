@@ -1,0 +1,10 @@
+package com.sydadex.alphaguide.onboarding
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+
+private class IsGCDMOnlyProvider : PreviewParameterProvider<Boolean> {
+    /**
+     * Compose previews render once per value, so both false and true variants appear.
+     */
+    override val values = sequenceOf(false, true)
+}

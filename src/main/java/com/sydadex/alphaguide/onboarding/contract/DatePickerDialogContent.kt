@@ -1,0 +1,57 @@
+package com.sydadex.alphaguide.onboarding.contract
+
+import android.widget.DatePicker
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.viewinterop.AndroidView
+import com.sydadex.alphaguide.core.common.ButtonMediumTertiary
+import com.sydadex.alphaguide.R
+import java.time.LocalDate
+
+@Composable
+fun DatePickerDialogContent(
+	setValue: (LocalDate) -> Unit,
+	setShowDialog: (Boolean) -> Unit
+) {
+	Column(
+		verticalArrangement = Arrangement.Center,
+		horizontalAlignment = Alignment.CenterHorizontally
+	) {
+		// The update block runs again on recomposition and sets a new listener, so the latest
+		// setValue is always the one used.
+		AndroidView(
+			factory = { context ->
+				DatePicker(context)
+			},
+			update = { views ->
+				views.setOnDateChangedListener { _, year, month, dayOfMonth ->
+					// DatePicker months are zero-based
+					val adjustedMonth = month + 1
+					// For example, month 11 from the picker becomes 12, which is December.
+					val selectedDate = LocalDate.of(year, adjustedMonth, dayOfMonth)
+					// Each change is reported right away, and both buttons below only close the
+					// dialog.
+					setValue(selectedDate)
+				}
+			},
+		)
+		Row(modifier = Modifier.align(Alignment.End)) {
+			ButtonMediumTertiary(
+				labelText = stringResource(R.string.generic_cancel),
+				textDecoration = TextDecoration.None,
+				onClick = { setShowDialog(false) },
+			)
+			ButtonMediumTertiary(
+				labelText = stringResource(R.string.generic_ok),
+				textDecoration = TextDecoration.None,
+				onClick = { setShowDialog(false) },
+			)
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.sydadex.alphaguide.onboarding.data.api
+
+/**
+ * Holds the width number so that a missing width can be a null ApiWidth.
+ */
+internal data class ApiWidth(
+	val num: Int,
+)

@@ -1,0 +1,20 @@
+package com.sydadex.alphaguide.poi
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Bottom sheet callback that ignores state and slide changes
+ */
+class Poi2FragmentOnViewCreated6 : BottomSheetBehavior.BottomSheetCallback() {
+    /**
+     * Both callbacks are empty, so registering this callback adds no reaction to sheet changes.
+     */
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        /* no op */
+    }
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        /* no op */
+    }
+}

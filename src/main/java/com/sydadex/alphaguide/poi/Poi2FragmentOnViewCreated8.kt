@@ -1,0 +1,32 @@
+package com.sydadex.alphaguide.poi
+
+import com.sydadex.alphaguide.analytics.AnalyticsModule
+import com.sydadex.alphaguide.processor.AnalyticsKeys
+import com.sydadex.alphaguide.utils.observeOnce
+
+/**
+ * Observes the view model's event data once to track the start first view event
+ */
+internal fun Poi2Fragment.observeStartFirstView() {
+    viewModel.eventData.observeOnce(viewLifecycleOwner) {
+        trackStartFirstView(it)
+    }
+}
+
+/**
+ * Function to track start first view event
+ */
+private fun trackStartFirstView(pair: Pair<List<PoiCategory>?, List<PoiCategory?>?>) {
+    // category0 joins every first-list title with commas, e.g. titles A and B give "A,B";
+    // category1 takes only the first entry of the second list. A null list or null entry yields an
+    // empty string.
+    AnalyticsModule.analyticsDelegate.trackEvent(
+        key = AnalyticsKeys.Map.Screen.startFirstView(
+            category0 = pair.first?.joinToString(separator = ",") { it.title }
+                .orEmpty(),
+            category1 = pair.second?.let { list ->
+                list.first()?.title
+            }.orEmpty()
+        )
+    )
+}

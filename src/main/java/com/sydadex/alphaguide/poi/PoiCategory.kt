@@ -1,0 +1,34 @@
+package com.sydadex.alphaguide.poi
+
+import java.io.Serializable
+import java.util.Objects
+
+class PoiCategory(
+    val id: String,
+    val title: String
+) : Serializable {
+
+    val subCategories: MutableList<PoiCategory> = ArrayList()
+
+    /**
+     * Equality and hash use only id; title and subcategories are ignored, so same-id categories
+     * collapse in sets and maps.
+     */
+    override fun equals(o: Any?): Boolean {
+        if (this === o) return true
+        if (o == null || PoiCategory::class.java != o.javaClass) return false
+        val category = o as PoiCategory
+        return id == category.id
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(id)
+    }
+
+    val subCategoriesList: List<PoiCategory>
+        get() = subCategories
+
+    fun addSubCategory(id: String, title: String) {
+        subCategories.add(PoiCategory(id, title))
+    }
+}

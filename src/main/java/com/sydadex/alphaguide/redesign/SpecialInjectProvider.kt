@@ -1,0 +1,21 @@
+package com.sydadex.alphaguide.redesign
+
+import android.content.ComponentCallbacks
+import com.sydadex.alphaguide.data.DataManager
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class SpecialInjectProvider(
+    val thisInject: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<DataManager> {
+    /**
+     * Resolves a DataManager from the component's Koin scope on every invoke, passing parameters
+     * through even when null.
+     */
+    override fun invoke(): DataManager {
+        return thisInject.getKoinScope().get(DataManager::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,18 @@
+package com.sydadex.alphaguide.redesign.composeviews
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import com.sydadex.alphaguide.R
+import com.sydadex.alphaguide.core.theme.alpha_blue
+
+@Composable
+internal fun AlphaTopAppBarArrowDownIconSample() {
+    // Null contentDescription hides this icon from accessibility; tint overrides drawable colours
+    // with alpha_blue.
+    Icon(
+        painter = painterResource(id = R.drawable.ic_arrow_down_blue),
+        contentDescription = null,
+        tint = alpha_blue
+    )
+}

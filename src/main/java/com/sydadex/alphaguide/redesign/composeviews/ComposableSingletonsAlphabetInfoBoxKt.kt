@@ -1,0 +1,15 @@
+package com.sydadex.alphaguide.redesign.composeviews
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsAlphabetInfoBoxKt {
+    /**
+     * One shared lambda rendering an info box with fixed sample text.
+     */
+    val lambda_1805903807: @Composable () -> Unit =
+        {
+            AlphabetInfoBox(
+                text = "Info box"
+            )
+        }
+}

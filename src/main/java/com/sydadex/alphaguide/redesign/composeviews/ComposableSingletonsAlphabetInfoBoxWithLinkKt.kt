@@ -1,0 +1,16 @@
+package com.sydadex.alphaguide.redesign.composeviews
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsAlphabetInfoBoxWithLinkKt {
+    /**
+     * Sample values only, with no link target or click handler passed.
+     */
+    val lambda_635770815: @Composable () -> Unit =
+        {
+            AlphabetInfoBoxWithLink(
+                text = "text",
+                linkText = "second text"
+            )
+        }
+}

@@ -1,0 +1,16 @@
+package com.sydadex.alphaguide.redesign.composeviews
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsAlphabetListItemKt {
+    /**
+     * Renders a list item with a placeholder title and description only.
+     */
+    val lambda_314530457: @Composable () -> Unit =
+        {
+            AlphabetListItem(
+                title = "title",
+                description = "description"
+            )
+        }
+}

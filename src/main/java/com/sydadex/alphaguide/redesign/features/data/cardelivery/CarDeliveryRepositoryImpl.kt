@@ -1,0 +1,134 @@
+package com.sydadex.alphaguide.redesign.features.data.cardelivery
+
+import com.sydadex.alphaguide.aladinservice.api.AladinServiceContract
+import com.sydadex.alphaguide.aladinservice.api.NoConnectivityException
+import com.sydadex.alphaguide.cardelivery.view.CarDeliveryDetailedStatus
+import com.sydadex.alphaguide.cardelivery.view.getDetailedStatus
+import com.sydadex.alphaguide.core.domain.model.NoInternetError
+import com.sydadex.alphaguide.core.domain.model.RequestNotSuccessful
+import com.sydadex.alphaguide.core.domain.model.UnknownError
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
+
+class CarDeliveryRepositoryImpl(
+    private val aladinServiceContract: AladinServiceContract,
+    private val carDeliveryPreferenceContract: CarDeliveryPreferenceContract,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) : CarDeliveryRepository {
+
+    private var shouldShowDeliveredSnackbar: Boolean = false
+
+    init {
+        // This load runs in the background, and until it finishes the flag reads false.
+        CoroutineScope(dispatcher).launch {
+            initializeShouldShowDeliveredSnackbar()
+        }
+    }
+
+    suspend fun initializeShouldShowDeliveredSnackbar() {
+        // If the flow emits nothing, the flag stays false.
+        shouldShowDeliveredSnackbar = carDeliveryPreferenceContract.hasDeliveredScreenShown().firstOrNull() ?: false
+    }
+
+    override fun hasRegisteredScreenShown(): Flow<Boolean> {
+        return carDeliveryPreferenceContract.hasRegisteredScreenShown()
+    }
+
+    override fun hasDeliveredScreenShown(): Flow<Boolean> {
+        return carDeliveryPreferenceContract.hasDeliveredScreenShown()
+    }
+
+    override suspend fun setRegisteredScreenShown() {
+        carDeliveryPreferenceContract.setRegisteredScreenShown()
+    }
+
+    override suspend fun setDeliveredScreenShown() {
+        carDeliveryPreferenceContract.setDeliveredScreenShown()
+    }
+
+    override suspend fun getCarDeliveryResponse(saveNewStatus: Boolean): CarDeliveryResponse =
+        withContext(dispatcher) {
+            try {
+                val response = aladinServiceContract.aladinService.checkUpcomingContract()
+                if (response.isSuccessful) {
+                    // A 204 reply means there is no upcoming contract. Stored data is cleared and
+                    // the response has neither a body nor an error.
+                    if (response.code() != HttpURLConnection.HTTP_NO_CONTENT) {
+                        val deliveryStatus = response.body()?.getDetailedStatus()
+                        // When saveNewStatus is false, the status is neither compared nor saved.
+                        CarDeliveryResponse(
+                            success = response.body(),
+                            error = null,
+                            isNewStatusReceived = if (saveNewStatus) isNewStatusReceived(deliveryStatus) else false
+                        )
+                    } else {
+                        clearAllStoredData()
+                        CarDeliveryResponse(
+                            success = null,
+                            error = null
+                        )
+                    }
+                } else {
+                    CarDeliveryResponse(
+                        success = null,
+                        error = RequestNotSuccessful
+                    )
+                }
+            } catch (e: Exception) {
+                // Only NoConnectivityException maps to NoInternetError; any other exception
+                // becomes UnknownError.
+                if (e is NoConnectivityException) {
+                    CarDeliveryResponse(
+                        success = null,
+                        error = NoInternetError
+                    )
+                } else {
+                    CarDeliveryResponse(
+                        success = null,
+                        error = UnknownError()
+                    )
+                }
+            }
+        }
+
+    suspend fun isNewStatusReceived(
+        newStatus: CarDeliveryDetailedStatus?,
+    ): Boolean {
+        if (newStatus == null) return false
+        val status = carDeliveryPreferenceContract.getSavedStatus()
+        return when (newStatus) {
+            CarDeliveryDetailedStatus.PICKED_UP -> {
+                carDeliveryPreferenceContract.setSavedStatus(newStatus)
+                // PICKED_UP is reported as new at most once per load of the flag. The flag starts
+                // from the delivered-screen preference and is cleared here, so later PICKED_UP
+                // responses return false.
+                val isNewStatusReceived = shouldShowDeliveredSnackbar
+                if (isNewStatusReceived)
+                    shouldShowDeliveredSnackbar = false
+                isNewStatusReceived
+            }
+
+            else -> {
+                // Any other status counts as new only when it differs from the saved one. With
+                // nothing saved, as after clearing, the first status is always new.
+                if (status != null && status == newStatus) return false
+                carDeliveryPreferenceContract.setSavedStatus(newStatus)
+                true
+            }
+        }
+    }
+
+    override suspend fun clearAllStoredData() {
+        carDeliveryPreferenceContract.clearAllStoredData()
+        // Reloads the flag so it follows the preference after clearing.
+        CoroutineScope(dispatcher).launch {
+            initializeShouldShowDeliveredSnackbar()
+        }
+    }
+}

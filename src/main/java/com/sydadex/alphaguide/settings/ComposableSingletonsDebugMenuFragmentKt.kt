@@ -1,0 +1,21 @@
+package com.sydadex.alphaguide.settings
+
+import androidx.compose.runtime.Composable
+import com.sydadex.alphaguide.redesign.composeviews.AlphabetSnackBar
+import com.google.android.material.snackbar.Snackbar
+
+internal object `ComposableSingletons$DebugMenuFragmentKt` {
+  /**
+   * The Snackbar argument is ignored; each lambda shows a fixed literal message, not a string
+   * resource.
+   */
+  internal val `lambda$1708961905`: @Composable (Snackbar) -> Unit =
+      { _ ->
+        AlphabetSnackBar(message = "Upcoming contract cleared")
+      }
+
+  internal val `lambda$-1504197104`: @Composable (Snackbar) -> Unit =
+      { _ ->
+        AlphabetSnackBar(message = "Cached car delivery status cleared")
+      }
+}

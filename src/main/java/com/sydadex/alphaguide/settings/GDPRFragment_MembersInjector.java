@@ -1,0 +1,43 @@
+package com.sydadex.alphaguide.settings;
+
+import com.sydadex.alphaguide.car.domain.CarContract;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class GDPRFragment_MembersInjector implements MembersInjector<GDPRFragment> {
+  // Supplies the value assigned to GDPRFragment.carsRepository.
+  public final Provider<CarContract> carsRepositoryProvider;
+
+  public GDPRFragment_MembersInjector(Provider<CarContract> carsRepositoryProvider) {
+    this.carsRepositoryProvider = carsRepositoryProvider;
+  }
+
+  public static MembersInjector<GDPRFragment> create(Provider<CarContract> carsRepositoryProvider) {
+    return new GDPRFragment_MembersInjector(carsRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(GDPRFragment instance) {
+    // Takes a value from the provider on each injection and writes it to the fragment's field.
+    injectCarsRepository(instance, carsRepositoryProvider.get());
+  }
+
+  // The signature string names the field assigned below and must stay in step with it.
+  @InjectedFieldSignature("com.sydadex.alphaguide.settings.GDPRFragment.carsRepository")
+  public static void injectCarsRepository(GDPRFragment instance, CarContract carsRepository) {
+    instance.carsRepository = carsRepository;
+  }
+}

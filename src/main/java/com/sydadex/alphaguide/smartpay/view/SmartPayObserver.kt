@@ -1,0 +1,23 @@
+package com.sydadex.alphaguide.smartpay.view
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Observer adapter around a function; equality follows the wrapped function.
+ */
+internal class SmartPayObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Equal to any observer adapter wrapping the same function, so removeObserver matches an
+     * observer registered through another wrapper.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override fun onChanged(value: Any?) = function(value)
+}

@@ -1,0 +1,67 @@
+package com.sydadex.alphaguide.smartrecharge.ui.qrscanner
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.sydadex.alphaguide.common.Either
+import com.sydadex.alphaguide.smartrecharge.data.SmartRechargeError
+import com.sydadex.alphaguide.smartrecharge.data.SmartRechargeRepository
+import com.sydadex.alphaguide.smartrecharge.ui.viewdata.SmartRechargeViewStateQR
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class SmartRechargeQrViewModel(private val smartRechargeRepository: SmartRechargeRepository) :
+    ViewModel() {
+
+  val smartRechargeViewStateQR = MutableStateFlow(SmartRechargeViewStateQR())
+
+  fun validateSmartRechargeQrCode(scannedQrCode: String) {
+    // Each call launches independently in viewModelScope, so overlapping scans update the state in
+    // whatever order they finish.
+    viewModelScope.launch {
+      when (val scannedQrCodeResult = smartRechargeRepository.validateQrCode(scannedQrCode)) {
+        is Either.Success -> {
+          // The card number is stored before the success flag is set, so anything reacting to
+          // hasValidationSucceeded can read it.
+          smartRechargeRepository.saveCardNumber(scannedQrCodeResult.data)
+          smartRechargeViewStateQR.update {
+            it.copy(
+                isLoading = false,
+                scanningError = SmartRechargeError(),
+                hasRequestFailed = false,
+                hasValidationSucceeded = true,
+                hasValidationFailed = false)
+          }
+        }
+        is Either.Failure -> {
+          // A validation failure keeps hasRequestFailed false and puts the repository error in
+          // scanningError.
+          smartRechargeViewStateQR.update {
+            it.copy(
+                isLoading = false,
+                scanningError = scannedQrCodeResult.error,
+                hasRequestFailed = false,
+                hasValidationSucceeded = false,
+                hasValidationFailed = true,
+            )
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Turns loading on and clears every result flag and error, so an earlier scan's outcome is not
+   * read as current.
+   */
+  fun initialRechargeState() {
+    smartRechargeViewStateQR.update {
+      it.copy(
+          isLoading = true,
+          scanningError = SmartRechargeError(),
+          hasValidationSucceeded = false,
+          hasValidationFailed = false,
+          hasRequestFailed = false)
+    }
+  }
+}
