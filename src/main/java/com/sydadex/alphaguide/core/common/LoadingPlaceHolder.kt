@@ -6,6 +6,12 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.unit.dp
 import com.sydadex.alphaguide.core.compositionlocal.LocalLoading
 import com.google.accompanist.placeholder.material.placeholder
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.google.accompanist.placeholder.PlaceholderDefaults
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.material.shimmerHighlightColor
+import com.google.accompanist.placeholder.shimmer
 
 /**
  * Shows a rounded shimmer placeholder only while LocalLoading is true at the place where the
@@ -16,5 +22,17 @@ fun Modifier.placeholder(): Modifier = composed {
         visible = LocalLoading.current,
         shape = RoundedCornerShape(8.dp),
         highlight = LoadingPlaceholder.highlight()
+    )
+}
+
+object LoadingPlaceholder {
+
+    /**
+     * Composable because the default highlight colour comes from the current theme. Passing
+     * Color.Unspecified, the default, selects that theme colour.
+     */
+    @Composable
+    fun highlight(color: Color = Color.Unspecified): PlaceholderHighlight = PlaceholderHighlight.shimmer(
+            highlightColor = if (color == Color.Unspecified) PlaceholderDefaults.shimmerHighlightColor() else color,
     )
 }

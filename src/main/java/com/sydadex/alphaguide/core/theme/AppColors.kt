@@ -63,3 +63,39 @@ data class AppColors(
             if (darkTheme) defaultDarkColors else defaultLightColors
     }
 }
+
+val defaultLightColors = AppColors(
+    isLight = true,
+    primary = ColorPalette.alpha_blue_800,
+    onPrimary = Color.White,
+    background = Color.White,
+    onBackground = ColorPalette.alpha_grey_900,
+    onBackgroundVariant = ColorPalette.alpha_grey_600,
+    lineOnBackground = ColorPalette.alpha_grey_300,
+    surface = ColorPalette.alpha_grey_100,
+    onSurface = ColorPalette.alpha_grey_900,
+    onSurfaceVariant = ColorPalette.alpha_grey_600,
+    lineOnSurface = ColorPalette.alpha_grey_300,
+    lineOnSurfaceVariant = ColorPalette.alpha_grey_400,
+    error = ColorPalette.alpha_red_800,
+    onError = Color.White,
+    infoBoxError = ColorPalette.light_yellow_100
+)
+
+val defaultDarkColors = AppColors(
+    isLight = false,
+    primary = ColorPalette.alpha_dark_blue_600,
+    onPrimary = Color.White,
+    background = ColorPalette.alpha_grey_1100,
+    onBackground = Color.White,
+    onBackgroundVariant = ColorPalette.alpha_grey_400,
+    lineOnBackground = ColorPalette.alpha_grey_600,
+    surface = ColorPalette.alpha_grey_1000,
+    onSurface = ColorPalette.alpha_grey_100,
+    onSurfaceVariant = ColorPalette.alpha_grey_500,
+    lineOnSurface = ColorPalette.alpha_grey_600,
+    lineOnSurfaceVariant = ColorPalette.alpha_grey_900,
+    error = ColorPalette.alpha_coral_red_800,
+    onError = Color.White,
+    infoBoxError = ColorPalette.alpha_coral_red_800
+)

@@ -45,3 +45,23 @@ class MyAlphabetProvider(
         userDataStore.storeMyAlphabet(myAlphabetModel.mapToDomainModel())
     }
 }
+
+/**
+ * surName becomes lastName; a null contracts list stays null instead of becoming an empty list.
+ */
+fun MyAlphabetModel.mapToDomainModel(): MyAlphabet =
+    MyAlphabet(
+        user = User(
+            email = email,
+            lastName = surName,
+            firstName = firstName,
+            hasShellSmartPay = hasShellSmartPay,
+            hasShellRecharge = hasShellRecharge,
+            driverId = driverId,
+            carInspectionDeadline = carInspectionDeadline,
+            carInspectionBookingUrl = carInspectionBookingUrl
+        ),
+        contracts = contracts?.map {
+            Contract(it)
+        }
+    )

@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.util.logging.Logger
 
 class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBookingRepository,
                           private val dispatcher: CoroutineDispatcher = Dispatchers.IO) : ViewModel(){
@@ -343,4 +344,14 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
 
         return mappedDates
     }
+}
+
+/**
+ * Never returns normally: every call logs at SEVERE and then throws RuntimeException. Neither the
+ * receiver nor the argument is read.
+ */
+fun LocalDateTime.isAfterNow(toLocalDateTime: LocalDateTime): Boolean {
+    Logger.getLogger("[R8]")
+        .severe("Shaking error: Missing method in com.sydadex.alphaguide.features.appointmentbooking.view.findslot.ABFindSlotViewModelKt: boolean isAfterNow(java.time.LocalDateTime,java.time.LocalDateTime)")
+    throw RuntimeException("Shaking error: Missing method in com.sydadex.alphaguide.features.appointmentbooking.view.findslot.ABFindSlotViewModelKt: boolean isAfterNow(java.time.LocalDateTime,java.time.LocalDateTime)")
 }

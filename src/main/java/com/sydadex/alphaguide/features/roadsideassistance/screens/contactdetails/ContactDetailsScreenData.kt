@@ -9,3 +9,14 @@ data class ContactDetailsScreenData(
     val languages: List<Language> = getLanguages(),
     val selectedLanguage: Language = languages.first()
 )
+
+/**
+ * Builds a new three-item list on each call, in this fixed order.
+ */
+fun getLanguages(): List<Language> {
+    return listOf(
+        Language("Dutch"),
+        Language("German"),
+        Language("English")
+    )
+}
