@@ -19,6 +19,30 @@ import javax.inject.Inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.koin.fragmentFactory
 import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+import com.sydadex.alphaguide.core.coreModule
+import com.sydadex.alphaguide.insurance.insuranceModule
+import com.sydadex.alphaguide.onboarding.injection.onboardingModule
+import com.sydadex.alphaguide.redesign.features.featuresModule
+import com.sydadex.alphaguide.redesign.help.helpModule
+import com.sydadex.alphaguide.redesign.injection.appModule
+import com.sydadex.alphaguide.redesign.injection.carDeliveryModule
+import com.sydadex.alphaguide.redesign.injection.dataStoreModule
+import com.sydadex.alphaguide.redesign.injection.dbModule
+import com.sydadex.alphaguide.redesign.injection.debugModule
+import com.sydadex.alphaguide.redesign.injection.fragmentsModule
+import com.sydadex.alphaguide.redesign.injection.mileageTrackerModule
+import com.sydadex.alphaguide.redesign.injection.networkModule
+import com.sydadex.alphaguide.redesign.injection.profileModule
+import com.sydadex.alphaguide.redesign.lcv.lcvModule
+import com.sydadex.alphaguide.redesign.profile.tyreman.tyreManModule
+
+/** The Koin modules loaded at start; feature screens that load their own module do so themselves. */
+private val KOIN_MODULES: List<Module> = listOf(
+    appModule, networkModule, coreModule, dbModule, dataStoreModule, debugModule, fragmentsModule,
+    profileModule, carDeliveryModule, mileageTrackerModule, featuresModule, helpModule, lcvModule,
+    tyreManModule, insuranceModule, onboardingModule
+)
 
 class AlphaGuideApplication : Application(), HasAndroidInjector {
 

@@ -18,9 +18,9 @@ class QRConnectionPrerequisiteChecker(
         return when {
             // Order matters: this case must be tested before the plain market mismatch, which
             // would otherwise match first.
-            requestedMarket != marketRepositoryContract.getCurrentMarket().code && activeContractExists ->
+            requestedMarket != marketRepositoryContract.currentMarket.code && activeContractExists ->
                 PrerequisiteStatus.WRONG_MARKET_CONTRACT_PRESENT
-            requestedMarket != marketRepositoryContract.getCurrentMarket().code ->
+            requestedMarket != marketRepositoryContract.currentMarket.code ->
                 PrerequisiteStatus.WRONG_MARKET
             else -> PrerequisiteStatus.OK
         }

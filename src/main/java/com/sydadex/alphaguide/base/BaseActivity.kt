@@ -238,8 +238,8 @@ open class BaseActivity : AppCompatActivity(), AlphaBarInteractor {
 	private fun listenToConnectivityChangesAndShowOrHideSnackbar() {
 		val composeView = ComposeView(this@BaseActivity).apply {
 			setContent {
-				SnackBarNoConnectionWithObserver(
-					this@BaseActivity, connectionViewModel,
+				this@BaseActivity.SnackBarNoConnectionWithObserver(
+					connectionViewModel,
 					SnackbarHostState(),
 					duration = SnackbarDuration.Short
 				)
@@ -248,7 +248,7 @@ open class BaseActivity : AppCompatActivity(), AlphaBarInteractor {
 
 		// Appends a Compose host above the activity's own layout inside the content frame. It
 		// shows the no-connection snackbar driven by connectionViewModel.
-		findViewById<ViewGroup>(android.R.id.content).addView(composeView)
+		findViewById<ViewGroup>(android.R.id.content)?.addView(composeView)
 	}
 
 	/**
@@ -387,7 +387,7 @@ open class BaseActivity : AppCompatActivity(), AlphaBarInteractor {
 			// restore action right icon
 			val actionRightIcon = resolveDrawable(alphaBarConfig.rightIconId)
 			if (actionRightIcon != null) {
-				it.actionRightIcon = actionRightIcon
+				it.setActionRightIcon(actionRightIcon)
 			}
 		}
 	}

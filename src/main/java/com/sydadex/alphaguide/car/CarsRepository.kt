@@ -52,7 +52,7 @@ class CarsRepository @JvmOverloads constructor(
         CoroutineScope(dispatcher).launch {
             // A null user or e-mail becomes "" and is dropped. Each non-empty emission triggers a
             // reload, even a repeated address.
-            userDataStore.getMyAlphabet().map { it?.user?.email ?: "" }
+            userDataStore.myAlphabet.map { it?.user?.email ?: "" }
                 .filter { it.isNotEmpty() }.collect { loadFile() }
         }
     }

@@ -81,8 +81,8 @@ class LoadingSpinner(
 
         if (imageSize >= 0)
             spinner.changeLayoutParams {
-                it.width = imageSize
-                it.height = imageSize
+                width = imageSize
+                height = imageSize
             }
 
         if (bgColor != Color.TRANSPARENT) setBackgroundColor(bgColor)

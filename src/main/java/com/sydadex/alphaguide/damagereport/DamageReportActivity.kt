@@ -178,7 +178,7 @@ class DamageReportActivity : BaseActivity(), DamageReportInteractor {
     }
 
     override fun getMarket(): Market {
-        return settingsRepository.getSelectedMarket()
+        return settingsRepository.selectedMarket
     }
 
     override fun getMyAlphabetData(): MyAlphabetModel {
@@ -187,15 +187,15 @@ class DamageReportActivity : BaseActivity(), DamageReportInteractor {
     }
 
     override fun getUserName(): String {
-        return dataManager.getUserName()
+        return dataManager.userName
     }
 
     override fun getUserEmail(): String {
-        return dataManager.getUserEmail()
+        return dataManager.userEmail
     }
 
     override fun getUserContractNumber(): String {
-        return dataManager.getUserContractNumber()
+        return dataManager.userContractNumber
     }
 
     override fun done() {
@@ -222,7 +222,7 @@ class DamageReportActivity : BaseActivity(), DamageReportInteractor {
 
         // onStart runs on every return to the foreground, so this event is tracked each time, not
         // only on the first view.
-        AnalyticsModule.getAnalyticsDelegate().trackEvent(
+        AnalyticsModule.analyticsDelegate.trackEvent(
             AnalyticsKeys.Home.DamageReport.startFirstView
         )
     }

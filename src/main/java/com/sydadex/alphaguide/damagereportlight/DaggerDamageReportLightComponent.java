@@ -9,8 +9,6 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
-import java.util.logging.Logger;
-
 /**
  * Builds the injector for the light damage report screen. The application component must be
  * supplied; the module is created on demand.
@@ -23,10 +21,7 @@ import java.util.logging.Logger;
     "KotlinInternalInJava"
 })
 final class DaggerDamageReportLightComponent {
-  public DaggerDamageReportLightComponent() {
-    Logger.getLogger("[R8]")
-        .severe("Shaking error: Missing method in com.sydadex.alphaguide.damagereportlight.DaggerDamageReportLightComponent: void <init>()");
-    throw new RuntimeException("Shaking error: Missing method in com.sydadex.alphaguide.damagereportlight.DaggerDamageReportLightComponent: void <init>()");
+  private DaggerDamageReportLightComponent() {
   }
 
   // Each call returns a fresh, empty builder.
@@ -43,9 +38,8 @@ final class DaggerDamageReportLightComponent {
     }
 
     public Builder damageReportLightModule(DamageReportLightModule damageReportLightModule) {
-      Logger.getLogger("[R8]")
-          .severe("Shaking error: Missing method in com.sydadex.alphaguide.damagereportlight.DaggerDamageReportLightComponent$Builder: com.sydadex.alphaguide.damagereportlight.DaggerDamageReportLightComponent$Builder damageReportLightModule(com.sydadex.alphaguide.damagereportlight.DamageReportLightModule)");
-      throw new RuntimeException("Shaking error: Missing method in com.sydadex.alphaguide.damagereportlight.DaggerDamageReportLightComponent$Builder: com.sydadex.alphaguide.damagereportlight.DaggerDamageReportLightComponent$Builder damageReportLightModule(com.sydadex.alphaguide.damagereportlight.DamageReportLightModule)");
+      this.damageReportLightModule = Preconditions.checkNotNull(damageReportLightModule);
+      return this;
     }
 
     public Builder applicationComponent(ApplicationComponent applicationComponent) {

@@ -36,13 +36,13 @@ class DamageReportLightFragment : ButtonListFragment() {
 
     override fun onStart() {
         super.onStart()
-        AnalyticsModule.getAnalyticsDelegate()
+        AnalyticsModule.analyticsDelegate
             .trackEvent(AnalyticsKeys.Home.DamageReport.startFirstView)
     }
 
     override fun onInject() {
         DaggerDamageReportLightComponent.builder()
-            .applicationComponent(applicationComponent)
+            .applicationComponent(getApplicationComponent())
             .build()
             .inject(this)
     }

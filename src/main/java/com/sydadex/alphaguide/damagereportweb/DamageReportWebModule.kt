@@ -56,12 +56,12 @@ fun buildDamageReportWebApi(featureFlagContract: FeatureFlagContract,
                             language: String,
                             tokenInterceptor: TokenInterceptor
 ): DamageReportWebApi {
-        if (featureFlagContract.getAuthenticationVersion() == AuthenticationVersion.V1) {
+        if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) {
             // Only the V1 interceptor, market and language are used in this branch; the other
             // interceptors and the token interceptor are not passed.
             return AladinApiClient.getService2(
                 serviceClass = DamageReportWebApi::class.java,
-                authorizationInterceptor = authV1Interceptor,
+                interceptor = authV1Interceptor,
                 market = market,
                 language = language
             )

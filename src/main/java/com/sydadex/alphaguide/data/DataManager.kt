@@ -76,7 +76,7 @@ interface DataManager {
     /**
      * Returns an Rx Single, unlike the suspend calls, and the response carries no body.
      */
-    fun sendEndOfTerm(body: EndOfTermRequestModel): Single<Response<Void>>
+    fun sendEndOfTerm(body: EndOfTermRequestModel): Single<Response<Void?>>
     /**
      * Failure comes wrapped in kotlin.Result rather than Either.
      */

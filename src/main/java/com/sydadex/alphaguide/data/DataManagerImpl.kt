@@ -40,7 +40,7 @@ class DataManagerImpl(
     }
 
     private var gdprDisposable: Disposable? = null
-    private var consentModel: ConsentModel? = null
+    private var consentModelCache: ConsentModel? = null
 
     override fun setMyAlphabetData(myAlphabetData: MyAlphabetModel) {
         val oldAlphabetData = SettingsUtils.getMyAlphabetData()
@@ -116,15 +116,15 @@ class DataManagerImpl(
         }
     }
 
-    override fun getUserName(): String = SettingsUtils.getMyAlphabetData()?.fullName ?: ""
+    override val userName: String get() = SettingsUtils.getMyAlphabetData()?.fullName ?: ""
 
     /**
      * Falls back to the separately stored "userEmail" when there is no stored data or its email is
      * null.
      */
-    override fun getUserEmail(): String = SettingsUtils.getMyAlphabetData()?.email ?: SettingsUtils.getPersistentDataString(context, "userEmail")
+    override val userEmail: String get() = SettingsUtils.getMyAlphabetData()?.email ?: SettingsUtils.getPersistentDataString(context, "userEmail")
 
-    override fun getUserContractNumber(): String = SettingsUtils.getMyAlphabetData()?.contract?.contractNumber ?: ""
+    override val userContractNumber: String get() = SettingsUtils.getMyAlphabetData()?.contract?.contractNumber ?: ""
 
     override fun callPhoneNumber(phoneNumber: String) = MiscUtils.callPhoneNumber(context, phoneNumber)
 
@@ -198,13 +198,13 @@ class DataManagerImpl(
 
     override fun hasMarketRideRegistration(): Boolean = SettingsUtils.hasMarketRideRegistration(context)
 
-    override fun getConsentModel(): ConsentModel {
+    override val consentModel: ConsentModel get() {
         // Loaded from settings once, then kept in memory. onDestroy writes this instance back and
         // clears it, so the next call reloads from settings.
-        if (consentModel == null) {
-            consentModel = SettingsUtils.getConsentModel(context)
+        if (consentModelCache == null) {
+            consentModelCache = SettingsUtils.getConsentModel(context)
         }
-        return consentModel!!
+        return consentModelCache!!
     }
 
     /**
@@ -212,13 +212,13 @@ class DataManagerImpl(
      * in-memory consent state.
      */
     override fun onDestroy() {
-        consentModel?.let {
+        consentModelCache?.let {
             SettingsUtils.saveConsentModel(context, it)
         }
         gdprDisposable?.let {
             it.dispose()
         }
-        consentModel = null
+        consentModelCache = null
     }
 
     override fun getGDPRTexts(): Single<GDPRText> {
@@ -252,10 +252,10 @@ class DataManagerImpl(
         aladinServiceContract.aladinService.getGDPRTexts()
     }
         .compose(RxUtils.applySingleSchedulers())
-        .map { response -> response.body() }
+        .map { response -> response.body()!! }
         .doOnSuccess { gdprTexts -> SettingsUtils.saveGDPRTexts(context, gdprTexts) }
 
-    override fun sendEndOfTerm(body: EndOfTermRequestModel): Single<Response<Void>> {
+    override fun sendEndOfTerm(body: EndOfTermRequestModel): Single<Response<Void?>> {
         // rxSingle without a given context runs the call on Dispatchers.Default. No schedulers are
         // applied here, unlike in downloadGDPR.
         return rxSingle {

@@ -7,7 +7,7 @@ import com.sydadex.alphaguide.repository.user.MyAlphabet
 import kotlinx.coroutines.flow.Flow
 
 interface MyAlphabetContract {
-    val myAlphabetFromDataStore: Flow<MyAlphabet>
+    fun getMyAlphabetFromDataStore(): Flow<MyAlphabet?>
     /**
      * Returns null as well as an Either holding a failure or the model.
      */

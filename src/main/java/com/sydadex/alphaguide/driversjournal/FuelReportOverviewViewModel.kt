@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.sydadex.alphaguide.utils.getSilentExceptionHandler
+import com.sydadex.alphaguide.utils.silentExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ class FuelReportOverviewViewModel(
         // Runs on the IO dispatcher. An exception goes to the silent handler, so vehicles is not
         // updated at all in that case.
         viewModelScope.launch(
-            Dispatchers.IO + getSilentExceptionHandler()
+            Dispatchers.IO + silentExceptionHandler
         ) {
             val response = repository.getVehicles(vehicleIds)
             if (response.isSuccessful) {

@@ -3,7 +3,7 @@ package com.sydadex.alphaguide.driversjournal
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.sydadex.alphaguide.utils.getSilentExceptionHandler
+import com.sydadex.alphaguide.utils.silentExceptionHandler
 import com.sydadex.alphaguide.utils.logInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class MileageReportOverviewViewModel(val djRepo : DriversJournalRepository) : Vi
     fun getVehicleDetails(vehicleId : String) {
         // Observers see null from here until a vehicle is posted.
         vehicleDetails.value = null
-        viewModelScope.launch(Dispatchers.IO + getSilentExceptionHandler(this)) {
+        viewModelScope.launch(Dispatchers.IO + silentExceptionHandler) {
             val response = djRepo.getVehicles(listOf(vehicleId))
             var vehicle : Vehicle? = null
             if (response.isSuccessful) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sydadex.alphaguide.repository.user.UserRepositoryContract
-import com.sydadex.alphaguide.utils.getSilentExceptionHandler
+import com.sydadex.alphaguide.utils.silentExceptionHandler
 import com.sydadex.alphaguide.utils.logErr
 import com.sydadex.alphaguide.utils.logInfo
 import com.sydadex.alphaguide.utils.toIntOr0
@@ -415,7 +415,7 @@ class MileageReportViewModel(private val repository: DriversJournalRepository,
         // report.
         val prevMonth = month.previous()
 
-        viewModelScope.launch(Dispatchers.IO + getSilentExceptionHandler(this)) {
+        viewModelScope.launch(Dispatchers.IO + silentExceptionHandler) {
 
             val v =
                     repository.getVehicles(listOf(primary.vehicleId))

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sydadex.alphaguide.repository.user.UserRepositoryContract
 import com.sydadex.alphaguide.utils.DateUtils
-import com.sydadex.alphaguide.utils.getSilentExceptionHandler
+import com.sydadex.alphaguide.utils.silentExceptionHandler
 import com.sydadex.alphaguide.utils.logErr
 import com.sydadex.alphaguide.utils.logInfo
 import java.util.Calendar
@@ -494,7 +494,7 @@ class ReportHistoryViewModel(
         incPendingRequests()
 
         // Do the filtering
-        viewModelScope.launch(Dispatchers.IO + getSilentExceptionHandler(this)) {
+        viewModelScope.launch(Dispatchers.IO + silentExceptionHandler) {
             // The view state, vehicles and reports are read when the coroutine runs, not when the
             // filter was requested.
             val viewState = currentViewState()

@@ -86,7 +86,7 @@ class EndOfTermActivity : BaseMapActivity(), EndOfTermInteractor, PoiInteractor 
         // Goes back first, then anchors the snackbar to the container so it shows on the screen
         // left after the pop.
         onBackPressedDispatcher.onBackPressed()
-        showSnackbarMessage(findViewById(FRAGMENT_CONTAINER_ID), errorMessage)
+        showSnackbarMessage(findViewById<View>(FRAGMENT_CONTAINER_ID), errorMessage)
     }
 
     override fun navigateToPoiDetailsFragment(selectedPoi: Poi) {
@@ -119,7 +119,7 @@ class EndOfTermActivity : BaseMapActivity(), EndOfTermInteractor, PoiInteractor 
     }
 
     override fun requestGpsPermission(requestCode: Int) {
-        super.requestPermissions(requestCode, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+        super.requestPermissions(requestCode, Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     override fun onPoiClicked(poi: Poi, category: PoiCategory?) {

@@ -32,7 +32,7 @@ class EndOfTermDateFragment : AlphaBarConfiguratorFragment() {
      */
     private var selectedDate: Date = Date()
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

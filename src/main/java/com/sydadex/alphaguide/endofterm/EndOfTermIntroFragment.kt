@@ -63,15 +63,15 @@ class EndOfTermIntroFragment : Fragment() {
                 RegisterComposeScreenTracking(AnalyticsKeys.Home.EndOfTerm.endOfTermReturnPurchaseSelectionViewOpened)
 
                 EndOfTermIntroScreenContent(
-                    onReturnToolbarClicked = {
+                    onBack = {
                         // Track close icon clicked event
                         AnalyticsModule.analyticsDelegate.trackEvent(
-                            eventName = AnalyticsKeys.Home.EndOfTerm.endOfTermReturnPurchaseSelectionViewCloseIconClicked
+                            event = AnalyticsKeys.Home.EndOfTerm.endOfTermReturnPurchaseSelectionViewCloseIconClicked
                         )
                         endOfTermInteractor?.finishActivity()
                     },
-                    onPurchaseCarButtonClicked = { onTakeOverButtonClicked() },
-                    onReturnCarButtonClicked = {
+                    onPurchaseCarClick = { onTakeOverButtonClicked() },
+                    onReturnCarClick = {
                         endOfTermInteractor?.showToolbar()
                         onReturnPointButtonClicked()
                     }
@@ -101,7 +101,7 @@ class EndOfTermIntroFragment : Fragment() {
         // Track return car button clicked event
 
         AnalyticsModule.analyticsDelegate.trackEvent(
-            eventName = AnalyticsKeys.Home.EndOfTerm.endOfTermReturnPurchaseSelectionViewReturnCarButtonClicked
+            event = AnalyticsKeys.Home.EndOfTerm.endOfTermReturnPurchaseSelectionViewReturnCarButtonClicked
         )
 
         // No step data is passed, so the step screen receives a null argument.
@@ -112,7 +112,7 @@ class EndOfTermIntroFragment : Fragment() {
     fun onTakeOverButtonClicked() {
         // Track purchase car button clicked event
         AnalyticsModule.analyticsDelegate.trackEvent(
-            eventName = AnalyticsKeys.Home.EndOfTerm.endOfTermReturnPurchaseSelectionViewPurchaseCarButtonClicked
+            event = AnalyticsKeys.Home.EndOfTerm.endOfTermReturnPurchaseSelectionViewPurchaseCarButtonClicked
         )
 
         // The toolbar is hidden on the purchase path, while the return path shows it before

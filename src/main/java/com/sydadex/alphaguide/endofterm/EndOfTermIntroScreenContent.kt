@@ -44,30 +44,30 @@ fun EndOfTermIntroScreenContent(
             .statusBarsPadding()
             .navigationBarsPadding(), topBar = {
             AlphaTopAppBar(
-                navigationIcon = { BackNavigationButton(color = AlphaTheme.colors.primary) { onBack() }},
-                onNavigateBack = { onBack() },
+                navigationIcon = { BackNavigationButton(tint = AlphaTheme.colors.primary) { onBack() }},
+                navigationAction = { onBack() },
                 backgroundColor = AlphaTheme.colors.background
             )
         }, bottomBar = {}, backgroundColor = AlphaTheme.colors.background,
-            contentPadding = PaddingValues(horizontal = 32.dp),  verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            contentPadding = PaddingValues(horizontal = 32.dp),  contentArrangement = Arrangement.spacedBy(16.dp)) {
             AlphabetFeatureHomeScreen(
-                homePageHeadline = stringResource(R.string.end_of_term_home_title),
-                featureDisplayName = stringResource(R.string.feature_name_end_of_term),
+                title = stringResource(R.string.end_of_term_home_title),
+                subtitle = stringResource(R.string.feature_name_end_of_term),
                 body = stringResource(R.string.end_of_term_home_body)
             ) {
                 Column(modifier = Modifier.padding(top = 16.dp)) {
                     AlphabetActionItem(
                         title = stringResource(R.string.return_car_intro_button_text),
-                        leadingIcon = {},
-                        trailingIcon = {},
+                        leftIcon = {},
+                        rightIcon = {},
                         onClick = onReturnCarClick
                     )
                     // The purchase option sits below the return option. Neither item has leading
                     // or trailing icons, so each shows only its title.
                     AlphabetActionItem(
                         title = stringResource(R.string.end_of_term_home_purchase_car),
-                        leadingIcon = {},
-                        trailingIcon = {},
+                        leftIcon = {},
+                        rightIcon = {},
                         onClick = onPurchaseCarClick
                     )
                 }

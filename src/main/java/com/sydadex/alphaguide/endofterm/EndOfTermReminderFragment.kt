@@ -142,6 +142,6 @@ class EndOfTermReminderFragment : AlphaBarConfiguratorFragment() {
 
         // onStart runs each time the fragment becomes visible, so this event can fire more than
         // once.
-        AnalyticsModule.analyticsDelegate.trackEvent(eventName = AnalyticsKeys.Home.CarReturn.displayCarReturnBooking)
+        AnalyticsModule.analyticsDelegate.trackEvent(event = AnalyticsKeys.Home.CarReturn.displayCarReturnBooking)
     }
 }

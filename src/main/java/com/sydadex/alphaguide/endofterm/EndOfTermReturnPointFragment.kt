@@ -146,11 +146,11 @@ class EndOfTermReturnPointFragment : AlphaBarConfiguratorFragment() {
     fun showPoi() {
         val latLng = LatLng(reminderData!!.poi.lat, reminderData!!.poi.lng)
         val bitmapDrawable = if (reminderData!!.poi.isPreferredPartner) {
-            requireContext().bitmapDescriptorFromVector(
+            bitmapDescriptorFromVector(requireContext(),
                 R.drawable.ic_premium_pin_tapped_state
             )
         } else {
-            requireContext().bitmapDescriptorFromVector(
+            bitmapDescriptorFromVector(requireContext(),
                 R.drawable.ic_standard_pin_tapped_state_70px
             )
         }

@@ -124,7 +124,7 @@ class EndOfTermSummaryFragment : AlphaBarConfiguratorFragment(), EditTextField.V
 
     fun setAlphabetData(){
         // Fields are left empty when myAlphabetData is null.
-        dataManager.myAlphabetData?.apply {
+        dataManager.getMyAlphabetData()?.apply {
             binding.endOfTermSummaryEmail.setText(email)
             binding.endOfTermSummaryName.setText(fullName)
             binding.endOfTermSummaryMileage.setText(contract?.mileage)
@@ -135,7 +135,7 @@ class EndOfTermSummaryFragment : AlphaBarConfiguratorFragment(), EditTextField.V
         binding.apply {
             // Taken from the first car of the first contract; an empty string when any link in the
             // chain is null.
-            val registrationNumber = (dataManager.myAlphabetData?.contracts?.first()?.cars?.first()?.registrationNumber).orEmpty()
+            val registrationNumber = (dataManager.getMyAlphabetData()?.contracts?.first()?.cars?.first()?.registrationNumber).orEmpty()
             // Same day-month-year pattern as the displayed return date, with zero-padded day and
             // month and a four-digit year.
             val returnDate = DateFormat.format("dd-MM-yyyy", reminderData.date).toString()
@@ -152,19 +152,19 @@ class EndOfTermSummaryFragment : AlphaBarConfiguratorFragment(), EditTextField.V
 
             navigateToSummaryFragment(
                 EndOfTermRequestModel(
-                    contractNumber = registrationNumber,
-                    date = returnDate,
+                    licensePlate = registrationNumber,
+                    intakeDate = returnDate,
                     mileage = mileage,
-                    name = userName,
-                    phoneNumber = userPhoneNumber,
-                    email = email,
-                    pointName = pointName,
-                    pointStreet = street,
-                    pointZip = zip,
-                    pointCity = city,
-                    pointPhoneNumber = pointPhoneNumber,
-                    type = "empty",
-                    buPädyEnabled = "empty"
+                    customerName = userName,
+                    customerPhoneNumber = userPhoneNumber,
+                    customerEmailAddress = email,
+                    pickupName = pointName,
+                    pickupStreetAddress = street,
+                    pickupPostalCode = zip,
+                    pickupCity = city,
+                    pickupPhoneNumber = pointPhoneNumber,
+                    pickupContactPerson = "empty",
+                    memo = "empty"
                 )
             )
         }

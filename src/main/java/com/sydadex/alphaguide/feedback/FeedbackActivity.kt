@@ -44,7 +44,7 @@ class FeedbackActivity : BaseActivity(), FeedbackInteractor {
     }
 
     override suspend fun postFeedback(body: FeedbackRequestModel): Either<Throwable, JsonObject> {
-        return dataManager.postFeedback(body)
+        return dataManager.postFeedback(body)!!
     }
 
     override fun getErrorMessage(throwable: Throwable?, @StringRes defaultMessageRes: Int): String {

@@ -51,7 +51,7 @@ class FeedbackFragment : Fragment() {
         AndroidSupportInjection.inject(this)
         _binding = DataBindingUtil.inflate(inflater, R.layout.feedback, container, false)
         // 3 is the data binding id of the consent model variable
-        binding.setVariable(3, dataManager.value.getConsentModel())
+        binding.setVariable(3, dataManager.value.consentModel)
         // Both helpers read binding, so they must run after it is inflated.
         observeTextFields()
         prefillNameAndEmail()
@@ -99,7 +99,7 @@ class FeedbackFragment : Fragment() {
 
     private fun observeTextFields() {
         val messageChangeObserver: Observable<String> = binding.feedbackMessage.getEditTextChangedListener()
-        val consentChangeObserver: Observable<Boolean> = RxUtils.fromDatabinding(dataManager.value.getConsentModel().getSendFeedback())
+        val consentChangeObserver: Observable<Boolean> = RxUtils.fromDatabinding(dataManager.value.consentModel.sendFeedback)
 
         // combineLatest emits only after both sources have emitted once. The button is enabled
         // only with a non-empty message and consent given.
@@ -118,8 +118,8 @@ class FeedbackFragment : Fragment() {
         // stored "userEmail" value.
         dataManager.value.getMyAlphabetData()?.let {
             val emailAddress = when {
-                !TextUtils.isEmpty(it.getEmail()) -> {
-                    it.getEmail()
+                !TextUtils.isEmpty(it.email) -> {
+                    it.email
                 }
                 else -> {
                     sharedPreferencesEmail
@@ -137,7 +137,7 @@ class FeedbackFragment : Fragment() {
     }
 
     private fun onSendFeedbackButtonClicked() {
-        AnalyticsModule.getAnalyticsDelegate().trackEvent(AnalyticsKeys.Help.Feedback.sentFeedback)
+        AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Help.Feedback.sentFeedback)
         closeKeyboard()
         postFeedback(createFeedbackRequestBody())
     }

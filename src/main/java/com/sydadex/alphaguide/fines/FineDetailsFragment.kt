@@ -174,7 +174,7 @@ class FineDetailsFragment : Fragment(R.layout.fine_details) {
             is FineDetailsViewState.PaymentUrl -> {
                 // The event fires when the URL arrives, whether or not the payment is then
                 // completed.
-                AnalyticsModule.getAnalyticsDelegate().trackEvent(AnalyticsKeys.Home.Fines.paidAFine)
+                AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.Fines.paidAFine)
                 openPaymentFlow(state.url)
             }
             is FineDetailsViewState.NoPaymentUrl -> {

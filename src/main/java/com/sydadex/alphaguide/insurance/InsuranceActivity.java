@@ -28,7 +28,7 @@ import org.koin.java.KoinJavaComponent;
  * Hosts the insurance card flow in a single fragment container. The fragments navigate through the
  * InsuranceInteractor methods implemented here.
  */
-public class InsuranceActivity extends BaseActivity implements InsuranceInteractor {
+public class InsuranceActivity extends BaseActivity implements InsuranceInteractor, ContractLoadingFragment.ContractLoadedListener {
 
     public InsuranceActivityBinding binding;
     public Lazy<DataManager> dataManager = KoinJavaComponent.inject(DataManager.class);
@@ -125,6 +125,11 @@ public class InsuranceActivity extends BaseActivity implements InsuranceInteract
         if (anchor != null) {
             super.showSnackbarMessage(anchor, message);
         }
+    }
+
+    @Override
+    public void onContractLoaded() {
+        initFragment();
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Navigation callbacks that the insurance fragments call on their host activity.
  */
-interface InsuranceInteractor {
+public interface InsuranceInteractor {
     void gotoAdditionalInformation();
     void gotoInsuranceLoading(@NonNull String licensePlate, @NonNull String vehicleType, @NonNull String make);
     void gotoInsuranceLoadingFailed(String errorMessage);

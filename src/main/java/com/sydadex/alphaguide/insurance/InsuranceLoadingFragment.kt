@@ -81,6 +81,6 @@ class InsuranceLoadingFragment : Fragment(R.layout.insurance_loading) {
         parentFragmentManager.popBackStack()
         InsuranceRepository.showPdfFile(requireContext(), insuranceFile)
 
-        AnalyticsModule.getAnalyticsDelegate().trackEvent(AnalyticsKeys.Profile.IMIC.createdNewIMIC)
+        AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Profile.IMIC.createdNewIMIC)
     }
 }

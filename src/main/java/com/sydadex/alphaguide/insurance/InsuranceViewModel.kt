@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sydadex.alphaguide.aladinservice.model.ImicCardRequestModel
-import com.sydadex.alphaguide.utils.getSilentExceptionHandler
+import com.sydadex.alphaguide.utils.silentExceptionHandler
 import com.sydadex.alphaguide.utils.logErr
 import com.sydadex.alphaguide.utils.logWarn
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ class InsuranceViewModel internal constructor(
 
         // Runs on IO, so state changes use postValue rather than setValue, which needs the main
         // thread.
-        viewModelScope.launch(Dispatchers.IO + getSilentExceptionHandler(this)) {
+        viewModelScope.launch(Dispatchers.IO + silentExceptionHandler) {
             // cardRequestModel must be set before calling; otherwise the state becomes Error and
             // no request is made.
             val requestModel = cardRequestModel ?: run {

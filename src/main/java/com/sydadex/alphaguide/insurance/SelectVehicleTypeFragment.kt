@@ -72,7 +72,7 @@ class SelectVehicleTypeFragment : Fragment(R.layout.insurance_select_vehicle_typ
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Outside NL the caravan option and its disclaimer are hidden and the title and subtitle
         // switch to car-only wording.
-        if (!hasSeparateCaravanInsurance(settingsRepository.getSelectedMarket())) {
+        if (!hasSeparateCaravanInsurance(settingsRepository.selectedMarket)) {
             caravanCard.visibility = View.GONE
             caravanText.visibility = View.GONE
             title.text = getString(R.string.insurance_select_vehicle_type_title_car_only)
@@ -91,7 +91,7 @@ class SelectVehicleTypeFragment : Fragment(R.layout.insurance_select_vehicle_typ
 
         // Outside NL the caravan renew card is left as it is, since the caravan card is hidden
         // there.
-        if (hasSeparateCaravanInsurance(settingsRepository.getSelectedMarket())) {
+        if (hasSeparateCaravanInsurance(settingsRepository.selectedMarket)) {
             renewCaravanCard.visibility =
                 if (SettingsUtils.hasCaravanInsuranceCardExpired(requireContext())) View.VISIBLE else View.GONE
         }

@@ -15,7 +15,7 @@ class LegalDocumentDataLoader(
 
     suspend fun loadDataFromServer() {
 
-        val response = aladinServiceContract.getAladinService().legalBundle()
+        val response = aladinServiceContract.aladinService.legalBundle()
         if(response.isSuccessful) {
             // A successful response may still carry a null body.
             data = response.body()

@@ -187,7 +187,7 @@ class ScanLicenseFragment : Fragment(R.layout.fragment_license_check_scan_licens
                 }
 
                 ViewState.Success -> {
-                    AnalyticsModule.getAnalyticsDelegate()
+                    AnalyticsModule.analyticsDelegate
                         .trackEvent(AnalyticsKeys.Home.LicenseCheck.sendDriversLicenseVideo)
                     // args.isFromOnboarding is passed on so the success screen knows which flow it
                     // belongs to.

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sydadex.alphaguide.licensecheck.api.getEflotteService
 import com.sydadex.alphaguide.utils.SettingsUtils
-import com.sydadex.alphaguide.utils.getContext
-import com.sydadex.alphaguide.utils.getSilentExceptionHandler
+import com.sydadex.alphaguide.utils.context
+import com.sydadex.alphaguide.utils.silentExceptionHandler
 import com.otaliastudios.cameraview.controls.Flash
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class ScanLicenseViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * Fixed file name in app-private storage, so every scan uses the same path.
      */
-    internal var videoFile: File = File(getContext().filesDir, "scan_license_recording.mp4")
+    internal var videoFile: File = File(context.filesDir, "scan_license_recording.mp4")
     val app = application
 
     val viewState = MutableLiveData<ViewState>()
@@ -56,7 +56,7 @@ class ScanLicenseViewModel(application: Application) : AndroidViewModel(applicat
         viewState.value = ViewState.Loading
 
         // If anything in this block throws, no postValue below runs and viewState stays Loading.
-        viewModelScope.launch(Dispatchers.IO + getSilentExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + silentExceptionHandler) {
             val requestFile = videoFile.asRequestBody("video/mp4".toMediaTypeOrNull())
             val videoPart = MultipartBody.Part.createFormData("file", videoFile.name, requestFile)
 

@@ -23,7 +23,7 @@ class GetContractSchemeUseCase {
             Market.CH -> listOf(AddContractScheme.CONTRACT, AddContractScheme.BUSINESS)
             Market.DK -> listOf(AddContractScheme.CONTRACT, AddContractScheme.LICENSE_NUMBER)
             Market.PL -> listOf(AddContractScheme.LICENSE_NUMBER, AddContractScheme.DATE)
-            Market.DEFAULT -> listOf(AddContractScheme.CONTRACT, AddContractScheme.LICENSE_NUMBER)
+            Market.US_ES, Market.DEFAULT -> listOf(AddContractScheme.CONTRACT, AddContractScheme.LICENSE_NUMBER)
         }
     }
 }

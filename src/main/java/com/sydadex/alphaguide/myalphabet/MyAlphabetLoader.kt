@@ -24,7 +24,7 @@ class MyAlphabetLoader(
     suspend fun loadMyAlphabet(): Either<Exception, MyAlphabetModel> {
         Log.d("MyAlphabetLoader", "loadMyAlphabet")
         val result = try {
-            myAlphabetContract.fetchMyAlphabet()
+            myAlphabetContract.fetchMyAlphabet()!!
         } catch (e: NoConnectivityException) {
             return Either.Failure(e)
         } catch (e: Exception) {
@@ -44,12 +44,12 @@ class MyAlphabetLoader(
     }
 
     private fun onMyAlphabetSuccess(myAlphabetData: MyAlphabetModel) {
-        dataManager.myAlphabetData = myAlphabetData
+        dataManager.setMyAlphabetData(myAlphabetData)
         // Null contracts, null car lists, null cars and cars failing isValid are all dropped. Each
         // remaining car becomes a Car with the fixed values shown.
         val carList = myAlphabetData.contracts?.map { contract ->
             contract.cars?.filterNotNull()
-                ?.filter { it.isValid }
+                ?.filter { it.isValid() }
         }?.filterNotNull()?.flatten()?.map {
             Car(
                 it.model,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
-internal class AccountCreatedViewModel(userSessionContract: CurrentUserSessionContract) : ViewModel() {
+class AccountCreatedViewModel(userSessionContract: CurrentUserSessionContract) : ViewModel() {
 
   /**
    * Placeholder state with an empty email and false flag, replaced in init before any collector

@@ -3,4 +3,4 @@ package com.sydadex.alphaguide.onboarding
 /**
  * Values the view model copies once from the current user session.
  */
-internal data class AccountCreatedViewState(val email: String, val isGCDMAccount: Boolean)
+data class AccountCreatedViewState(val email: String, val isGCDMAccount: Boolean)

@@ -12,7 +12,7 @@ import com.sydadex.alphaguide.common.view.SuccessScreenHeaderIconWithAnimation
  */
 object ComposableSingletonsOnboardingCreateAccountSuccessScreenNavigation {
     val `lambda-1`: @Composable () -> Unit = {
-        SuccessScreenHeaderIconWithAnimation(animationResId = R.raw.animation_checkmark)
+        SuccessScreenHeaderIconWithAnimation(rawRes = R.raw.animation_checkmark)
     }
     /**
      * Both texts come from string resources when composed, so they follow the current locale; the
@@ -21,21 +21,21 @@ object ComposableSingletonsOnboardingCreateAccountSuccessScreenNavigation {
     val `lambda-2`: @Composable ColumnScope.() -> Unit = {
         SuccessScreenHeader(
             icon = `lambda-1`,
-            headline = stringResource(R.string.uam_alphabet_id_created_header_title),
-            subtitle = stringResource(R.string.uam_alphabetidcreated_check_email),
+            header = stringResource(R.string.uam_alphabet_id_created_header_title),
+            subTitle = stringResource(R.string.uam_alphabetidcreated_check_email),
         )
     }
 
     // Preview content with no-op callbacks
     val `lambda-3`: @Composable () -> Unit = {
         CreateAccountSuccessScreenContent(
-            onContinueClicked = {},
-            onSignInClicked = {},
+            onBack = {},
+            onSignIn = {},
             viewState = AccountCreatedViewState(
                 email = "a@a.com",
                 false,
             ),
-            setCloseCreateAccountFlow = {},
+            openMail = {},
         )
     }
 }

@@ -135,7 +135,7 @@ class CreateAccountViewModel(
     _state.update { state ->
       state.copy(
         firstName = state.firstName.copy(
-          text = firstName, hasError = firstName.isEmpty(), hasLengthError = firstName.isEmpty()
+          text = firstName, hasError = firstName.isEmpty(), isEmpty = firstName.isEmpty()
         )
       )
     }
@@ -150,7 +150,7 @@ class CreateAccountViewModel(
     _state.update { state ->
       state.copy(
         lastName = state.lastName.copy(
-          text = lastName, hasError = lastName.isEmpty(), hasLengthError = lastName.isEmpty()
+          text = lastName, hasError = lastName.isEmpty(), isEmpty = lastName.isEmpty()
         )
       )
     }
@@ -167,7 +167,7 @@ class CreateAccountViewModel(
     _state.update { state ->
       state.copy(
         email = state.email.copy(
-          text = email, hasLengthError = email.isEmpty()
+          text = email, isEmpty = email.isEmpty()
         )
       )
     }
@@ -185,7 +185,7 @@ class CreateAccountViewModel(
     isFormInvalid = isFormInvalid || validateEmail()
     // isValid reflects local checks only; it is true before the request runs and does not mean the
     // account was created.
-    _state.update { it.copy(isValid = !isFormInvalid) }
+    _state.update { it.copy(isDataValid = !isFormInvalid) }
     if (!isFormInvalid) {
       // Values are read from state after validation; userCountryISO is still "" if
       // setUserCountryISO was never called.
@@ -220,7 +220,7 @@ class CreateAccountViewModel(
         firstName = firstName,
         lastName = lastName,
         email = email,
-        countryISO = userCountryISO,
+        userCountryISO = userCountryISO,
         isGCDM = isGCDM
       )
       result.mapLeft {
@@ -235,7 +235,7 @@ class CreateAccountViewModel(
                   state.copy(
                     email = state.email.copy(
                       text = email,
-                      hasLengthError = email.isEmpty(),
+                      isEmpty = email.isEmpty(),
                       hasError = true,
                       errorText = state.accountType.errorTextEmail
                     )
@@ -250,7 +250,7 @@ class CreateAccountViewModel(
 
                 _state.update { state ->
                   state.copy(
-                    createAccountError = CreateAccountError.InvalidUserEmail(
+                    currentError = CreateAccountError.InvalidUserEmail(
                       email = email
                     )
                   )
@@ -275,10 +275,10 @@ class CreateAccountViewModel(
         }
       }.map {
         // Session data is written only on success and before the navigation event is queued.
-        currentUserSessionContract.setCurrentUserEmail(email)
+        currentUserSessionContract.currentUserEmail = email
         currentUserSessionContract.setIsUserGCDMAccount(isGCDM)
 
-        _state.update { state -> state.copy(createAccountError = null) }
+        _state.update { state -> state.copy(currentError = null) }
         // isGCDMOnlyAccount compares the raw accountType string, not the mapped state type.
         viewModelScope.launch {
           _navigation.send(
@@ -362,7 +362,7 @@ class CreateAccountViewModel(
    */
   private fun getLegalLinksByCountryIso() {
     viewModelScope.launch {
-      val result = getLegalLinksContract.getLegalLinks(countryISO = userCountryISO)
+      val result = getLegalLinksContract.getLegalLinks(userCountryISO = userCountryISO)
 
       // Any failure collapses to a generic Error state without the failure details.
       result.mapLeft {
@@ -375,7 +375,7 @@ class CreateAccountViewModel(
         _state.update { state ->
           state.copy(
             legalLinkState = LegalLinkState.Success(
-              privacyPolicy = it.privacyPolicy, termsAndConditions = it.termsAndConditions
+              privacyLink = it.privacyPolicy, termsLink = it.termsAndConditions
             )
           )
         }

@@ -1,14 +1,16 @@
 package com.sydadex.alphaguide.onboarding
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.sydadex.alphaguide.analytics.AnalyticsModule
+import com.sydadex.alphaguide.core.common.AlertDialogButton
 import com.sydadex.alphaguide.core.common.AlphabetAlertDialog
 import com.sydadex.alphaguide.core.theme.AlphaTheme
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
@@ -26,9 +28,9 @@ class CreateUserIDScreenContent(
     private val onCreateIDClicked: () -> Unit,
     private val onLoginSuccess: (Boolean, Boolean) -> Unit,
     private val onBack: () -> Unit,
-    ): @Composable (Composer, Int) -> Unit {
+    ) {
     @Composable
-    override fun invoke(composer: Composer, int: Int) {
+    fun Content() {
         val systemUiController = rememberSystemUiController()
         val useDarkIcons = true
 
@@ -48,20 +50,27 @@ class CreateUserIDScreenContent(
 
         // Keyed on Unit, so this effect starts once when the screen enters composition and
         // recomposition does not restart it.
-        LaunchedEffect(key1 = Unit, block = createAccountEffect(context, viewModel))
-        LaunchedEffect(key1 = viewModel.errorChannel, block = observeErrors(lifecycleOwner, viewModel, alertDialogState))
+        LaunchedEffect(key1 = Unit) { detectUserCountry(context, viewModel) }
+        LaunchedEffect(key1 = viewModel.errorChannel) { observeErrors(lifecycleOwner, viewModel, alertDialogState) }
         // Restarts only if the view model exposes a different navigation object. The state is
         // passed as State so the effect reads current values.
-        LaunchedEffect(
-            key1 = viewModel.navigation,
-            block = observeNavigation(lifecycleOwner, viewModel, alertDialogState, userAuthenticationViewModel, onGCDMAccountCreated, onCreateIDClicked, state)
-        )
+        LaunchedEffect(key1 = viewModel.navigation) {
+            observeNavigation(lifecycleOwner, viewModel, alertDialogState, userAuthenticationViewModel, onGCDMAccountCreated, onCreateIDClicked, state)
+        }
 
         LoginCustomTab(
-            viewModel = userAuthenticationViewModel,
+            authenticationViewModel = userAuthenticationViewModel,
             onLoginSuccess = remember(onLoginSuccess) { { isMarketingAllowed, isMarketingMandatory -> onLoginSuccess(isMarketingAllowed, isMarketingMandatory) } },
-            content = loginCustomTabContent(onBack, viewModel, state)
-        )
+        ) {
+            CreateUserIDContent(
+                onBack = onBack,
+                viewState = state.value,
+                onFirstNameChange = viewModel::onFirstNameChanged,
+                onLastNameChange = viewModel::onLastNameChanged,
+                onEmailChange = viewModel::onEmailChanged,
+                onValidateClick = viewModel::validate,
+            )
+        }
 
         if (alertDialogState.value) {
             // The dialog needs a DialogError. With any other error, nothing below is drawn.
@@ -72,10 +81,19 @@ class CreateUserIDScreenContent(
             AlphabetTheme {
                 AlphabetAlertDialog(
                     onDismissRequest = { alertDialogState.value = false },
-                    confirmButton = emailExistsDialogConfirm(error, userAuthenticationViewModel, state, alertDialogState),
-                    dismissButton = emailExistsDialogDismiss(alertDialogState),
-                    title = emailExistsDialogTitle(error),
-                    text = emailExistsDialogText(error)
+                    confirmButton = {
+                        AlertDialogButton(
+                            text = stringResource(error.buttonText),
+                            onClick = {
+                                alertDialogState.value = false
+                                userAuthenticationViewModel.setEmail(state.value.email.text)
+                            },
+                            enabled = true
+                        )
+                    },
+                    dismissButton = { EmailExistsCancelButton(alertDialogState) },
+                    title = { Text(text = stringResource(error.title)) },
+                    text = { Text(text = stringResource(error.body)) }
                 )
             }
         }

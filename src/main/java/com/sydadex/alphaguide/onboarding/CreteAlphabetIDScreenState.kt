@@ -23,27 +23,27 @@ data class CreteAlphabetIDScreenState(
      */
     companion object {
         val initialFirstName = AlphabetTextFieldData(
-            fieldId = TextFieldId.FIRSTNAME,
-            hintRes = R.string.textfieldhint_firstname,
+            id = TextFieldId.FIRSTNAME,
+            labelText = R.string.textfieldhint_firstname,
             text = "",
-            isEnabled = true,
-            showError = true
+            isEmpty = true,
+            isMandatory = true
         )
 
         val initialLastName = AlphabetTextFieldData(
-            fieldId = TextFieldId.LASTNAME,
-            hintRes = R.string.textfieldhint_lastname,
+            id = TextFieldId.LASTNAME,
+            labelText = R.string.textfieldhint_lastname,
             text = "",
-            isEnabled = true,
-            showError = true
+            isEmpty = true,
+            isMandatory = true
         )
 
         val initialEmail = AlphabetTextFieldData(
-            fieldId = TextFieldId.EMAIL,
-            hintRes = R.string.textfieldhint_email,
+            id = TextFieldId.EMAIL,
+            labelText = R.string.textfieldhint_email,
             text = "",
-            isEnabled = true,
-            showError = true
+            isEmpty = true,
+            isMandatory = true
         )
     }
 }

@@ -13,7 +13,7 @@ internal class DemoModeButton(
     @Composable
     operator fun invoke() =
         AlertDialogButton(
-            buttonText = "demo mode",
+            text = "demo mode",
             onClick = openDemoMode
         )
 

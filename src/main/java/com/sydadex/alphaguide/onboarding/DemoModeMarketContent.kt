@@ -32,7 +32,7 @@ import com.sydadex.alphaguide.repository.user.MarketRepositoryContract
  */
 @Composable
 @Suppress("FunctionNaming")
-private fun showDemoModeMarketSelector(
+internal fun showDemoModeMarketSelector(
     marketRepository: MarketRepositoryContract,
     onMarketSelected: (String) -> Unit,
 ) {
@@ -53,8 +53,8 @@ private fun showDemoModeMarketSelector(
         ) {
             // Both lists are read again on each recomposition of this content. They must stay in
             // the same order, because markets are paired by index below.
-            val availableMarkets = marketRepository.getAvailableMarkets()
-            val translatedMarkets = marketRepository.getTranslatedMarkets()
+            val availableMarkets = marketRepository.availableMarkets
+            val translatedMarkets = marketRepository.translatedMarkets
 
             Column(
                 modifier = Modifier.padding(16.dp),
@@ -107,7 +107,7 @@ private fun MarketSelectItem(
         ),
     verticalAlignment = Alignment.CenterVertically,
 ) {
-    Text(text = translatedMarket, style = AlphaTheme.typography.body1)
+    Text(text = translatedMarket, style = AlphaTheme.typography.body)
     // Rotating the back arrow by 180 degrees makes it point forward. rotate comes before padding,
     // so the padding sits inside the rotated layer.
     Icon(

@@ -7,6 +7,6 @@ import com.sydadex.alphaguide.utils.getDetectedCountry
 suspend fun detectUserCountry(context: Context, viewModel: CreateAccountViewModel) {
     // Market.DE's code is passed as the fallback country to getDetectedCountry.
     val defaultCountry = Market.DE.code
-    val userCountry = context.getDetectedCountry(defaultCountry)
-    viewModel.userCountryISO = userCountry
+    val userCountry = getDetectedCountry(context, defaultCountry)
+    viewModel.setUserCountryISO(userCountry)
 }

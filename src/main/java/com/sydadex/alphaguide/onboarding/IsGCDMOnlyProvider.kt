@@ -2,7 +2,7 @@ package com.sydadex.alphaguide.onboarding
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class IsGCDMOnlyProvider : PreviewParameterProvider<Boolean> {
+internal class IsGCDMOnlyProvider : PreviewParameterProvider<Boolean> {
     /**
      * Compose previews render once per value, so both false and true variants appear.
      */

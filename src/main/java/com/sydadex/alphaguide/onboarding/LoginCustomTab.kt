@@ -97,9 +97,9 @@ fun LoginCustomTab(
                     onDismissRequest = {
                         error.value = false
                     },
-                    dialogButton = {
+                    confirmButton = {
                         AlertDialogButton(
-                            title = stringResource(id = R.string.generic_button_close),
+                            text = stringResource(id = R.string.generic_button_close),
                             onClick = { error.value = false }
                         )
                     },
@@ -169,7 +169,7 @@ fun LoadingSpinner() {
         AlphabetLoadingSpinner(
             modifier = Modifier
                 .align(Alignment.Center),
-            rawResId = R.raw.animation_loading
+            rawRes = R.raw.animation_loading
         )
     }
 }

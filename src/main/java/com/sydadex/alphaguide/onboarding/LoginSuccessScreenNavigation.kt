@@ -65,7 +65,7 @@ internal fun LoginSuccessScreen(
         TransparentStatusBar(systemUiController = rememberSystemUiController(), false)
         // The opened event shares the LoginSuccessfulNoContract key group with the close, QR and
         // no-QR click events below.
-        RegisterComposeScreenTracking(screenName = AnalyticsKeys.Onboarding.LoginSuccessfulNoContract.opened)
+        RegisterComposeScreenTracking(event = AnalyticsKeys.Onboarding.LoginSuccessfulNoContract.opened)
         // The gradient sits on the outer Box, and the scaffold and its bars are transparent so it
         // shows through. Insets are applied to the scaffold, not here, so the gradient also fills
         // the area under the system bars.
@@ -82,10 +82,10 @@ internal fun LoginSuccessScreen(
                     .navigationBarsPadding(),
                 topBar = {
                     AlphaTopAppBar(
-                        containerColor = Color.Transparent,
-                        onNavigationClick = {},
+                        backgroundColor = Color.Transparent,
+                        navigationAction = {},
                         navigationIcon = {},
-                        actionItem = {
+                        actions = {
                             CommonToolbarActionItem(
                                 icon = R.drawable.ic_ico_close,
                                 tint = AlphaTheme.colors.onSurface
@@ -115,7 +115,7 @@ internal fun LoginSuccessScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { onBack() },
-                        color = AlphaTheme.colors.onSurface,
+                        backgroundColor = AlphaTheme.colors.onSurface,
                         title = stringResource(id = R.string.contract_noqr_button_title),
                         onClick = {
                             AnalyticsModule.analyticsDelegate.trackEvent(
@@ -125,12 +125,10 @@ internal fun LoginSuccessScreen(
                         },
                     )
                 },
-                containerColor = Color.Transparent,
-                topBarContainerColor = Color.Transparent,
-                bottomBarContainerColor = Color.Transparent,
+                backgroundColor = Color.Transparent,
                 contentPadding = PaddingValues(horizontal = 32.dp),
-                verticalArrangement = Arrangement.spacedBy(40.dp),
-            ) {}
+                contentArrangement = Arrangement.spacedBy(40.dp),
+            )
         }
     }
 }

@@ -93,14 +93,14 @@ fun CreateAccountSuccessScreen(
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()
     AlphabetTheme(true) {
         // Light status bar icons, because the screen is drawn on a dark gradient.
-        TransparentStatusBar(systemUiController = rememberSystemUiController(), isDarkIcons = false)
+        TransparentStatusBar(systemUiController = rememberSystemUiController(), useDarkStatusIcons = false)
         LoginCustomTab(
-            viewModel = authenticationViewModel,
+            authenticationViewModel = authenticationViewModel,
             onLoginSuccess = onLoginSuccess,
         ) {
             CreateAccountSuccessScreenContent(
                 onBack = onBack,
-                onSignIn = { email -> authenticationViewModel.email = email },
+                onSignIn = { email -> authenticationViewModel.setEmail(email) },
                 viewState = viewState,
                 openMail = openMail,
             )
@@ -124,14 +124,12 @@ fun CreateAccountSuccessScreenContent(
             )
             .fillMaxSize()
     ) {
-        RegisterComposeScreenTracking(screenName = AnalyticsKeys.Onboarding.CreateIdSuccessful.opened)
+        RegisterComposeScreenTracking(event = AnalyticsKeys.Onboarding.CreateIdSuccessful.opened)
         AlphabetScaffold(
             modifier = Modifier
                 .fillMaxSize()
                 .statusBarsPadding()
                 .navigationBarsPadding(),
-            statusBarColor = Color.Transparent,
-            navigationBarColor = Color.Transparent,
             backgroundColor = Color.Transparent,
             topBar = {
                 AlphaTopAppBar(
@@ -139,7 +137,7 @@ fun CreateAccountSuccessScreenContent(
                     navigationIcon = {
                         BackNavigationButton(
                             tint = AlphaTheme.colors.onSurface,
-                            onClicked = {
+                            action = {
                                 AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.CreateIdSuccessful.closeClicked)
                                 onBack.invoke()
                             })
@@ -148,7 +146,7 @@ fun CreateAccountSuccessScreenContent(
             },
             bottomBar = {
                 ButtonMediumPrimaryOnDark(
-                    text = stringResource(R.string.uam_welcome_login_button),
+                    title = stringResource(R.string.uam_welcome_login_button),
                     onClick = {
                         AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.CreateIdSuccessful.signInClicked)
                         onSignIn.invoke(viewState.email)
@@ -157,7 +155,7 @@ fun CreateAccountSuccessScreenContent(
                 )
                 ButtonMediumSecondary(
                     modifier = Modifier.background(Color.Transparent),
-                    text = stringResource(R.string.uam_open_email),
+                    title = stringResource(R.string.uam_open_email),
                     onClick = {
                         AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.CreateIdSuccessful.openMailClicked)
                         openMail.invoke()
@@ -165,12 +163,13 @@ fun CreateAccountSuccessScreenContent(
                 )
             },
             contentPadding = PaddingValues(horizontal = 32.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
+            contentArrangement = Arrangement.spacedBy(16.dp),
             content = {
                 val bottleIcon = AppCompatResources.getDrawable(
                     LocalContext.current,
                     R.drawable.vic_onboarding_create_account_success,
                 )
+                ComposableSingletonsOnboardingCreateAccountSuccessScreenNavigation.`lambda-2`(this)
             }
         )
     }
@@ -185,7 +184,7 @@ fun CreateAccountSuccessScreenContentPreview() {
         CreateAccountSuccessScreenContent(
             onBack = {},
             onSignIn = { },
-            viewState = AccountCreatedViewState(email = "preview@example.com"),
+            viewState = AccountCreatedViewState(email = "preview@example.com", isGCDMAccount = false),
             openMail = { },
         )
     }

@@ -62,13 +62,13 @@ fun CreateUserIDScreen(
 ) {
     AlphabetTheme {
         CreateUserIDScreenContent(
-            createAccountViewModel = createAccountViewModel,
+            viewModel = createAccountViewModel,
             userAuthenticationViewModel = userAuthenticationViewModel,
             onGCDMAccountCreated = onGCDMAccountCreated,
             onCreateIDClicked = onCreateIDClicked,
             onLoginSuccess = onLoginSuccess,
             onBack = onBack,
-        )
+        ).Content()
     }
 }
 
@@ -129,29 +129,29 @@ internal fun CreateUserIDContent(
             .background(AlphaTheme.colors.background)
             .statusBarsPadding()
             .navigationBarsPadding(),
-        topAppBarContent = {
+        topBar = {
             AlphaTopAppBar(
-                onNavigationIconClicked = {
+                navigationAction = {
                     logCloseAnalyticsEvent(viewState)
                     onBack()
                 },
             )
         },
-        contentPaddingValues = PaddingValues(horizontal = 32.dp),
-        verticalArrangement = Arrangement.spacedBy(0.dp),
-        bottomAppBarContent = {
+        contentPadding = PaddingValues(horizontal = 32.dp),
+        contentArrangement = Arrangement.spacedBy(0.dp),
+        bottomBar = {
             AlphabetHyperlinkText(
-                text = stringResource(R.string.uam_createaccount_termsandconditions),
-                targetTexts = listOf(
+                fullText = stringResource(R.string.uam_createaccount_termsandconditions),
+                linkText = listOf(
                     stringResource(id = R.string.uam_createaccount_termsandconditions_link),
                     stringResource(id = R.string.uam_createaccount_privacy_policy_link),
                 ),
                 textAlign = TextAlign.Center,
                 color = AlphaTheme.colors.onSurface,
-                items = listOf(
+                hyperLinkDataItems = listOf(
                     HyperLinkDataItem(
-                        onClickText = (viewState.legalLinkState as? LegalLinkState.Success)?.privacyLink ?: "",
-                        eventName = if (viewState.accountType==CreateAccountType.ALPHABET) {
+                        link = (viewState.legalLinkState as? LegalLinkState.Success)?.privacyLink ?: "",
+                        analyticsEvent = if (viewState.accountType==CreateAccountType.ALPHABET) {
                             // Only ALPHABET uses the CreateAccount keys for the legal links.
                             // GCDMONLY, BMW and MINI all use ConnectAccount here, while the log
                             // functions below give GCDMONLY its own CreateAccountUAM keys.
@@ -161,8 +161,8 @@ internal fun CreateUserIDContent(
                         }
                     ),
                     HyperLinkDataItem(
-                        onClickText = (viewState.legalLinkState as? LegalLinkState.Success)?.termsLink ?: "",
-                        eventName = if (viewState.accountType==CreateAccountType.ALPHABET) {
+                        link = (viewState.legalLinkState as? LegalLinkState.Success)?.termsLink ?: "",
+                        analyticsEvent = if (viewState.accountType==CreateAccountType.ALPHABET) {
                             AnalyticsKeys.Onboarding.CreateAccount.legalNoticeClicked
                         } else {
                             AnalyticsKeys.Onboarding.ConnectAccount.legalNoticeClicked
@@ -172,12 +172,12 @@ internal fun CreateUserIDContent(
             )
             ButtonMediumPrimary(
                 modifier = Modifier.background(AlphaTheme.colors.background),
-                text = stringResource(id = viewState.accountType.buttonText),
+                title = stringResource(id = viewState.accountType.buttonText),
                 onClick = {
                     logSignInAnalyticsEvent(viewState)
                     onValidateClick()
                 },
-                trailingIcon = viewState.accountType.buttonIcon,
+                icon = viewState.accountType.buttonIcon,
             )
         },
     ) {
@@ -193,7 +193,7 @@ internal fun CreateUserIDContent(
                 modifier = Modifier.padding(bottom = 16.dp),
                 color = AlphaTheme.colors.onSurface,
                 title = stringResource(id = viewState.accountType.title),
-                infoText = if (viewState.accountType==CreateAccountType.GCDMONLY) viewState.accountType.infoBoxText?.let { stringResource(id = it) }.orEmpty() else "",
+                description = if (viewState.accountType==CreateAccountType.GCDMONLY) viewState.accountType.infoBoxText?.let { stringResource(id = it) }.orEmpty() else "",
                 subTitle = stringResource(id = viewState.accountType.subTitle),
             )
             viewState.accountType.infoBoxText?.let {
@@ -201,7 +201,7 @@ internal fun CreateUserIDContent(
                 // null infoBoxText shows nothing for any type.
                 if (viewState.accountType!=CreateAccountType.GCDMONLY) {
                     AlphabetInfoBox(
-                        body = stringResource(id = it),
+                        text = stringResource(id = it),
                     )
                 }
             }
@@ -209,7 +209,7 @@ internal fun CreateUserIDContent(
             // does not go through the next field's onFieldClick, so the event would be lost
             // otherwise.
             AlphaBetTextInput(
-                value = viewState.firstName,
+                fieldValue = viewState.firstName,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     keyboardType = KeyboardType.Text,
@@ -219,19 +219,18 @@ internal fun CreateUserIDContent(
                     logLastNameClickedAnalyticsEvent(viewState)
                     focusManager.moveFocus(FocusDirection.Down)
                 }),
-                singleLine = true,
                 textColor = AlphaTheme.colors.onSurface,
                 labelColor = AlphaTheme.colors.onSurfaceVariant,
-                lineColor = AlphaTheme.colors.lineOnSurface,
-                onValueChange = { onFirstNameChange(it.text) },
-                onFieldClick = {
+                indicatorColor = AlphaTheme.colors.lineOnSurface,
+                onTextChanged = { onFirstNameChange(it.text) },
+                onPressed = {
                     addFirstNameFieldClickAnalyticsEvent(viewState)
                 },
             )
             // Same rule as the first-name field: keyboard Next logs the email-field event that a
             // tap would have logged.
             AlphaBetTextInput(
-                value = viewState.lastName,
+                fieldValue = viewState.lastName,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     keyboardType = KeyboardType.Text,
@@ -241,12 +240,11 @@ internal fun CreateUserIDContent(
                     logEmailFieldClickedAnalyticsEvent(viewState)
                     focusManager.moveFocus(FocusDirection.Down)
                 }),
-                singleLine = true,
                 textColor = AlphaTheme.colors.onSurface,
                 labelColor = AlphaTheme.colors.onSurfaceVariant,
-                lineColor = AlphaTheme.colors.lineOnSurface,
-                onValueChange = { onLastNameChange(it.text) },
-                onFieldClick = {
+                indicatorColor = AlphaTheme.colors.lineOnSurface,
+                onTextChanged = { onLastNameChange(it.text) },
+                onPressed = {
                     logLastNameClickedAnalyticsEvent(viewState)
                 },
             )
@@ -255,18 +253,17 @@ internal fun CreateUserIDContent(
             if(viewState.accountType!=CreateAccountType.GCDMONLY) {
                 // This is the last field, so Done clears focus instead of moving it.
                 AlphaBetTextInput(
-                    value = viewState.email,
+                    fieldValue = viewState.email,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Done,
                     ),
                     keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-                    singleLine = true,
                     textColor = AlphaTheme.colors.onSurface,
                     labelColor = AlphaTheme.colors.onSurfaceVariant,
-                    lineColor = AlphaTheme.colors.lineOnSurface,
-                    onValueChange = { onEmailChange(it.text) },
-                    onFieldClick = {
+                    indicatorColor = AlphaTheme.colors.lineOnSurface,
+                    onTextChanged = { onEmailChange(it.text) },
+                    onPressed = {
                         logEmailFieldClickedAnalyticsEvent(viewState)
                     },
                 )
@@ -358,7 +355,7 @@ internal fun CreateAccountScreenPreview(
     val viewState = CreteAlphabetIDScreenState(
         firstName = AlphabetTextFieldData(
             id = TextFieldId.FIRSTNAME,
-            labelResId = R.string.textfieldhint_firstname,
+            labelText = R.string.textfieldhint_firstname,
             text = "commune",
             false,
             false,
@@ -367,7 +364,7 @@ internal fun CreateAccountScreenPreview(
         ),
         lastName = AlphabetTextFieldData(
             id = TextFieldId.LASTNAME,
-            labelResId = R.string.textfieldhint_lastname,
+            labelText = R.string.textfieldhint_lastname,
             text = "bibendum",
             false,
             false,
@@ -376,7 +373,7 @@ internal fun CreateAccountScreenPreview(
         ),
         email = AlphabetTextFieldData(
             id = TextFieldId.EMAIL,
-            labelResId = R.string.textfieldhint_email,
+            labelText = R.string.textfieldhint_email,
             text = "sapientem",
             false,
             false,
@@ -415,7 +412,7 @@ internal fun CreateAccountScreenPreview() {
     val viewState = CreteAlphabetIDScreenState(
         firstName = AlphabetTextFieldData(
             id = TextFieldId.FIRSTNAME,
-            labelResId = R.string.textfieldhint_firstname,
+            labelText = R.string.textfieldhint_firstname,
             text = "commune",
             false,
             false,
@@ -424,7 +421,7 @@ internal fun CreateAccountScreenPreview() {
         ),
         lastName = AlphabetTextFieldData(
             id = TextFieldId.LASTNAME,
-            labelResId = R.string.textfieldhint_lastname,
+            labelText = R.string.textfieldhint_lastname,
             text = "bibendum",
             false,
             false,
@@ -433,7 +430,7 @@ internal fun CreateAccountScreenPreview() {
         ),
         email = AlphabetTextFieldData(
             id = TextFieldId.EMAIL,
-            labelResId = R.string.textfieldhint_email,
+            labelText = R.string.textfieldhint_email,
             text = "sapientem",
             false,
             false,

@@ -68,7 +68,7 @@ fun CreateGCDMAccountSuccessScreen(
 
     AlphabetTheme(true) {
 
-        TransparentStatusBar(systemUiController = rememberSystemUiController(), statusBarColor = false)
+        TransparentStatusBar(systemUiController = rememberSystemUiController(), useDarkStatusIcons = false)
 
         // Sign-in here only hands the e-mail to authenticationViewModel; the same instance is
         // passed to LoginCustomTab, which is what reports onLoginSuccess.
@@ -99,7 +99,7 @@ fun CreateGCDMAccountSuccessScreenContent(
 ) {
 
     // Register screen as opened in analytics
-    RegisterComposeScreenTracking(key = AnalyticsKeys.Onboarding.GCDMConnectSuccessful.opened)
+    RegisterComposeScreenTracking(event = AnalyticsKeys.Onboarding.GCDMConnectSuccessful.opened)
 
     // The gradient sits on the outer Box, and the scaffold, toolbar and sticky button are all
     // transparent so it shows through behind them.
@@ -121,15 +121,14 @@ fun CreateGCDMAccountSuccessScreenContent(
                 .fillMaxSize()
                 .statusBarsPadding()
                 .navigationBarsPadding(),
-            toolbar = {
+            topBar = {
                 AlphaTopAppBar(
-                    colorTint = Color.Transparent,
-                    title = {},
-                    actionItem = {
+                    backgroundColor = Color.Transparent,
+                    actions = {
                         CommonToolbarActionItem(
-                            iconResource = R.drawable.ic_ico_close,
-                            tintColor = AlphaTheme.colors.onSurface,
-                            onClick = {
+                            icon = R.drawable.ic_ico_close,
+                            tint = AlphaTheme.colors.onSurface,
+                            action = {
                                 AnalyticsModule.analyticsDelegate.trackEvent(event = AnalyticsKeys.Onboarding.GCDMConnectSuccessful.closeClicked)
                                 onBack()
                             },
@@ -137,7 +136,7 @@ fun CreateGCDMAccountSuccessScreenContent(
                     },
                 )
             },
-            stickyButton = {
+            bottomBar = {
                 ButtonMediumPrimaryOnDark(
                     stringResource(id = R.string.login_button_signin),
                     onClick = {
@@ -148,9 +147,7 @@ fun CreateGCDMAccountSuccessScreenContent(
                 )
             },
             contentPadding = PaddingValues(horizontal = 32.dp),
-            backgroundColor = Color.Transparent,
-            toolbarBackgroundColor = Color.Transparent,
-            stickyButtonBackgroundColor = Color.Transparent
+            backgroundColor = Color.Transparent
         ) {
 
         }

@@ -41,9 +41,9 @@ class OnboardingMainFragment : Fragment() {
                     Scaffold { padding ->
                         OnboardingNavGraph(
                             modifier = Modifier.consumeWindowInsets(padding),
-                            navController = findNavController(),
-                            onDemoModeClick = {
-                                settingsRepository.setSelectedMarket(Market.get(it))
+                            fragmentNavController = findNavController(),
+                            onDemoMode = {
+                                settingsRepository.selectedMarket = Market.get(it)
                                 settingsRepository.enableDemoMode(true)
                                 Intent(requireContext(), Main2Activity::class.java).apply {
                                     // Clearing the task removes onboarding from the back stack, so

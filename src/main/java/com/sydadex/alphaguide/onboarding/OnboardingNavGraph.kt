@@ -26,18 +26,18 @@ fun OnboardingNavGraph(
     // graph.
     NavHost(navController, startDestination, modifier = modifier) {
         welcomeScreen(
-            onLoginClicked = {
+            onSignIn = {
                 navController.navigateToOnboardingSignInScreen()
             },
-            onCreateAccountClicked = {
+            onCreateAccount = {
                 navController.navigateToOnboardingCreateAlphabetIDScreen(
                     accountType = it.name
                 )
             },
-            onGdmEnrollmentCompleted = { onDemoMode(it) })
+            onDemoMode = { onDemoMode(it) })
 
         onboardingSignInScreen(
-            onClose = { navController.navigateUp() },
+            onBack = { navController.navigateUp() },
             onLoginSuccess = { isContractConnected, isConsentGiven ->
                 onLoginSuccessResult(
                     isContractConnected,
@@ -46,7 +46,7 @@ fun OnboardingNavGraph(
                     navController
                 )
             },
-            onSignupClicked = { email, isGcdmOnly ->
+            onNavigateToCreateAccountGCDM = { email, isGcdmOnly ->
                 navController.navigateToOnboardingCreateAlphabetIDScreen(
                     email = email,
                     accountType = if (isGcdmOnly)
@@ -55,15 +55,15 @@ fun OnboardingNavGraph(
             }
         )
         createAlphabetIDScreen(
-            onClose = {
+            onBack = {
                 navController.navigateUp()
-            }, onLoginClicked = {
+            }, onCreateID = {
                 navController.navigateToOnboardingCreateAccountSuccessInScreen()
             },
-            onSuccessfullyCreateGCDMTermsConsent = {
+            onGCDMAccountCreated = {
                 navController.navigateToOnboardingCreateGCDMAccountSuccessScreen()
             },
-            onLoginAfterCreateAccountSuccess = { isContractConnected, isConsentGiven ->
+            onLoginSuccess = { isContractConnected, isConsentGiven ->
                 onLoginSuccessResult(
                     isContractConnected, isConsentGiven, fragmentNavController, navController
                 )
@@ -71,20 +71,20 @@ fun OnboardingNavGraph(
         )
 
         onboardingCreateAccountSuccessScreen(
-            onLoginClicked = {
+            onBack = {
                 navController.navigateUp()
             },
-            onLoginAfterCreateAccountSuccess = { isContractConnected, isConsentGiven ->
+            onLoginSuccess = { isContractConnected, isConsentGiven ->
                 onLoginSuccessResult(
                     isContractConnected, isConsentGiven, fragmentNavController, navController
                 )
             },
         )
         onboardingCreateGCDMAccountSuccessScreen(
-            onLoginClicked = {
+            onBack = {
                 navController.navigateUp()
             },
-            onLoginAfterCreateAccountSuccess = { isContractConnected, isConsentGiven ->
+            onLoginSuccess = { isContractConnected, isConsentGiven ->
                 onLoginSuccessResult(
                     isContractConnected, isConsentGiven, fragmentNavController, navController
                 )
@@ -93,21 +93,21 @@ fun OnboardingNavGraph(
 
         connectContractNavGraph(
             navController = navController,
-            isLoginFlow = true,
-            rootNavController = fragmentNavController,
-            isOnboardingFlow = true,
-            navigateToHomeScreen = {
+            shouldShowMarketSelector = true,
+            fragmentNavController = fragmentNavController,
+            isOpenedFromOnboarding = true,
+            onNext = {
                 val action = OnboardingMainFragmentDirections.actionOnboardingMainFragmentToNavBarHome(true)
                 fragmentNavController.navigate(action)
             },
-            onBackPress = {
+            onClose = {
                 navController.navigateUp()
             }
         )
 
         onboardingLoginSuccessScreen(
-            goBackToLogin = { navController.navigateToWelcomeScreen() },
-            navigateQRScannerScreen = { navController.navigateToQRScannerScreen() }, onBackClicked = {
+            onBack = { navController.navigateToWelcomeScreen() },
+            onQrScan = { navController.navigateToQRScannerScreen() }, onContractNoQr = {
                 navController.navigateToConnectContractPage()
             })
         userConsentPage {
@@ -136,6 +136,6 @@ fun onLoginSuccessResult(
     } else if (!isContractConnected) {
         navController.navigateToLoginSuccess()
     } else {
-        navController.navigateToUserConsentScreen(type = ConsentPageType.AUTO_CONTRACT_CONNECTED)
+        navController.navigateToUserConsentScreen(consentPageType = ConsentPageType.AUTO_CONTRACT_CONNECTED)
     }
 }

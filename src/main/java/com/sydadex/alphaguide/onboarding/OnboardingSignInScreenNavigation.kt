@@ -123,7 +123,8 @@ fun SignInScreen(
                     // argument for the error.
                     EmailVerificationResult.ERROR -> {
                         // Show a standard error dialog
-                        activity.showErrorDialog(
+                        showErrorDialog(
+                            activity,
                             AlphabetError(
                                 viewState.emailData.serverErrorText,
                                 null
@@ -132,7 +133,7 @@ fun SignInScreen(
                     }
 
                     EmailVerificationResult.NETWORK_ERROR -> {
-                        launchNetworkDialog.showNoInternetDialog(activity = activity)
+                        showNoInternetDialog(launchNetworkDialog, activity = activity)
                     }
                 }
             }
@@ -159,7 +160,7 @@ fun SignInScreen(
                             openDialog.value = false
                             onNavigateToCreateAccount.invoke(viewState.emailData.text, false)
                         },
-                        isPrimary = true
+                        enabled = true
                     )
                 },
                 dismissButton = {
@@ -246,7 +247,7 @@ fun SignInScreenContent(
                     .navigationBarsPadding(),
             topBar = {
                 AlphaTopAppBar(
-                    groupedTrackingActionButton = {
+                    navigationAction = {
                         AnalyticsModule
                             .analyticsDelegate
                             .trackEvent(AnalyticsKeys.Onboarding.SignIn.closeClicked)
@@ -258,32 +259,32 @@ fun SignInScreenContent(
             bottomBar = {
                 ButtonMediumPrimary(
                     icon = R.drawable.action_ico_logout_24,
-                    label = stringResource(id = R.string.uam_verify_validate_email_button),
+                    title = stringResource(id = R.string.uam_verify_validate_email_button),
                     modifier =
                         Modifier.background(AlphaTheme.colors.background),
-                    isLoading = viewState.isLoading,
+                    animated = viewState.isLoading,
                     onClick = onValidateClick
                 )
             },
             contentPadding = PaddingValues(horizontal = 32.dp),
-            verticalArrangement = Arrangement.spacedBy(0.dp),
+            contentArrangement = Arrangement.spacedBy(0.dp),
             content = {
                 Column {
                     // Title & description
                     PreTextHeaderComp(
-                        subtitle = stringResource(R.string.onboarding_header_subtitle),
+                        subTitle = stringResource(R.string.onboarding_header_subtitle),
                         description = stringResource(R.string.uam_verifyemail_message),
                         title = stringResource(R.string.uam_verifyemail_title),
-                        textColor = AlphaTheme.colors.onSurface
+                        color = AlphaTheme.colors.onSurface
                     )
 
                     Spacer(modifier = Modifier.size(24.dp))
 
                     // Email Text Input Component
                     AlphaBetTextInput(
-                        textFieldValue = viewState.emailData,
+                        fieldValue = viewState.emailData,
                         onTextChanged = { textFieldValue -> onTextChange.invoke(textFieldValue.text) },
-                        onClick = {
+                        onPressed = {
                             AnalyticsModule
                                 .analyticsDelegate
                                 .trackEvent(AnalyticsKeys.Onboarding.SignIn.emailFieldClicked)
@@ -304,9 +305,9 @@ fun SignInScreenContent(
                                 }
                             }
                         }),
-                        enabled = true,
-                        disabledTextColor = AlphaTheme.colors.onSurface,
-                        placeHolderTextColor = AlphaTheme.colors.onSurfaceVariant
+                        readOnly = false,
+                        textColor = AlphaTheme.colors.onSurface,
+                        labelColor = AlphaTheme.colors.onSurfaceVariant
                     )
                 }
             }

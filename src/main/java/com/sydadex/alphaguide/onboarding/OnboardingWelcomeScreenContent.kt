@@ -20,7 +20,7 @@ import com.sydadex.alphaguide.processor.AnalyticsKeys
 /**
  * Welcome screen. The demo dialog and the market selector are each shown while their flag is true.
  */
-private class OnboardingWelcomeScreenContent(
+internal class OnboardingWelcomeScreenContent(
     private val openDialog: MutableState<Boolean>,
     private val openDemoModeMarketSelector: MutableState<Boolean>,
     private val onDemoMode: (country: String) -> Unit,

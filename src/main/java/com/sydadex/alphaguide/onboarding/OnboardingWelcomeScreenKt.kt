@@ -81,7 +81,7 @@ fun showDemoModeMarketSelector(
         // Dismissal is only reported to onDismiss. The caller must drop this composable for the
         // dialog to close.
         Dialog(onDismissRequest = { onDismiss() }) {
-            MarketSelectorDialogContent(marketRepository, onMarketSelected)
+            showDemoModeMarketSelector(marketRepository, onMarketSelected)
         }
     }
 }
@@ -145,10 +145,10 @@ fun OnboardingWelcomeScreen(
                 .navigationBarsPadding()
                 .systemBarsPadding(),
             sheetContent = {
-                BottomSheetContent(
-                    hideBottomSheetCallback = hideBottomSheetCallback,
+                with(OnboardingWelcomeScreenSheetContent(
+                    closeBottomSheet = hideBottomSheetCallback,
                     onCreateAccount = onCreateAccount
-                )
+                )) { Content() }
             },
             sheetState = state,
             sheetShape = RoundedCornerShape(
@@ -158,13 +158,13 @@ fun OnboardingWelcomeScreen(
             sheetBackgroundColor = AlphaTheme.colors.surface,
             scrimColor = AlphaTheme.colors.surface.copy(alpha = 0.42f)
         ) {
-            WelcomeContent(
+            OnboardingWelcomeScreenContent(
                 openDialog,
                 showDemoModeMarketSelector,
                 onDemoMode,
                 onSignIn,
                 openMarketBottomSheet
-            )
+            ).Content()
         }
     }
 }
@@ -239,7 +239,7 @@ fun ActionButtons(onSignIn: () -> Unit, onCreateAccount: () -> Unit) {
     ) {
         // The event is tracked before the navigation callback runs.
         ButtonMediumPrimary(
-            text = stringResource(id = R.string.uam_welcome_login_button),
+            title = stringResource(id = R.string.uam_welcome_login_button),
             onClick = {
                 AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.WelcomeView.signInClicked)
                 onSignIn()
@@ -248,7 +248,7 @@ fun ActionButtons(onSignIn: () -> Unit, onCreateAccount: () -> Unit) {
         )
         ButtonMediumSecondary(
             modifier = Modifier.testTag("ONBOARDING_WELCOME_PAGE_SIGNUP_BUTTON_TEST_TAG"),
-            text = stringResource(id = R.string.uam_welcome_register_button),
+            title = stringResource(id = R.string.uam_welcome_register_button),
             onClick = {
                 AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.WelcomeView.noAccountClicked)
                 onCreateAccount()
@@ -345,13 +345,13 @@ fun ShowDialogForDemoMode(
         AlphabetAlertDialog(
             onDismissRequest = { onDismiss() },
             confirmButton = {
-                ShowDialogContent(openDemoMode)
+                DemoModeButton(openDemoMode)()
             },
             title = {
-                DemoModeDialogTitle()
+                ComposableSingletonsOnboardingWelcomeScreen.`lambda-1`()
             },
             text = {
-                DemoModeDialogText()
+                ComposableSingletonsOnboardingWelcomeScreen.`lambda-2`()
             }
         )
     }

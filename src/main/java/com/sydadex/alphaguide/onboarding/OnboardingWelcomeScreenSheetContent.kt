@@ -15,7 +15,7 @@ import com.sydadex.alphaguide.redesign.composeviews.AlphaBottomSheetMultiAction
  * Bottom sheet with three account options. A tap closes the sheet, logs an analytics event for the
  * chosen type, then passes that type to onCreateAccount.
  */
-private class OnboardingWelcomeScreenSheetContent(
+internal class OnboardingWelcomeScreenSheetContent(
     private val closeBottomSheet: () -> Unit,
     private val onCreateAccount: (CreateAccountType) -> Unit
 ) {
@@ -25,25 +25,25 @@ private class OnboardingWelcomeScreenSheetContent(
         // nothing, because clicks are handled by index in onActionClick.
         val actions = listOf(
             AlphaBottomSheetAction(
-                name = StringWrapper(stringResource(id = R.string.uam_bottomsheet_createalphabet_id_title)),
-                iconRes = R.drawable.ico_profile_32,
-                arrowRes = R.drawable.ico_arrowlink,
+                title = StringWrapper(stringResource(id = R.string.uam_bottomsheet_createalphabet_id_title)),
+                icon = R.drawable.ico_profile_32,
+                rightIcon = R.drawable.ico_arrowlink,
                 actionType = CreateAccountType.ALPHABET,
-                onClick = remember { {} }
+                action = remember { {} }
             ),
             AlphaBottomSheetAction(
-                name = StringWrapper(stringResource(id = R.string.uam_bottomsheet_loginbmw_title)),
-                iconRes = R.drawable.ico_link_32,
-                arrowRes = R.drawable.ico_arrowlink,
+                title = StringWrapper(stringResource(id = R.string.uam_bottomsheet_loginbmw_title)),
+                icon = R.drawable.ico_link_32,
+                rightIcon = R.drawable.ico_arrowlink,
                 actionType = CreateAccountType.BMW,
-                onClick = remember { {} }
+                action = remember { {} }
             ),
             AlphaBottomSheetAction(
-                name = StringWrapper(stringResource(id = R.string.uam_bottomsheet_loginmini_title)),
-                iconRes = R.drawable.ico_link_32,
-                arrowRes = R.drawable.ico_arrowlink,
+                title = StringWrapper(stringResource(id = R.string.uam_bottomsheet_loginmini_title)),
+                icon = R.drawable.ico_link_32,
+                rightIcon = R.drawable.ico_arrowlink,
                 actionType = CreateAccountType.MINI,
-                onClick = remember { {} }
+                action = remember { {} }
             ),
         )
         // Keyed on actions, so the handler is rebuilt whenever the list compares unequal to the
@@ -55,16 +55,18 @@ private class OnboardingWelcomeScreenSheetContent(
                 // ClassCastException here.
                 when (actions[index].actionType as CreateAccountType) {
                     CreateAccountType.ALPHABET -> AnalyticsModule.analyticsDelegate.trackEvent(
-                        eventType = AnalyticsKeys.Onboarding.NoIdDialog.createAlphabetIdClicked
+                        event = AnalyticsKeys.Onboarding.NoIdDialog.createAlphabetIdClicked
                     )
 
                     CreateAccountType.BMW -> AnalyticsModule.analyticsDelegate.trackEvent(
-                        eventType = AnalyticsKeys.Onboarding.NoIdDialog.createBMWIdClicked
+                        event = AnalyticsKeys.Onboarding.NoIdDialog.createBMWIdClicked
                     )
 
                     CreateAccountType.MINI -> AnalyticsModule.analyticsDelegate.trackEvent(
-                        eventType = AnalyticsKeys.Onboarding.NoIdDialog.createMiniIdClicked
+                        event = AnalyticsKeys.Onboarding.NoIdDialog.createMiniIdClicked
                     )
+
+                    CreateAccountType.GCDMONLY -> Unit
                 }
                 // Called last, after the sheet close and the analytics event.
                 onCreateAccount(actions[index].actionType as CreateAccountType)
@@ -72,9 +74,10 @@ private class OnboardingWelcomeScreenSheetContent(
         }
         AlphaBottomSheetMultiAction(
             title = R.string.uam_bottomsheet_createalphabetid_title,
-            subtitle = R.string.uam_bottomsheet_createalphabet_id_subtitle,
+            subTitle = R.string.uam_bottomsheet_createalphabet_id_subtitle,
+            body = R.string.onboarding_no_account_sheet_body,
             actions = actions,
-            onAction = onActionClick,
+            clickedActionIndex = onActionClick,
             onClose = closeBottomSheet
         )
     }

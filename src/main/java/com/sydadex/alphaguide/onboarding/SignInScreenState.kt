@@ -13,7 +13,7 @@ data class SignInScreenState(
         val EMPTY_EMAIL_STATE =
             AlphabetTextFieldData(
                 id = TextFieldId.EMAIL,
-                hint = R.string.textfieldhint_email,
+                labelText = R.string.textfieldhint_email,
                 "",
                 true,
                 true,

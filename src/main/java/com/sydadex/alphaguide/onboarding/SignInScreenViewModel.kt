@@ -43,12 +43,12 @@ class SignInScreenViewModel constructor(
     fun validateEmail() {
         // An invalid address marks the field as errored and returns before any service call, so
         // loading never starts.
-        if (!isValidEmail(_state.value.emailData.text)) {
+        if (!_state.value.emailData.text.isValidEmail()) {
             _state.update {
                 it.copy(
                     isLoading = false,
                     emailData = it.emailData.copy(
-                        isError = true)
+                        hasError = true)
                 )
             }
             return
@@ -70,7 +70,7 @@ class SignInScreenViewModel constructor(
                 it.copy(
                     isLoading = false,
                     emailData = it.emailData.copy(
-                        isError = false
+                        hasError = false
                     )
                 )
             }
@@ -91,7 +91,7 @@ class SignInScreenViewModel constructor(
                 _state.update {
                     it.copy(
                         emailData = it.emailData.copy(
-                            isError = true, errorMessage = error.message
+                            hasError = true, serverErrorText = error.message
                         ),
                     )
                 }

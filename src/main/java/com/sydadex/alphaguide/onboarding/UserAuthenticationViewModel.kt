@@ -2,6 +2,7 @@ package com.sydadex.alphaguide.onboarding
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.sydadex.alphaguide.aladinservice.api.backendUrl
 import com.sydadex.alphaguide.onboarding.domain.UserLoginUseCase
 import com.sydadex.alphaguide.onboarding.domain.contract.CodeVerifierContract
 import kotlinx.coroutines.flow.SharingStarted
@@ -42,7 +43,7 @@ class UserAuthenticationViewModel(
                         UserAuthenticationEvent.Loading
                     }
 
-                    state.isAuthenticated() -> {
+                    state.isAuthenticated -> {
                         UserAuthenticationEvent.OnLoginSuccess(state)
                     }
 
@@ -70,9 +71,9 @@ class UserAuthenticationViewModel(
         // '+' would be read as a space in the query string
         val userName = email.replace("+", "%2B")
         viewModelScope.launch {
-            val urlString = "https://auth.example/auth/realms/internet-mc2b/protocol/openid-connect/auth?email=$userName&login_hint=$userName&prompt=login" +
+            val urlString = backendUrl("https://auth.example/auth/realms/internet-mc2b/protocol/openid-connect/auth?email=$userName&login_hint=$userName&prompt=login" +
                 "&response_type=code&client_id=YOUR_CLIENT_ID&code_challenge=${codeVerifierContract.getCodeChallenge()}&code_challenge_method=S256&scope=openid%20offline_access" +
-                "&redirect_uri=https://app.example/oidc-signin-callback"
+                "&redirect_uri=https://app.example/oidc-signin-callback")
             _url.send(urlString)
         }
     }

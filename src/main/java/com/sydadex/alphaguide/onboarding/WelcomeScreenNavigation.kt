@@ -22,7 +22,7 @@ fun NavGraphBuilder.welcomeScreen(
         OnboardingWelcomeScreen(
             onSignIn = onSignIn,
             onCreateAccount = onCreateAccount,
-            onDemoAccount = onDemoMode
+            onDemoMode = onDemoMode
         )
     }
 }

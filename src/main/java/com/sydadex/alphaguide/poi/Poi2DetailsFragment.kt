@@ -118,7 +118,7 @@ class Poi2DetailsFragment : Fragment(R.layout.d2_poi_details_fragment) {
     }
 
     fun setPoiAdvantages(poi: Poi) {
-        val showPreferredPartnerLabel = poi.preferredPartner
+        val showPreferredPartnerLabel = poi.isPreferredPartner
         setViewVisible(binding.detailsPreferredBanner, showPreferredPartnerLabel)
         val showAdvantages = poi.advantages.size
         setViewVisible(binding.poiDetailsAdvantagesContainer, showAdvantages > 0)
@@ -131,7 +131,7 @@ class Poi2DetailsFragment : Fragment(R.layout.d2_poi_details_fragment) {
             if (i < showAdvantages) {
                 advantageView.visibility = View.VISIBLE
                 val description: TextView =
-                    advantageView.findViewById(R.id.poi_details_advantage_description)
+                    advantageView.findViewById<TextView>(R.id.poi_details_advantage_description)!!
                 description.text = poi.advantages[i]
             } else {
                 advantageView.visibility = View.GONE
@@ -226,9 +226,9 @@ class Poi2DetailsFragment : Fragment(R.layout.d2_poi_details_fragment) {
 
         detailsChargingConnectionList.addFooterView(footerView)
         val providerTextView: TextView =
-            footerView.findViewById(R.id.poi_charging_powered_by)
+            footerView.findViewById<TextView>(R.id.poi_charging_powered_by)!!
         val dataProviderTextView: TextView =
-            footerView.findViewById(R.id.poi_charging_provided_by)
+            footerView.findViewById<TextView>(R.id.poi_charging_provided_by)!!
 
         setViewVisible(providerTextView, poi.provider.name.isNotEmpty())
         setViewVisible(dataProviderTextView, poi.provider.dataProvider.isNotEmpty())

@@ -17,14 +17,14 @@ internal fun Poi2Fragment.observeStartFirstView() {
  * Function to track start first view event
  */
 private fun trackStartFirstView(pair: Pair<List<PoiCategory>?, List<PoiCategory?>?>) {
-    // category0 joins every first-list title with commas, e.g. titles A and B give "A,B";
-    // category1 takes only the first entry of the second list. A null list or null entry yields an
+    // filter joins every first-list title with commas, e.g. titles A and B give "A,B";
+    // category takes only the first entry of the second list. A null list or null entry yields an
     // empty string.
     AnalyticsModule.analyticsDelegate.trackEvent(
-        key = AnalyticsKeys.Map.Screen.startFirstView(
-            category0 = pair.first?.joinToString(separator = ",") { it.title }
+        event = AnalyticsKeys.Map.Screen.startFirstView(
+            filter = pair.first?.joinToString(separator = ",") { it.title }
                 .orEmpty(),
-            category1 = pair.second?.let { list ->
+            category = pair.second?.let { list ->
                 list.first()?.title
             }.orEmpty()
         )

@@ -12,7 +12,7 @@ internal suspend fun Poi2Fragment.collectZoomLevel() {
     // event.
     zoomLevel.debounce(500).collect {
         AnalyticsModule.analyticsDelegate.trackEvent(
-            key = AnalyticsKeys.Map.POISearch.changedZoomLevel
+            event = AnalyticsKeys.Map.POISearch.changedZoomLevel
         )
     }
 }

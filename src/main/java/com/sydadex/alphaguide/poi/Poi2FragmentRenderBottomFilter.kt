@@ -45,9 +45,9 @@ internal fun Poi2Fragment.RenderBottomFilter(onBottomFilterClick: (PoiCategory) 
             // together; clicks go straight to the caller.
             FilterButtons(
                 modifier = Modifier.padding(top = 8.dp),
-                defaultSelectedPoiCategory = viewData.selectedFilters,
-                filtersList = viewData.filterList,
-                onClick = onBottomFilterClick
+                selectedFilters = viewData.selectedFilters,
+                filterList = viewData.filterList,
+                onQuickFilterClick = onBottomFilterClick
             )
         }
     }

@@ -187,12 +187,12 @@ public class PoiDetailsFragment extends DialogFragment {
     }
 
     public final void setPreferredPoiAdvantages(@NonNull final Poi selectedPoi) {
-        setViewVisible(binding.poiDetailsPreferredBanner, selectedPoi.preferredPartner);
+        setViewVisible(binding.poiDetailsPreferredBanner, selectedPoi.isPreferredPartner());
 
         // Only preferred partners show advantages, and for others the list isn't read. Five
         // advantages fill all three slots and the rest are dropped. Two advantages leave slot 2
         // hidden.
-        final int advantagesCount = selectedPoi.preferredPartner ? selectedPoi.advantages.size() : 0;
+        final int advantagesCount = selectedPoi.isPreferredPartner() ? selectedPoi.advantages.size() : 0;
         setViewVisible(binding.poiDetailsAdvantagesDivider, advantagesCount > 0);
         setViewVisible(binding.poiDetailsAdvantagesContainer, advantagesCount > 0);
         // The container must have at least three children, or getChildAt returns null and
@@ -282,7 +282,7 @@ public class PoiDetailsFragment extends DialogFragment {
     }
 
     public final void onDirectionsButtonClicked() {
-        MapUtils.directions(requireActivity(), poi.lat, poi.lng);
+        MapUtils.directions(requireActivity(), poi.getLat(), poi.getLng());
     }
 
     public void onDetailsCloseClicked() {

@@ -14,13 +14,14 @@ class PoiDetailsFragmentDirections private constructor() {
   data class NavigateToDateFragment(
     val poiKey: Poi
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.navigateToDateFragment
+    override val actionId: Int = R.id.navigateToDateFragment
 
     /**
      * Each cast below runs only after its runtime check passes, so the warning does not apply.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Parcelable is checked first, so a Poi implementing both is stored as Parcelable;
       // implementing neither throws here, not when the directions are created.
@@ -33,7 +34,7 @@ class PoiDetailsFragmentDirections private constructor() {
             " must implement Parcelable or Serializable or must be an Enum.")
       }
       return result
-    }
+      }
   }
 
   companion object {

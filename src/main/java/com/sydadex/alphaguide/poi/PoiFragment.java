@@ -500,7 +500,7 @@ public class PoiFragment extends AlphaBarConfiguratorFragment implements PoiMvp.
     public void zoomToFit(@NonNull Position center, @NonNull Poi poi) {
         if (googleMap == null) return;
 
-        LatLng poiLocation = new LatLng(poi.lat, poi.lng);
+        LatLng poiLocation = new LatLng(poi.getLat(), poi.getLng());
         // The camera moves only when the POI is off screen. Example: center 10,20 and POI 12,25
         // give a mirror point of 8,15. The bounds then span lat 8..12 and lng 15..25, centred on
         // 10,20. Near a pole or the antimeridian, LatLng clamps or wraps the mirror point, and the
@@ -555,9 +555,9 @@ public class PoiFragment extends AlphaBarConfiguratorFragment implements PoiMvp.
     private void showPoi(@NonNull final GoogleMap map,
                          @NonNull final Poi poi) {
 
-        LatLng position = new LatLng(poi.lat, poi.lng);
+        LatLng position = new LatLng(poi.getLat(), poi.getLng());
         // Preferred partners get the premium pin; all others get the standard pin.
-        BitmapDescriptor icon = poi.preferredPartner ? poiPrefBmp : poiBmp;
+        BitmapDescriptor icon = poi.isPreferredPartner() ? poiPrefBmp : poiBmp;
         Marker marker = map.addMarker(new MarkerOptions()
                 .position(position)
                 .icon(icon));

@@ -12,10 +12,10 @@ import retrofit2.Response
  */
 class PoiLoader(private val dataManager: DataManager) {
   fun loadCategories(): Single<Response<List<PoiCategoryModel>>> =
-      rxSingle { dataManager.getPoiCategories() }
+      rxSingle { dataManager.getPoiCategories()!! }
 
   fun loadPois(category: String?, lat: Double, lng: Double): Single<Response<List<PoiLocationModel>>> =
-      rxSingle { dataManager.getPoiLocations(category, lat, lng) }
+      rxSingle { dataManager.getPoiLocations(category, lat, lng)!! }
 
   /**
    * Unlike the overload above, coordinates are sent as strings, and filterId is dropped when
@@ -43,7 +43,7 @@ class PoiLoader(private val dataManager: DataManager) {
           lng.toString(),
           attributeFilter,
           null
-      )
+      )!!
     }
   }
 

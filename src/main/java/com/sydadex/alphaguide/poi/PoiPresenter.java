@@ -537,7 +537,7 @@ class PoiPresenter implements PoiMvp.Presenter {
         double totalDistance = DEFAULT_DISTANCE;
         Poi shortestPoi = null;
         for (Poi poi : pois) {
-            double distance = getDistance(pos, new Position(poi.lat, poi.lng));
+            double distance = getDistance(pos, new Position(poi.getLat(), poi.getLng()));
             totalDistance += distance;
             if (distance < shortestDistance) {
                 shortestDistance = distance;

@@ -133,7 +133,7 @@ class PoiViewModel(application: Application, userRepository: UserRepositoryContr
 
         AnalyticsModule.analyticsDelegate.trackEvent(
             AnalyticsKeys.Map.POISearch.filter(
-                filters = selectedTopFilters.map { it.title }.joinToString(separator = ","),
+                filter = selectedTopFilters.map { it.title }.joinToString(separator = ","),
                 category = _bottomFilterViewData.value?.selectedFilters?.map { it.title }?.first() ?: ""
             )
         )
@@ -152,7 +152,7 @@ class PoiViewModel(application: Application, userRepository: UserRepositoryContr
         val eventData = eventData.value ?: return
         AnalyticsModule.analyticsDelegate.trackEvent(
             AnalyticsKeys.Map.POISearch.selectedPOI(
-                filters = selectedTopFilters.map { it.title }.joinToString(separator = ","),
+                filter = selectedTopFilters.map { it.title }.joinToString(separator = ","),
                 category = eventData.second?.first()?.title ?: ""
             )
         )

@@ -27,13 +27,13 @@ internal class TopFilterContent(private val fragment: Poi2Fragment) {
         // Runs on every composition with data, so the presenter can get the same selection
         // repeatedly; it receives a copy, not data.selectedFilters.
         fragment.presenter.onLoadSelectedSubCategories(
-            data.selectedFilters.toMutableList()
+            ArrayList(data.selectedFilters)
         )
         FilterButtons(
             modifier = Modifier.padding(top = 70.dp),
-            selectedSubCategories = data.selectedFilters,
+            selectedFilters = data.selectedFilters,
             filterList = data.filterList,
-            onFilterChosen = { filter -> fragment.viewModel.onTopFilterClicked(filter) }
+            onQuickFilterClick = { filter -> fragment.viewModel.onTopFilterClicked(filter) }
         )
     }
 }

@@ -16,7 +16,7 @@ class AuthenticationViewModel(
      * Collection starts as soon as the view model is created and ends with viewModelScope. Readers
      * see INITIALIZING until the contract emits its first value.
      */
-    val userStatus: StateFlow<UserAuthenticationStatus> = authenticationContract.isAuthenticated().map { isAuthenticated ->
+    val userStatus: StateFlow<UserAuthenticationStatus> = authenticationContract.isAuthenticated.map { isAuthenticated ->
         if (isAuthenticated) {
             logInfo(this, "User is authenticated")
             UserAuthenticationStatus.AUTHENTICATED

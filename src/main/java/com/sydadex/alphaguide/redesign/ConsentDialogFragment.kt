@@ -53,7 +53,7 @@ class ConsentDialogFragment : DialogFragment() {
         @Suppress("DEPRECATION")
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // Back presses and outside touches cannot dismiss the dialog; only the explicit cancel in
-        // the privacy policy callback closes it.
+        // the consent success callback closes it.
         isCancelable = false
 
         val view = ComposeView(requireContext())
@@ -69,9 +69,9 @@ class ConsentDialogFragment : DialogFragment() {
         AlphabetTheme(true) {
             // back presses are swallowed while consent is pending
             onBackPressed { }
-            UserApproveConsentScreen(onPrivacyPolicy = {
+            UserApproveConsentScreen(onSuccess = {
                 dialog?.cancel()
-            }, showBackButton = false)
+            }, setTransparentStatusBar = false)
         }
     }
 }

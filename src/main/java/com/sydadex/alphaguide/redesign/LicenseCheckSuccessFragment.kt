@@ -14,6 +14,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.sydadex.alphaguide.R
+import com.sydadex.alphaguide.common.view.SuccessScreenHeader
 import com.sydadex.alphaguide.core.common.ButtonMediumPrimaryOnDark
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
 import com.sydadex.alphaguide.redesign.composeviews.AlphaTopAppBar
@@ -43,7 +44,7 @@ class LicenseCheckSuccessFragment : Fragment(R.layout.fragment_success) {
         val view = ComposeView(requireContext())
         view.setContent {
             AlphabetTheme(darkTheme = true) {
-                AlphabetSuccessScreen(topAppBar = {
+                AlphabetSuccessScreen(topBarContent = {
                     AlphaTopAppBar(
                         title = "",
                         backgroundColor = Color.Transparent,
@@ -62,11 +63,11 @@ class LicenseCheckSuccessFragment : Fragment(R.layout.fragment_success) {
                                 } else {
                                     interactor.successDone(args.backstackEntry)
                                 }
-                            }) {}
+                            }, content = ComposableSingletonsCloseIcon.`lambda_-208246200`)
                         }
                     )
-                }, primaryButton = {
-                    ButtonMediumPrimaryOnDark(label = stringResource(id = R.string.generic_great),
+                }, bottomBarContent = {
+                    ButtonMediumPrimaryOnDark(title = stringResource(id = R.string.generic_great),
                     onClick = {
                         if (args.isFromOnboarding) {
                             // This matches the close icon's action, so change both branches
@@ -80,7 +81,13 @@ class LicenseCheckSuccessFragment : Fragment(R.layout.fragment_success) {
                             interactor.successDone(args.backstackEntry)
                         }
                     })
-                }, secondaryButton = {})
+                }, content = {
+                    SuccessScreenHeader(
+                        ComposableSingletonsCheckmarkAnimation.`lambda_1562969629`,
+                        stringResource(id = R.string.licensecheck_success_title),
+                        stringResource(id = R.string.licensecheck_success_body),
+                    )
+                })
             }
         }
         return view

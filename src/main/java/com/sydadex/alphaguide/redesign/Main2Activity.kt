@@ -194,7 +194,7 @@ class Main2Activity : AppCompatActivity(),
                         // show something like a snackbar with an option to complete update
                         SnackbarBuilder
                             .makeIndefiniteSnackbarDismissable(
-                                findViewById<View>(R.id.main_root),
+                                findViewById<View>(R.id.main_root)!!,
                                 R.string.update_downloaded_notice,
                                 R.string.update_downloaded_restart_action
                             ) {
@@ -280,7 +280,9 @@ class Main2Activity : AppCompatActivity(),
         setupKoinFragmentFactory()
         initSplashScreen()
         listenToConnectivityChangesAndShowOrHideSnackbar()
-        listenUserConsent()
+        this.lifecycleScope.launch {
+            this@Main2Activity.repeatOnLifecycle(Lifecycle.State.STARTED) { listenUserConsent() }
+        }
 
         EMMA.getInstance().checkForRichPushUrl()
 
@@ -482,12 +484,8 @@ class Main2Activity : AppCompatActivity(),
             // authenticated, initializeMainActivity and initHomeScreen therefore run again and
             // repeat all their listener and observer setup.
             this@Main2Activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                if (!authenticationController.isAuthenticated.first()) {
-                    Timber.d("OPEN AUTH")
-                } else {
-                    initializeMainActivity()
-                    initHomeScreen()
-                }
+                // AUTHENTICATED sets up the main screen and home; NOT_AUTHENTICATED opens onboarding.
+                collectUserAuthentication()
             }
         }
     }
@@ -506,9 +504,8 @@ class Main2Activity : AppCompatActivity(),
         }
         binding.composeSnackbar.setContent {
             SnackBarNoConnectionWithObserver(
-                this,
                 connectionViewModel,
-                snackbarHostState = SnackbarHostState(),
+                snackBarHostState = SnackbarHostState(),
                 SnackbarDuration.Short
             )
         }
@@ -577,8 +574,8 @@ class Main2Activity : AppCompatActivity(),
                 val safeInsetTop = cutout.safeInsetTop
                 // keep the app bar below the display cutout
                 appBar!!.changeLayoutParams {
-                    (it as? ViewGroup.MarginLayoutParams)?.topMargin =
-                        safeInsetTop + MiscUtils.dpToPx(this, 12)
+                    (this as? ViewGroup.MarginLayoutParams)?.topMargin =
+                        safeInsetTop + MiscUtils.dpToPx(this@Main2Activity, 12)
                 }
             }
         }
@@ -627,7 +624,7 @@ class Main2Activity : AppCompatActivity(),
         super.onBackPressed()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         EMMA.getInstance().onNewNotification(intent, true)
 
@@ -695,7 +692,6 @@ class Main2Activity : AppCompatActivity(),
                     // The popup is skipped when both the title and the message are null or empty.
                     if (it.title.isNotNullOrEmpty() || it.msg.isNotNullOrEmpty()) {
                         showErrorPopup(
-                            this,
                             it.title, it.msg
                         )
                     }
@@ -749,22 +745,6 @@ class Main2Activity : AppCompatActivity(),
         }
     }
 
-    fun listenUserConsent() {
-        this.lifecycleScope.launch {
-            this@Main2Activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.userAlreadyConsentedFlow
-                    .onEach {
-                        Timber.d("User alread was consented")
-                    }
-                    .catch {
-                        Timber.d("User was not consented")
-                    }
-                    .collect()
-            }
-        }
-
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         dataManager.onDestroy()
@@ -797,34 +777,6 @@ class Main2Activity : AppCompatActivity(),
             )
         )
 
-    }
-
-    fun showChangedTerms() {
-        this.lifecycleScope.launch {
-            // Re-runs on every return to RESUMED. It shows nothing unless the current destination
-            // is top-level. The legal text is awaited before the privacy text, and the dialog
-            // needs both to be non-null.
-            this@Main2Activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // find the topmost fragment, for ui reasons show the dialogues only on the topmost fragment
-                val topDestinationId = navController.currentDestination?.id
-                    ?: return@repeatOnLifecycle
-
-                // check if this fragment contains the dialogues, if not return since the dialogues will be shown once the destination has been found
-                if (topDestinationId !in topLevelDestinations) return@repeatOnLifecycle
-
-                viewModel.fetchLegalTermsChangedText?.await()?.let { htmlLegalText ->
-                    viewModel.fetchPrivacyTermsChangedText?.await()?.let { htmlPrivacyText ->
-                        showLegalNoticeUpdateDialog(
-                            this@Main2Activity,
-                            htmlLegalText,
-                            htmlPrivacyText
-                        )
-                    }
-                }
-
-
-            }
-        }
     }
 
     fun showOutdatedAppDialog() {
@@ -868,9 +820,8 @@ class Main2Activity : AppCompatActivity(),
         lastOffset = offset
     }
 
-    override fun getHeroMenu(): Menu? {
-        return binding.heroToolbar.menu
-    }
+    override val heroMenu: Menu?
+        get() = binding.heroToolbar.menu
 
     override fun showHeroBackButton(b: Boolean) {
         binding.toolbar
@@ -890,12 +841,13 @@ class Main2Activity : AppCompatActivity(),
     /**
      * Reads the stored deeplink data and then sets it to null before returning the value read.
      */
-    override fun getDeepLinkIntentData(): String? {
-        viewModel.getDeepLinkData().also {
-            viewModel.setDeepLinkData(null)
-            return it
+    override val deepLinkIntentData: String?
+        get() {
+            viewModel.deepLinkData.also {
+                viewModel.deepLinkData = null
+                return it
+            }
         }
-    }
 
     override fun fadeTopBar(out: Boolean) {
         // A faded-out top bar means a dark status bar, and a visible one means a light one.
@@ -912,7 +864,7 @@ class Main2Activity : AppCompatActivity(),
 
     override fun toggleLightStatusBar(light: Boolean) {
         logInfo(this, "toggleLightStatusBar", light)
-        darkMode(this, !light)
+        darkMode(!light)
     }
 
     fun requestPermissions(requestCode: Int, vararg permissions: String) {
@@ -965,13 +917,13 @@ class Main2Activity : AppCompatActivity(),
 
                     binding.topNotificationContainer.visibility = View.VISIBLE
                     binding.topNotificationContainer.changeLayoutParams {
-                        it.width = FrameLayout.LayoutParams.MATCH_PARENT
-                        it.height = FrameLayout.LayoutParams.WRAP_CONTENT
+                        width = FrameLayout.LayoutParams.MATCH_PARENT
+                        height = FrameLayout.LayoutParams.WRAP_CONTENT
                     }
 
                     // The view has not been laid out yet, so it is measured with UNSPECIFIED to
                     // get its natural height; the size argument is ignored in that mode.
-                    val snackbarHeight = (findViewById<View>(id)).let {
+                    val snackbarHeight = (findViewById<View>(id))!!.let {
                         it.measure(
                             View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.UNSPECIFIED),
                             View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.UNSPECIFIED))
@@ -1005,7 +957,7 @@ class Main2Activity : AppCompatActivity(),
                     animHide.start()
                     delay(300)
                     binding.topNotificationContainer.changeLayoutParams {
-                        it.height = 0
+                        height = 0
 
                     }
 

@@ -71,7 +71,7 @@ class MainViewModel(
 
     val appStatus: LiveData<AppStatus.Status> = settingsRepository.appStatus
 
-    val emmaNativeAdId: SharedFlow<String> = emmaNativeAdTriggerUsecase.nativeAdIdFlow
+    val emmaNativeAdId: SharedFlow<String> = emmaNativeAdTriggerUsecase.nativeAdId
 
     /**
      * Consumed through receiveAsFlow, so each consent value goes to exactly one collector, and
@@ -267,7 +267,7 @@ class MainViewModel(
 
     fun logoutUserIfLegacy() {
         if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1
-            && !settingsRepository.isDemoMode) {
+            && !settingsRepository.isDemoMode()) {
             viewModelScope.launch {
                 userLogoutUseCase.onUserLogOut()
             }

@@ -44,7 +44,7 @@ class ScanQRFragment  : Fragment(R.layout.fragment_scan_qr) {
             .onExplainRequestReason { _, _ ->
                 logInfo(this, "show rationale")
                 // The rationale callback only logs and shows a toast.
-                toast(context, "We require camera access to be able to scan QR codes... Please enable in the phone permissions settings.")
+                context.toast("We require camera access to be able to scan QR codes... Please enable in the phone permissions settings.")
             }
             .request { allGranted, _, _ ->
                 if (allGranted) {
@@ -57,9 +57,8 @@ class ScanQRFragment  : Fragment(R.layout.fragment_scan_qr) {
                                 when(it) {
                                     CodeViewModel.ViewState.Idle -> QrScannerPage(
                                         onBack = remember(this){{findNavController().navigateUp()}},
-                                        onQrScanned = remember(this){{_:Boolean, licenseCheckCode:String -> viewModel.onQrCodeScanned(licenseCheckCode)}},
+                                        onQrCodeScanned = remember(this){{_:Boolean, licenseCheckCode:String -> viewModel.onQrCodeScanned(licenseCheckCode)}},
                                         stringResource(R.string.licensecheck_qrscanner_body),
-                                        merchantMode = false
                                     )
 
                                     CodeViewModel.ViewState.Loading -> AlphabetLoadingSpinner()
@@ -75,7 +74,7 @@ class ScanQRFragment  : Fragment(R.layout.fragment_scan_qr) {
                                         AlphabetAlertDialog(
                                             onDismissRequest = remember(this){{viewModel.initialState()}},
                                             confirmButton = {
-                                              AlertDialogButton(getString(R.string.generic_ok), remember(this){{viewModel.initialState()}}, isDestructive = true)
+                                              AlertDialogButton(getString(R.string.generic_ok), remember(this){{viewModel.initialState()}}, enabled = true)
                                             },
                                             title = {AlertDialogTitle(getString(R.string.licencecheck_informationscreen_title))},
                                             text = {AlertDialogText(getString(it.error))}
@@ -91,7 +90,7 @@ class ScanQRFragment  : Fragment(R.layout.fragment_scan_qr) {
                     // On denial the state is never observed, so the scanner view gets no content
                     // and the screen stays empty.
                     logInfo(this, "permission denied perm")
-                    toast(context, "Lacking camera permission. Go to system settings an allow camera for the AlphaGuide application.")
+                    context.toast("Lacking camera permission. Go to system settings an allow camera for the AlphaGuide application.")
                 }
             }
     }

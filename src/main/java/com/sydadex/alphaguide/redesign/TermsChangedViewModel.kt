@@ -59,7 +59,7 @@ class TermsChangedViewModel(
     override fun onDataError(viewModel: Any?, throwable: Throwable?) {
         logInfo(this, "loaded legal documents failed", viewModel, throwable?.message)
         // Passes whatever the loader currently holds, which may be null.
-        viewState.postValue(ViewState.Error(loader.getData(), throwable))
+        viewState.postValue(ViewState.Error(loader.data, throwable))
     }
 
     fun retryLoading() {

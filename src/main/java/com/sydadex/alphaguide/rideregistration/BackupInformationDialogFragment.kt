@@ -61,8 +61,8 @@ class BackupInformationDialogFragment : DialogFragment() {
             setContent {
                 AlphabetTheme {
                     BackupInformationContent(
-                        closeDialogClick = remember(this@BackupInformationDialogFragment) { { closeDialogClick() } },
-                        signInClicked = remember(this@BackupInformationDialogFragment) { { backupInformationUnderstood() } }
+                        onClose = remember(this@BackupInformationDialogFragment) { { closeDialogClick() } },
+                        onProceed = remember(this@BackupInformationDialogFragment) { { backupInformationUnderstood() } }
                     )
                 }
             }
@@ -244,7 +244,7 @@ fun BackupInformationContent(
         // text block.
         ButtonMediumSecondary(
             modifier = Modifier.padding(32.dp),
-            text = stringResource(R.string.icloud_backup_promotion_proceed_button_title),
+            title = stringResource(R.string.icloud_backup_promotion_proceed_button_title),
             onClick = onProceed
         )
     }

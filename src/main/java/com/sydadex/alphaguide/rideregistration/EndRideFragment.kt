@@ -213,7 +213,7 @@ class EndRideFragment : RRFragmentNavigation(), ResultListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val ongoingRide = viewModel.ongoingRide
+        val ongoingRide = viewModel.getOngoingRide()
         this.setOngoingRideModel(ongoingRide)
         binding.viewModel = this.ongoingRide
         setupFormValidator()

@@ -87,14 +87,14 @@ class RideRegistrationActivity : BaseMapActivity(), RideRegistrationInteractor {
         viewModel.restoreDriveBackup.observe(this) {
             // Only a true value triggers the restore; false is ignored.
             if (it) {
-                getLatestGoogleDriveBackupFile(this)
+                getLatestGoogleDriveBackupFile()
             }
         }
 
         viewModel.journeyHasBeenCorrupted.observe(this) {
             // Only a true value starts the fix process.
             if (it) {
-                startJourneyFixProcess(this)
+                startJourneyFixProcess()
             }
         }
 
@@ -122,7 +122,7 @@ class RideRegistrationActivity : BaseMapActivity(), RideRegistrationInteractor {
         // sign-in actually set the service.
         if (::mGoogleDriveService.isInitialized) {
             val items = viewModel.items
-            saveOrUpdateGoogleDriveFile(this, items)
+            saveOrUpdateGoogleDriveFile(items)
         }
 
     }
@@ -149,7 +149,7 @@ class RideRegistrationActivity : BaseMapActivity(), RideRegistrationInteractor {
             gotoInitScreen()
             // Drive sign-in is started only on the initial-screen path, never when jumping
             // straight into a ride.
-            googleDriveSignIn(this, mileageTrackerAnalyticsUseCase)
+            googleDriveSignIn(mileageTrackerAnalyticsUseCase)
         }
     }
 
@@ -323,7 +323,7 @@ class RideRegistrationActivity : BaseMapActivity(), RideRegistrationInteractor {
 
         if (data != null) {
             // GoogleDrive API sign in process
-            handleSignInResult(this, data)
+            handleSignInResult(data)
         }
 
     }

@@ -71,7 +71,7 @@ class StartRideFragment : RRFragmentNavigation(), ResultListener {
         typesStringArray = resources.getStringArray(R.array.rideregistration_type)
 
         // Set before the setup calls below, which all read ongoingRide.
-        viewModel.ongoingRide?.let { setOngoingRideModel(it) }
+        viewModel.getOngoingRide()?.let { setOngoingRideModel(it) }
 
         MiscUtils.setSoftInputModeResize(
             activity,
@@ -312,7 +312,7 @@ class StartRideFragment : RRFragmentNavigation(), ResultListener {
         )
         // The item list is rebuilt from carItems so the new car is shown before it is selected by
         // the index addCar returned.
-        binding.rideRegistrationFragmentCar.addItems(binding.rideRegistrationFragmentCar.carItems)
+        binding.rideRegistrationFragmentCar.addItems(binding.rideRegistrationFragmentCar.getCarItems())
         binding.rideRegistrationFragmentCar.setSelection(carIndex)
         onCarSelected(carIndex)
         formValidator?.evaluate()

@@ -89,12 +89,12 @@ fun buildRoadsideAssistanceApi(
     tokenInterceptor: TokenInterceptor
 ): RoadsideAssistanceWebApi {
     // Only V1 takes this branch; any other version falls to the base-URL client.
-    return if (featureFlagContract.getAuthenticationVersion() == AuthenticationVersion.V1) {
+    return if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) {
         // The V1 client takes only the V1 interceptor, market and language; the other interceptors
         // are ignored here.
         AladinApiClient.getService2(
-            service = RoadsideAssistanceWebApi::class.java,
-            authorizationV1Interceptor = authV1Interceptor,
+            serviceClass = RoadsideAssistanceWebApi::class.java,
+            interceptor = authV1Interceptor,
             market = market,
             language = language
         )
@@ -103,7 +103,7 @@ fun buildRoadsideAssistanceApi(
         // plus the token interceptor apply only on this path.
         AladinApiClient.getBaseService(
             baseUrl = "https://backend.example/",
-            service = RoadsideAssistanceWebApi::class.java,
+            serviceClass = RoadsideAssistanceWebApi::class.java,
             interceptors = listOf(
                 authorizationInterceptor,
                 appIDInterceptor,

@@ -18,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.datastore.DataStoreFile
+import androidx.datastore.dataStoreFile
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.sydadex.alphaguide.R
@@ -115,7 +115,7 @@ class DebugMenuFragment : Fragment(R.layout.settings_debug_menu) {
         binding.debugMenuComposeViewLineBreak.setContent {
             AlphabetTheme {
                 ButtonMediumPrimary(
-                    text = "open Line Break testing page",
+                    title = "open Line Break testing page",
                     onClick = {
                         parentFragmentManager.beginTransaction()
                             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
@@ -136,13 +136,12 @@ class DebugMenuFragment : Fragment(R.layout.settings_debug_menu) {
         binding.clearUpcomingContract.setContent {
             AlphabetTheme {
                 ButtonMediumPrimary(
-                    text = "Clear upcoming contract",
+                    title = "Clear upcoming contract",
                     onClick = {
                         uiLaunch {
                             carDeliveryRepository.clearAllStoredData()
-                            showAlphabetSnackbar(
-                                activity = requireActivity(),
-                                view = requireActivity().findViewById(android.R.id.content),
+                            requireActivity().showAlphabetSnackbar(
+                                container = requireActivity().findViewById(android.R.id.content),
                                 content = {
                                     Text(
                                         text = "Cleared all car delivery data",
@@ -163,13 +162,12 @@ class DebugMenuFragment : Fragment(R.layout.settings_debug_menu) {
         binding.clearCachedCarDeliveryStatus.setContent {
             AlphabetTheme {
                 ButtonMediumPrimary(
-                    text = "Clear cached car delivery status",
+                    title = "Clear cached car delivery status",
                     onClick = {
                         uiLaunch {
                             carDeliveryRepository.clearAllStoredData()
-                            showAlphabetSnackbar(
-                                activity = requireActivity(),
-                                view = requireActivity().findViewById(android.R.id.content),
+                            requireActivity().showAlphabetSnackbar(
+                                container = requireActivity().findViewById(android.R.id.content),
                                 content = {
                                     Text(
                                         text = "Cleared all car delivery data",
@@ -200,7 +198,7 @@ class DebugMenuFragment : Fragment(R.layout.settings_debug_menu) {
     fun onClearMyAppointmentData() {
         // This deletes the file behind the booking DataStore. If the file does not exist, delete()
         // returns false and nothing else happens.
-        DataStoreFile.dataStoreFile(requireContext(), "my_booking_data_store").delete()
+        requireContext().dataStoreFile("my_booking_data_store").delete()
     }
 
     fun onImInSanFranciscoChecked(checked: Boolean) {

@@ -88,7 +88,7 @@ class GDPRFragment : Fragment(R.layout.settings_gdpr_fragment) {
         interactor = activity as SettingsInteractor
         interactor.setToolBarTitleSettings(getString(R.string.mypersonaldata_header_title))
         interactor.addDownloadButton {
-            AnalyticsModule.getAnalyticsDelegate().trackEvent(AnalyticsKeys.SettingsAndGeneral.PersonalData.downloadedAllStoredPersonalData)
+            AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.SettingsAndGeneral.PersonalData.downloadedAllStoredPersonalData)
             triggerDownload()
         }
     }

@@ -115,9 +115,9 @@ fun LineBreakContent(
 
             val textFieldId = TextFieldId.LICENSE_PLATE
             AlphaBetTextInput(
-                fieldData = AlphabetTextFieldData(
-                    textFieldId = textFieldId,
-                    labelResId = R.string.generic_hi,
+                fieldValue = AlphabetTextFieldData(
+                    id = textFieldId,
+                    labelText = R.string.generic_hi,
                     text = title,
                     false,
                     false,
@@ -126,10 +126,9 @@ fun LineBreakContent(
                 ),
                 keyboardActions = KeyboardActions(onDone = {
                 }),
-                onTextFieldChanged = { fieldData ->
+                onTextChanged = { fieldData ->
                     title = fieldData.text
                 },
-                singleLine = true,
                 textColor = AlphaTheme.colors.onSurface,
                 labelColor = AlphaTheme.colors.onSurface,
             )
@@ -138,9 +137,9 @@ fun LineBreakContent(
             // The field shows fontScale.toString(), so input is shown reformatted: "1.50" becomes
             // "1.5" and "abc" becomes "1.0".
             AlphaBetTextInput(
-                fieldData = AlphabetTextFieldData(
-                    textFieldId = textFieldId,
-                    labelResId = R.string.generic_hi,
+                fieldValue = AlphabetTextFieldData(
+                    id = textFieldId,
+                    labelText = R.string.generic_hi,
                     text = fontScale.toString(),
                     false,
                     false,
@@ -149,10 +148,9 @@ fun LineBreakContent(
                 ),
                 keyboardActions = KeyboardActions(onDone = {
                 }),
-                onTextFieldChanged = { fieldData ->
+                onTextChanged = { fieldData ->
                     fontScale = fieldData.text.toFloatOrNull() ?: 1f
                 },
-                singleLine = true,
                 textColor = AlphaTheme.colors.onSurface,
                 labelColor = AlphaTheme.colors.onSurface,
             )

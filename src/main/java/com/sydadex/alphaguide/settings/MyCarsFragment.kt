@@ -74,7 +74,7 @@ class MyCarsFragment : Fragment(R.layout.my_cars_fragment) {
                     .fillMaxSize()
                     .navigationBarsPadding(), contentPadding = PaddingValues(bottom = 80.dp)) {
                     items(items = carsState) { car ->
-                        CarItem(car = car, isInEditMode = editMode.value) { checked, licenceNumber ->
+                        CarItem(car = car, editable = editMode.value) { checked, licenceNumber ->
                             carsRepository.setCarChecked(licenceNumber, checked)
                             // Runs after every checkbox change so the button follows the current
                             // selection.

@@ -239,6 +239,9 @@ class SettingsActivity : BaseMapActivity(), SettingsInteractor, FormsInteractor 
     override fun requestCameraPermission(requestCode: Int) {
     }
 
+    override fun gotoLogin() {
+    }
+
     override fun showSnackBarMessage(rootView: View?, message: String) {
         if (rootView != null) {
             // Dismissing the old snackbar first keeps at most one on screen, and the field always

@@ -22,7 +22,7 @@ import com.sydadex.alphaguide.redesign.injection.AnalyticsPreferencesKeys
 import com.sydadex.alphaguide.repository.user.UserRepositoryContract
 import com.sydadex.alphaguide.utils.ConfirmDialogue
 import com.sydadex.alphaguide.utils.SettingsUtils
-import com.sydadex.alphaguide.utils.getIoScope
+import com.sydadex.alphaguide.utils.ioScope
 import com.sydadex.alphaguide.utils.viewBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -255,7 +255,7 @@ class SettingsFragment : Fragment(R.layout.settings), AccountCallback {
     private fun onTermsAndConditionsButtonClicked() {
         AnalyticsModule.analyticsDelegate.trackEvent(
             TrackingEvent(
-                name = "term_and_conditions_clicked", properties = mapOf(
+                name = "term_and_conditions_clicked", parameters = mapOf(
                     "event_type" to AnalyticEventKeys.EventTypes.OPENED,
                     "screen_name" to "settings_main"
                 )
@@ -268,7 +268,7 @@ class SettingsFragment : Fragment(R.layout.settings), AccountCallback {
     private fun onPrivacyPolicyButtonClicked() {
         AnalyticsModule.analyticsDelegate.trackEvent(
             TrackingEvent(
-                name = "privacy_policy_clicked", properties = mapOf(
+                name = "privacy_policy_clicked", parameters = mapOf(
                     "event_type" to AnalyticEventKeys.EventTypes.OPENED,
                     "screen_name" to "settings_main"
                 )
@@ -340,7 +340,7 @@ class SettingsFragment : Fragment(R.layout.settings), AccountCallback {
         logoutUseCase.onUserLogOut()
         // Clearing core data and the car database runs in the background and is not awaited before
         // the account logout below.
-        getIoScope().launch {
+        ioScope.launch {
             dataStoreActions.clearCoreData()
             carContract.deleteAllDatabase()
         }

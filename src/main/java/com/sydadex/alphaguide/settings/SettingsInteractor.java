@@ -11,7 +11,7 @@ import com.sydadex.alphaguide.common.BaseSettingsInteractor;
  * Extends the base settings interactor with settings screen actions. Each add method takes the
  * runnable to run, and its remove counterpart takes none.
  */
-interface SettingsInteractor extends BaseSettingsInteractor {
+public interface SettingsInteractor extends BaseSettingsInteractor {
 
     void addDownloadButton(@NonNull final Runnable runnable);
 

@@ -34,7 +34,7 @@ class SettingsViewModel(
             // Loading is set before the flag lookup, while any earlier bundle or error stays in
             // state.
             _state.update { it.copy(isLoading = true) }
-            val authenticationVersion = featureFlagContract.getAuthenticationVersion()
+            val authenticationVersion = featureFlagContract.authenticationVersion
 
             // Only V1 authentication still loads the legal bundle from the Aladin service
             if (authenticationVersion != AuthenticationVersion.V1) consentContract.getLegalBundle()
@@ -49,7 +49,7 @@ class SettingsViewModel(
             else {
                 // A thrown exception becomes an error state rather than escaping the coroutine.
                 try {
-                    val response = aladinServiceContract.getAladinService().legalBundle()
+                    val response = aladinServiceContract.aladinService.legalBundle()
                     // Non-2xx responses still end loading and are stored as an error.
                     if (response.isSuccessful) {
                         _state.value = _state.value.copy(

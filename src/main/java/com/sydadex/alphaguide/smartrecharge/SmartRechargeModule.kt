@@ -97,7 +97,7 @@ fun buildSmartRechargeApiService(
     if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) {
         return AladinApiClient.getService2(
             serviceClass = SmartRechargeApiService::class.java,
-            tokenInterceptor = authV1Interceptor,
+            interceptor = authV1Interceptor,
             market = market,
             language = language,
         )

@@ -655,7 +655,7 @@ fun showNoInternetDialog(activityResult: ActivityResultLauncher<Intent>, onOkCli
   }
 
   // Add the ComposeView to the root view of the Activity's layout
-  activity.findViewById<ViewGroup>(android.R.id.content).addView(composeView)
+  activity.findViewById<ViewGroup>(android.R.id.content)?.addView(composeView)
 
 }
 
@@ -672,7 +672,7 @@ fun showErrorDialog(activity: Activity, error: AlphabetError, tryAgainAction: ((
       }
     }
   }
-  activity.findViewById<ViewGroup>(android.R.id.content).addView(composeView)
+  activity.findViewById<ViewGroup>(android.R.id.content)?.addView(composeView)
 
 }
 

@@ -97,11 +97,11 @@ class PlayUpdateCheckerImpl(context: Context) : PlayUpdateChecker {
         appUpdateManager.registerListener(listener)
 
         appUpdateInfoTask.await().eitherAsync(
-            ifLeft = { e ->
+            fnL = { e ->
                 updateState.value = PlayUpdateChecker.Status.FAILED
                 logErr("checkUpdate appUpdateInfoTask error", e)
             },
-            ifRight = { r ->
+            fnR = { r ->
                 logInfo("checkUpdate appUpdateInfo task onsuccess", r)
                 logInfo(
                     "checkUpdate isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)",
@@ -157,13 +157,13 @@ class PlayUpdateCheckerImpl(context: Context) : PlayUpdateChecker {
                                 // REQUESTING_USER_INSTALL.
                                 val res = task.await()
                                 res.either(
-                                    ifLeft = { e ->
+                                    fnL = { e ->
                                         logInfo(
                                             "checkUpdate stateupdateflow task exception",
                                             e
                                         )
                                     },
-                                    ifRight = { r ->
+                                    fnR = { r ->
                                         logInfo("checkUpdate stateupdateflow task success", r)
                                         when (r) {
                                             // The user accepted the flexible download. Later

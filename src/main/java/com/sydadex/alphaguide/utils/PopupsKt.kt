@@ -201,7 +201,7 @@ fun Activity.showAlertSuccess(text: String?) {
     showAlphabetSnackbar(findViewById<View>(android.R.id.content), {
         AlphabetSnackBar(
             text = text.orEmpty(),
-            icon = R.drawable.ico_checkmark,
+            leftIcon = R.drawable.ico_checkmark,
         )
     })
 }

@@ -19,3 +19,15 @@ fun getErrorReasonFromResponse(errorText: String?): String {
         }
     }
 }
+
+/**
+ * The one switch that points every backend at another server: when the system property
+ * "alphaguide.backend" is set (e.g. "http://localhost:8089/"), its scheme, host and port replace
+ * those of [url] and the path and query stay; otherwise [url] is returned as given.
+ */
+fun backendUrl(url: String): String {
+    val backend = System.getProperty("alphaguide.backend") ?: return url
+    val hostStart = url.indexOf("://") + 3
+    val pathStart = url.indexOfAny(charArrayOf('/', '?', '#'), hostStart).let { if (it < 0) url.length else it }
+    return backend.trimEnd('/') + url.substring(pathStart)
+}

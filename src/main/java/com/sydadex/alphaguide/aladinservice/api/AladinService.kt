@@ -207,7 +207,7 @@ interface AladinService {
         @Query("lng") lng: String,
         @Query("filter") filter: String?,
         @Query("max") max: String?
-    ): Response<MutableList<PoiLocationModel>>
+    ): Response<List<PoiLocationModel>>
 
     /** Content, Contacts and Links **/
 

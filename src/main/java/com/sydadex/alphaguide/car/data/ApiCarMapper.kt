@@ -6,7 +6,7 @@ fun com.sydadex.alphaguide.car.data.CarEntity.toDomainModel(): Car {
     return Car(
         make = this.make,
         licenseNumber = this.licenseNumber,
-        odometer = this.odometer,
+        _odometer = this.odometer,
         vinNumber = this.vinNumber,
         isFromContract = this.isFromContract
     )

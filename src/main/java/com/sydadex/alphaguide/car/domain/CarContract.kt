@@ -32,7 +32,7 @@ interface CarContract {
      * Suspending, so it can only be called from a coroutine or another suspend function.
      */
     suspend fun deleteAllDatabase()
-    val isNothingChecked: Boolean
+    fun isNothingChecked(): Boolean
 
     //endregion
 }

@@ -12,7 +12,7 @@ import com.sydadex.alphaguide.cardelivery.view.CarDeliveryStatusCard.Companion.T
  */
 fun createCarDeliveryDetailsViewData(upcomingContractModel: UpcomingContractModel) =
     CarDeliveryDetailsViewData(
-        profile = CarDeliveryDetailsProfileItem(
+        profileItem = CarDeliveryDetailsProfileItem(
             titleStringRes = R.string.car_delivery_hero_title,
             subTitleStringRes = R.string.car_delivery_hero_subtitle,
             description = upcomingContractModel.car.description,
@@ -20,20 +20,20 @@ fun createCarDeliveryDetailsViewData(upcomingContractModel: UpcomingContractMode
             dateDescription = if (upcomingContractModel.status == UpcomingContractModel.Status.DELIVERED) upcomingContractModel.actualDelivery?.format()
                 ?: "" else upcomingContractModel.estimatedDelivery?.format() ?: "",
         ),
-        sheet = CarDeliveryDetailsSheetItem(
-            contract = CarDeliveryDetailsContractItem(
+        sheetItem = CarDeliveryDetailsSheetItem(
+            contractItem = CarDeliveryDetailsContractItem(
                 R.string.car_delivery_list_header_upcomingcontract_title,
                 upcomingContractModel.contractNr,
             ),
-            licensePlate = CarDeliveryDetailsLicensePlateItem(
+            licensePlateItem = CarDeliveryDetailsLicensePlateItem(
                 R.string.car_delivery_list_header_licenseplate_title,
                 upcomingContractModel.car.registrationNr ?: "",
             ),
-            currentStatus = CarDeliveryDetailsCurrentStatusItem(
+            currentStatusItem = CarDeliveryDetailsCurrentStatusItem(
                 R.string.car_delivery_list_currentstatus_title,
                 R.string.car_delivery_list_currentstatus_viewall_button,
             ),
-            status = createCarDeliveryStatusCardViewData(
+            statusCard = createCarDeliveryStatusCardViewData(
                 upcomingContractModel,
                 getDetailedStatus(upcomingContractModel),
                 TemporalStatus.CURRENT,

@@ -21,12 +21,12 @@ fun ShowCarDeliveryRegisteredDialog(
 ) {
     // Each dialog registers its own screen key, so registered and delivered openings are counted
     // separately in analytics.
-    RegisterComposeScreenTracking(screenKey = AnalyticsKeys.Home.CarDelivery.cardeliveryRegisteredNotificationViewOpened)
+    RegisterComposeScreenTracking(event = AnalyticsKeys.Home.CarDelivery.cardeliveryRegisteredNotificationViewOpened)
     AlphabetFullScreenVideo(
         title = title,
         body = body,
         buttonText = buttonText,
-        backgroundVideoUrl = backgroundVideoUrl,
+        backgroundResUrl = backgroundVideoUrl,
         topIcon = topIcon,
         dimValue = dimValue,
         closeAction = closeAction,
@@ -53,7 +53,7 @@ fun ShowCarDeliveryDeliveredDialog(
         title = title,
         body = body,
         buttonText = buttonText,
-        backgroundVideoUrl = backgroundVideoUrl,
+        backgroundResUrl = backgroundVideoUrl,
         topIcon = topIcon,
         dimValue = dimValue,
         closeAction = closeAction,

@@ -17,7 +17,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.core.theme.AlphaTheme
+import com.sydadex.alphaguide.core.theme.AlphabetTheme
+import com.sydadex.alphaguide.core.utils.StringWrapper
 import java.util.Locale
 
 @Composable
@@ -142,14 +145,14 @@ fun TitleSubTitleDescription(
 @Composable
 fun CarDeliveryStatusCardPreview() {
     val card = CarDeliveryStatusCard(
-        stepValue = MyApplication.context.getString(R.string.car_delivery_tracker_delivery_time_model),
+        stepValue = stringResource(R.string.car_delivery_tracker_delivery_time_model),
         stepTextRes = R.string.car_delivery_tracker_status_subtitle_generic_agreement,
-        statusTitle = TextString(MyApplication.context.getString(R.string.car_delivery_tracker_status_time_model)),
+        statusTitle = StringWrapper(stringResource(R.string.car_delivery_tracker_status_time_model)),
         statusSubtitleRes = (R.string.car_delivery_tracker_status_subtitle_generic_agreement),
         statusDescriptionRes = R.string.car_delivery_tracker_status_description_generic_agreement,
         temporalStatus = CarDeliveryStatusCard.Companion.TemporalStatus.CURRENT
     )
-    AlphaTheme {
+    AlphabetTheme {
         CarDeliveryStatusCard(statusCard = card)
     }
 }
@@ -158,14 +161,14 @@ fun CarDeliveryStatusCardPreview() {
 @Composable
 fun CarDeliveryStatusCardPreviewDark() {
     val card = CarDeliveryStatusCard(
-        stepValue = MyApplication.context.getString(R.string.car_delivery_tracker_delivery_time_model),
+        stepValue = stringResource(R.string.car_delivery_tracker_delivery_time_model),
         stepTextRes = R.string.car_delivery_tracker_status_subtitle_generic_agreement,
-        statusTitle = TextString(MyApplication.context.getString(R.string.car_delivery_tracker_status_time_model)),
+        statusTitle = StringWrapper(stringResource(R.string.car_delivery_tracker_status_time_model)),
         statusSubtitleRes = (R.string.car_delivery_tracker_status_subtitle_generic_agreement),
         statusDescriptionRes = R.string.car_delivery_tracker_status_description_generic_agreement,
         temporalStatus = CarDeliveryStatusCard.Companion.TemporalStatus.CURRENT
     )
-    AlphaTheme {
+    AlphabetTheme {
         CarDeliveryStatusCard(statusCard = card)
     }
 }

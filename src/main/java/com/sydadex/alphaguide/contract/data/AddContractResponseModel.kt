@@ -3,7 +3,7 @@ package com.sydadex.alphaguide.contract.data
 /**
  * Only hasContract is read by ContractRepository; result is never used there.
  */
-internal data class AddContractResponseModel(
+data class AddContractResponseModel(
     val hasContract: Boolean,
 
     val `result`: String,

@@ -3,7 +3,7 @@ package com.sydadex.alphaguide.contract.data
 /**
  * ContractRepository.addContract builds this as the body for addContractQRV2.
  */
-internal data class AddContractV2RequestModel(
+data class AddContractV2RequestModel(
     val `key`: String,
 
     val `nonce`: String,

@@ -51,7 +51,7 @@ internal class ContractRepository(
         // isQRCode picks between two endpoints, and both get the same media type. Only the HTTP
         // status is checked and the response body is never read, so success always means true.
         if (isQRCode) aladinServiceContract.aladinService.addContractQR(
-                application = "application/bmw.aladin.server.v11+json",
+                content = "application/bmw.aladin.server.v11+json",
                 body = body)
             .apply {
                 if (!this.isSuccessful) {
@@ -60,7 +60,7 @@ internal class ContractRepository(
                 }
             }
         else aladinServiceContract.aladinService.addContract(
-                application = "application/bmw.aladin.server.v11+json",
+                content = "application/bmw.aladin.server.v11+json",
                 body = body)
             .apply {
                 if (!this.isSuccessful) {
@@ -72,10 +72,10 @@ internal class ContractRepository(
     }
 
     /**
-     * The contract number is sent as accountNumber.
+     * The contract number is sent in the contractNumber header.
      */
     override suspend fun unlinkContract(contractNumber: String): Either<Throwable, Boolean> = withContext(dispatcher) {
-            with(aladinServiceContract.aladinService.unlinkContract(accountNumber = contractNumber)) {
+            with(aladinServiceContract.aladinService.unlinkContract(number = contractNumber)) {
                 if (!isSuccessful) {
                     val e = IllegalAccessException(this.errorBody()?.string() ?: "Unknown error")
                     return@withContext Either.Failure(e)

@@ -152,20 +152,20 @@ fun AlphabetScaffold(
                 // This must get the same scrollState the effect watches. A state that is not
                 // attached to this column would leave the shadow out of sync with scrolling.
                 AlphabetColumnWithTopMargin(
-                    contentPadding = contentPadding,
-                    innerPadding = it,
+                    contentHolderColumnPaddings = contentPadding,
+                    padding = it,
                     scrollState = scrollState,
-                    contentArrangement = contentArrangement,
-                    bottomShadowColor = backgroundColor,
+                    contentHolderColumnArrangement = contentArrangement,
+                    color = backgroundColor,
                     content = content
                 )
             } else {
                 AlphabetColumn(
-                    contentPadding = contentPadding,
-                    innerPadding = it,
+                    contentHolderColumnPaddings = contentPadding,
+                    padding = it,
                     scrollState = scrollState,
-                    contentArrangement = contentArrangement,
-                    bottomShadowColor = backgroundColor,
+                    contentHolderColumnArrangement = contentArrangement,
+                    color = backgroundColor,
                     content = content
                 )
             }

@@ -49,7 +49,7 @@ class AuthenticationRepository(private val sharedPreferencesManagerContract: Sha
      * can reach it.
      */
     init {
-        sharedPreferencesManagerContract.getSharedPref().registerOnSharedPreferenceChangeListener(authenticationListener)
+        sharedPreferencesManagerContract.sharedPref.registerOnSharedPreferenceChangeListener(authenticationListener)
     }
 
     fun getAuthenticationStatusAsFlow() = authenticationStatus.onStart {
@@ -60,7 +60,7 @@ class AuthenticationRepository(private val sharedPreferencesManagerContract: Sha
             emit(sharedPreferencesManagerContract.getBoolean("loggedIn"))
         }
     }
-    override fun isAuthenticated(): Flow<Boolean> = getAuthenticationStatusAsFlow()
+    override val isAuthenticated: Flow<Boolean> get() = getAuthenticationStatusAsFlow()
 
     override fun isLoggedIn(): Boolean =
         if (isDemoMode) true else sharedPreferencesManagerContract.getBoolean(

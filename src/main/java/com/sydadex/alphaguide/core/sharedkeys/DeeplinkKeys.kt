@@ -10,3 +10,7 @@ const val DEEP_LINK_DAMAGE_REPORT_LIGHT = "damagereportlight"
 
 const val DEEP_LINK_DAMAGE_REPORT = "damagereport"
 const val DEEP_LINK_MY_CONTRACT = "mycontract"
+
+enum class DeeplinkKeys(val value: String) {
+    MY_CONTRACT(DEEP_LINK_MY_CONTRACT)
+}

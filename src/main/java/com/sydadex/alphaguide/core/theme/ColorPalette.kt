@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * ARGB values where 0xFF alpha means fully opaque. Several repeat Colors.kt values, for example
- * alpha_blue_800 equals Alpha_blue, so edits here do not carry over.
+ * alpha_blue_800 equals alpha_blue, so edits here do not carry over.
  */
 internal object ColorPalette {
     val light_yellow_100 = Color(0xFFFFEBEB)

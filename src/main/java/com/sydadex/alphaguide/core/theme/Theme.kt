@@ -24,8 +24,8 @@ val LocalAppTypographies = staticCompositionLocalOf { AppTypography() }
 fun AppTheme(content: @Composable () -> Unit) {
     // This theme does not provide LocalAppColors, so readers below it get the light default.
     MaterialTheme(
-        colors = alphaColors,
-        typography = sansTypography,
+        colors = AlphaColors,
+        typography = Typography(defaultFontFamily = Sans_pro),
         shapes = Shapes(small = RoundedCornerShape(2.dp))
     ) {
         content.invoke()

@@ -23,7 +23,7 @@ sealed interface StringWrapper {
 // Constructors
 
 fun StringWrapper(@StringRes res: Int, params: List<StringWrapper> = emptyList()): StringResource {
-    return StringResource(id = res, parameters = params)
+    return StringResource(res = res, parameters = params)
 }
 
 fun StringWrapper(string: String, params: List<StringWrapper> = emptyList()): StringVal {

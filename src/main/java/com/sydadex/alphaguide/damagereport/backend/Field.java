@@ -17,4 +17,7 @@ public class Field extends RealmObject {
         return f;
     }
 
+    // Accessors used by Realm's generated proxy.
+    public String realmGet$id() { return id; }
+    public boolean realmGet$mandatory() { return mandatory; }
 }

@@ -19,7 +19,7 @@ class CheckSavedPurchaseCarRequestsUseCase(
         // Only the first emission is read; an empty flow gives null.
         val myAlphabet = myAlphabetContract.getMyAlphabetFromDataStore().firstOrNull()
         val contractEndDate = myAlphabet?.activeContract?.endDate?.let {
-            toLocalDate(it.toLong())
+            it.toLong().toLocalDate()
         }
         // Enquiries for a contract that has already ended are discarded
         if (contractEndDate != null && contractEndDate.isBefore(LocalDate.now())) {

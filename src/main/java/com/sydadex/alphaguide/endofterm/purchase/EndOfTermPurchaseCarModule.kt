@@ -2,6 +2,7 @@ package com.sydadex.alphaguide.endofterm.purchase
 
 import android.content.Context
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val endOfTermPurchaseCarModule = module {
@@ -28,9 +29,9 @@ val endOfTermPurchaseCarModule = module {
 
 
     //repository
-    single {
-        // Bound by type, so every SharedPreferences get() in this graph, including the repository
-        // below, receives this file.
+    single(named(EndOfTermPurchaseCarData.SHARED_PREFERENCES_KEY_PURCHASE_CAR_STORE)) {
+        // Qualified by name, so it does not override the SmartPay SharedPreferences; the repository
+        // below asks for it by the same name.
         androidContext().getSharedPreferences(
             "SHARED_PREFERENCES_KEY_PURCHASE_CAR_STORE",
             Context.MODE_PRIVATE
@@ -39,24 +40,24 @@ val endOfTermPurchaseCarModule = module {
     // A single, so all use cases and view models share one repository over that file.
     single<PurchaseCarRepository> {
         EndOfTermPurchaseCarData(
-            preferences = get()
+            sharedPreferences = get(named(EndOfTermPurchaseCarData.SHARED_PREFERENCES_KEY_PURCHASE_CAR_STORE))
         )
     }
 
     //use cases
     factory {
         PostEndOfTermPurchaseCarUseCase(
-            repository = get(),
-            sendInitialPurchaseRequest = get(),
+            purchaseCarRepository = get(),
+            aladinServiceContract = get(),
             purchaseCarDao = get()
         )
     }
     factory {
-        GetEndOfTermPurchaseCarStatusUseCase(repository = get())
+        GetEndOfTermPurchaseCarStatusUseCase(purchaseCarRepository = get())
     }
     factory {
         CheckSavedPurchaseCarRequestsUseCase(
-            datastore = get(),
+            myAlphabetContract = get(),
             purchaseCarDao = get()
         )
     }

@@ -28,36 +28,36 @@ fun EndOfTermPurchaseNavGraph(
         // controller, since the inner graph has nothing behind it.
         purchaseCarPersonalDetailsScreen(
             viewModel = viewModel,
-            navigateUp = {
+            onBack = {
                 fragmentNavController.navigateUp()
             },
-            navigateToPurchaseCarLeaseDetailsScreen = {
-                navigateToPurchaseCarLeaseDetailsScreen(navController)
+            onNext = {
+                navController.navigateToPurchaseCarLeaseDetailsScreen()
             }
         )
         // Only this screen steps back inside the inner graph, returning to personal details.
         purchaseCarLeaseDetailsScreen(
             viewModel = viewModel,
-            navigateUp = {
+            onBack = {
                 navController.navigateUp()
             },
-            navigateToPurchaseCarSubmitSuccessScreen = { contractEmail ->
-                navigateToPurchaseCarSubmitSuccessScreen(navController, contractEmail)
+            onNext = { contractEmail ->
+                navController.navigateToPurchaseCarSubmitSuccessScreen(contractEmail)
             }
         )
         purchaseCarSubmitSuccessScreen(
-            navigateUp = {
+            onClose = {
                 fragmentNavController.navigateUp()
             }
         )
         purchaseCarHasEnquiryScreen(
-            navigateUp = {
+            onClose = {
                 fragmentNavController.navigateUp()
             },
-            navigateToPurchaseCarScreen = { navigateToPurchaseCarScreen(navController) }
+            onNewEnquiry = { navController.navigateToPurchaseCarScreen() }
         )
         purchaseCarComeBackLaterScreen(
-            navigateUp = {
+            onBack = {
                 fragmentNavController.navigateUp()
             }
         )

@@ -12,7 +12,7 @@ class GetEndOfTermPurchaseCarStatusUseCase(
         // With no stored submission date, returns Failure(false) instead of reading the date.
         if(!submittedTimestampFlag) return Either.Failure(false)
 
-        return Either.Success(purchaseCarRepository.getSubmittedPurchaseCarFormRequestDate())
+        return Either.Success(purchaseCarRepository.getSubmittedPurchaseCarFormRequestDate().orEmpty())
     }
 
 }

@@ -8,7 +8,7 @@ internal class InitialPurchaseCheck {
         purchaseCarEnquiry: CarPurchaseEnquiry,
         isEndOfTerm: Boolean
     ) = CarPurchaseNavigationViewState(
-        hasPurchaseCarEnquiry = purchaseCarEnquiry.hasCarPurchaseEnquiry,
-        isEndOfTermRequest = isEndOfTerm
+        hasOngoingPurchaseRequest = purchaseCarEnquiry.hasCarPurchaseEnquiry,
+        canUserMakeCarPurchaseRequest = isEndOfTerm
     )
 }

@@ -55,9 +55,9 @@ class PostEndOfTermPurchaseCarUseCase(
     ) {
         purchaseCarDao.insertCarPurchaseRequest(
             PurchaseCarEntity(
-                fleetNumber = requestBody.licensePlate,
+                licenseNumber = requestBody.licensePlate,
                 contractNumber = requestBody.contractNr,
-                requestDate = currentDateFormat,
+                purchaseRequestDate = currentDateFormat,
                 contactEmail = response.contactEmail
             )
         )

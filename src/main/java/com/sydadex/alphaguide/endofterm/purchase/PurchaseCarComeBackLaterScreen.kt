@@ -80,10 +80,10 @@ fun PurchaseCarComeBackLaterScreenContent(
 ) {
     AlphabetScaffold(
         modifier = Modifier.fillMaxSize(),
-        contentHorizontalPadding = true,
-        bottomAdditionalContentView = {
+        applySystemPadding = true,
+        bottomBar = {
             ButtonMediumPrimary(
-                text = stringResource(id = R.string.smartpay_popup_instructions_button),
+                title = stringResource(id = R.string.smartpay_popup_instructions_button),
                 onClick = {
                     AnalyticsModule.analyticsDelegate.trackEvent(
                         AnalyticsKeys.Home.EndOfTerm.comeBackScreenConfirmButtonClicked
@@ -92,7 +92,7 @@ fun PurchaseCarComeBackLaterScreenContent(
                 }
             )
         },
-        topBarView = {
+        topBar = {
             AlphaTopAppBar(
                 backgroundColor = AlphaTheme.colors.background,
                 navigationIcon = {
@@ -109,16 +109,16 @@ fun PurchaseCarComeBackLaterScreenContent(
         },
         backgroundColor = AlphaTheme.colors.background,
         contentPadding = PaddingValues(horizontal = 32.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
-        contentView = {
+        contentArrangement = Arrangement.spacedBy(16.dp),
+        content = {
             SuccessScreenHeader(
-                onClickInstructions = { },
-                onCreatePreTextHeader = {
+                icon = { },
+                content = {
                     val headerDescription = stringResource(id = R.string.end_of_term_come_back_description)
                     SuccessScreenPreTextHeader(
-                        contractSubTextTitle = stringResource(id = R.string.end_of_term_please_come_back_after, viewData.comeBackDate),
-                        headerDescription = headerDescription,
-                        onSubtextView = {
+                        header = stringResource(id = R.string.end_of_term_please_come_back_after, viewData.comeBackDate),
+                        subTitle = headerDescription,
+                        content = {
                             Column {
                                 PreTextHeaderSubTitleText(stringResource(id = R.string.end_of_term_come_back_your_contract_will_end))
                                 // contractEndDate is shown exactly as given, so the view model

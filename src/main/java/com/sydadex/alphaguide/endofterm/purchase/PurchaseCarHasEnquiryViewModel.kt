@@ -28,7 +28,7 @@ class PurchaseCarHasEnquiryViewModel(
             StringWrapper(R.string.end_of_term_request_description),
             PurchaseCarSuccessContractEmailViewData(StringWrapper(R.string.end_of_term_contact_us),""),
             isLoading = true,
-            isCarEnquiry = true
+            hasEnquiry = true
         )
     )
     /**
@@ -48,7 +48,7 @@ class PurchaseCarHasEnquiryViewModel(
                 carPurchaseEnquiry.contactEmail
             ),
             isLoading = false,
-            isCarEnquiry = true
+            hasEnquiry = true
         )
     }
 }

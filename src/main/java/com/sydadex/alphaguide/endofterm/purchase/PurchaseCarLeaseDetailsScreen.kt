@@ -73,13 +73,13 @@ fun PurchaseCarLeaseDetailsScreen(
     AlphabetScaffold(
       modifier = Modifier.fillMaxSize(),
       true,
-      bottomBar = {
+      topBar = {
         AlphaTopAppBar(
           backgroundColor = AlphaTheme.colors.background,
           navigationIcon = {
             BackNavigationButton(
-              iconColor = AlphaTheme.colors.primary,
-              onBackClick = {
+              tint = AlphaTheme.colors.primary,
+              action = {
                 AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.EndOfTerm.carRemarketingLeaseViewBackArrowClicked)
                 onBack()
               }
@@ -89,15 +89,15 @@ fun PurchaseCarLeaseDetailsScreen(
       },
       backgroundColor = AlphaTheme.colors.background,
       contentPadding = PaddingValues(horizontal = 32.dp),
-      verticalArrangement = Arrangement.spacedBy(16.dp),
-      footerButton = {
+      contentArrangement = Arrangement.spacedBy(16.dp),
+      bottomBar = {
         PurchaseCarLeaseDetailsFooter(
-          viewModel = viewModel, viewData = viewData, padding = it
+          viewModel = viewModel, viewData = viewData
         )
       }
     ) {
       PurchaseCarLeaseDetailsContent(
-        viewModel = viewModel, viewData = viewData, padding = it
+        viewModel = viewModel, viewData = viewData
       )
     }
   }

@@ -73,7 +73,7 @@ fun PurchaseCarPersonalDetailsScreen(
     // The same flag selects the theme and sets the status bar icon contrast below, so the two
     // always agree.
     val darkMode = ColorRepository.experimentalDarkMode
-    AlphabetTheme(darkMode = darkMode) {
+    AlphabetTheme(darkTheme = darkMode) {
         RegisterComposeScreenTracking(AnalyticsKeys.Home.EndOfTerm.carRemarketingRequesterViewOpened)
         val systemUiController = rememberSystemUiController()
         // Icons are dark only in light mode, which keeps them readable against the theme
@@ -87,14 +87,14 @@ fun PurchaseCarPersonalDetailsScreen(
             true,
             backgroundColor = AlphaTheme.colors.background,
             contentPadding = PaddingValues(horizontal = 32.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
+            contentArrangement = Arrangement.spacedBy(16.dp),
             topBar = {
                 AlphaTopAppBar(
                     backgroundColor = AlphaTheme.colors.background,
                     navigationIcon = {
                         BackNavigationButton(
-                            color = AlphaTheme.colors.primary,
-                            onClick = {
+                            tint = AlphaTheme.colors.primary,
+                            action = {
                                 AnalyticsModule.analyticsDelegate.trackEvent(
                                     AnalyticsKeys.Home.EndOfTerm.carRemarketingRequesterViewBackArrowClicked
                                 )
@@ -106,7 +106,7 @@ fun PurchaseCarPersonalDetailsScreen(
             },
             bottomBar = {
                 ButtonMediumPrimary(
-                    text = stringResource(R.string.purchasevehicle_form_stepone_button),
+                    title = stringResource(R.string.purchasevehicle_form_stepone_button),
                     modifier = Modifier.testTag(tag = "END_OF_TERM_PURCHASE_CAR_PERSONAL_DETAILS_PAGE_ADD_LEASE_INFO_BUTTON_TEST_TAG"),
                     onClick = {
                         if (viewModel.isPurchaseCarPersonalDetailsCorrect) {
@@ -120,7 +120,7 @@ fun PurchaseCarPersonalDetailsScreen(
                     }
                 )
             },
-            headerContent = {
+            content = {
                 val purchaseCarPersonalDetailsViewState =
                     viewModel.purchaseCarPersonalDetailsViewState.collectAsStateWithLifecycle()
                 val keyboardController = LocalFocusManager.current
@@ -129,9 +129,9 @@ fun PurchaseCarPersonalDetailsScreen(
                 val stepOneDescription =
                     stringResource(R.string.purchasevehicle_form_stepone_description)
                 PreTextHeaderComp(
-                    textColor = AlphaTheme.colors.onSurface,
-                    mainText = stepOneTitle,
-                    preText = featureName,
+                    color = AlphaTheme.colors.onSurface,
+                    title = stepOneTitle,
+                    subTitle = featureName,
                     description = stepOneDescription
                 )
                 Column(
@@ -155,9 +155,8 @@ fun PurchaseCarPersonalDetailsScreen(
                             KeyboardActions(
                                 onDone = { keyboardController.clearFocus() },
                                 onNext = { keyboardController.moveFocus(FocusDirection.Down) }),
-                            onValueChange = { data.onTextChange(it.text) },
-                            showLabelWhenNotEmptyText = true,
-                            onFocusChanged = {
+                            onTextChanged = { data.onTextChange(it.text) },
+                            onFocusChange = {
                                 if (it) {
                                     // This is sent each time the field gains focus, so one field
                                     // can log its event several times. Losing focus sends nothing.

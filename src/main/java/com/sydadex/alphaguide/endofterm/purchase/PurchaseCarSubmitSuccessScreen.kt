@@ -66,9 +66,9 @@ fun PurchaseCarSubmitSuccessScreen(
     onClose: () -> Unit,
     onNewEnquiry: () -> Unit,
 ) {
-    AlphabetTheme(showStatusBar = true) {
+    AlphabetTheme(darkTheme = true) {
         val statusBar = rememberSystemUiController()
-        TransparentStatusBar(statusBarColor = statusBar, isStatusBarContrastEnforced = false)
+        TransparentStatusBar(systemUiController = statusBar, useDarkStatusIcons = false)
         val viewData by model.viewData.collectAsState()
 
         PurchaseCarSubmitSuccessScreenContent(
@@ -109,9 +109,9 @@ fun PurchaseCarSubmitSuccessScreenContent(
             topBar = {
                 AlphaTopAppBar(
                     backgroundColor = Color.Transparent,
-                    onNavigationClick = {},
+                    navigationAction = {},
                     navigationIcon = {},
-                    actionItem = {
+                    actions = {
                         val onCloseClick = remember(viewData, onClose) {
                             {
                                 logCloseAnalyticsEvents(viewData)
@@ -119,22 +119,21 @@ fun PurchaseCarSubmitSuccessScreenContent(
                             }
                         }
                         CommonToolbarActionItem(
-                            drawableRes = R.drawable.ic_ico_close,
-                            defaultTint = AlphaTheme.colors.onSurface,
-                            onClickable = onCloseClick
+                            icon = R.drawable.ic_ico_close,
+                            tint = AlphaTheme.colors.onSurface,
+                            action = onCloseClick
                         )
                     },
                 )
             },
             modifier = Modifier.fillMaxSize(),
-            isScrollable = true,
-            containerColor = Color.Transparent,
+            backgroundColor = Color.Transparent,
             contentPadding = PaddingValues(horizontal = 32.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
+            contentArrangement = Arrangement.spacedBy(16.dp),
             bottomBar = {
                 ButtonMediumPrimaryOnDark(
-                    text = stringResource(R.string.purchasevehicle_resultscreen_todo_button),
-                    onClickable = {
+                    title = stringResource(R.string.purchasevehicle_resultscreen_todo_button),
+                    onClick = {
                         if (viewData.hasEnquiry) {
                             AnalyticsModule.analyticsDelegate.trackEvent(
                                 AnalyticsKeys.Home.EndOfTerm.carRemarketingRequestSentReturnScreenConfirmButtonClicked
@@ -154,8 +153,8 @@ fun PurchaseCarSubmitSuccessScreenContent(
                     // its analytics event is always the return-screen variant.
                     ButtonMediumSecondary(
                         modifier = Modifier,
-                        text = stringResource(R.string.end_of_term_request_renew_my_enquiry),
-                        onClickable = remember(onNewEnquiry) {
+                        title = stringResource(R.string.end_of_term_request_renew_my_enquiry),
+                        onClick = remember(onNewEnquiry) {
                             {
                                 logNewEnquiryAnalyticsEvent()
                                 onNewEnquiry()
@@ -212,9 +211,9 @@ fun PurchaseCarSubmitSuccessScreenContent(
                         PreTextHeaderSubTitleText(stringResource(R.string.end_of_term_contact_us))
 
                         CustomClickableText(
-                            annotatedText = annotatedText,
-                            inlineContentMap = inlineContent,
-                            textStyle = AlphaTheme.typography.h4_regular.copy(color = AlphaTheme.colors.onSurface),
+                            text = annotatedText,
+                            inlineTextContent = inlineContent,
+                            style = AlphaTheme.typography.h4_regular.copy(color = AlphaTheme.colors.onSurface),
                             onClick = remember(annotatedText, viewData, localContext, copyToClipboardMsg) {
                                 { offset ->
                                     annotatedText.getStringAnnotations(
@@ -225,7 +224,7 @@ fun PurchaseCarSubmitSuccessScreenContent(
                                         // Copies the email from viewData rather than the annotated
                                         // text, so the placeholder text of the inline icon never
                                         // reaches the clipboard.
-                                        copyToClipboard(localContext, viewData.contactEmailViewData.contactEmail)
+                                        localContext.copyToClipboard(viewData.contactEmailViewData.contactEmail)
                                         // Android 13+ shows its own confirmation when copying to the clipboard
                                         if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
                                             localContext.showAlphabetSnackbar(
@@ -326,7 +325,7 @@ fun logCloseAnalyticsEvents(viewData: PurchaseCarSuccessViewData) {
 @Preview
 @Composable
 fun PurchaseCarSuccessScreenPreview() {
-    AlphabetTheme(showStatusBar = true) {
+    AlphabetTheme(darkTheme = true) {
 
     }
 }

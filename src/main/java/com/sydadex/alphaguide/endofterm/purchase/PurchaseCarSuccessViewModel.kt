@@ -22,8 +22,8 @@ class PurchaseCarSuccessViewModel(savedStateHandle: SavedStateHandle): ViewModel
 
     private fun prepareViewData(): PurchaseCarSuccessViewData {
         // A stored enquiry shows the "already sent" title; otherwise the to-do subtitle is shown.
-        return PurchaseCarSuccessViewData(topTextResId = if (hasCarPurchaseEnquiry) R.string.end_of_term_request_alreadysent_title else R.string.purchasevehicle_resultscreen_todo_subtitle,
+        return PurchaseCarSuccessViewData(header = if (hasCarPurchaseEnquiry) R.string.end_of_term_request_alreadysent_title else R.string.purchasevehicle_resultscreen_todo_subtitle,
             descriptionText = StringWrapper(R.string.end_of_term_request_description),
-            contactEmailViewData = PurchaseCarSuccessContractEmailViewData(prefixText = StringWrapper(R.string.end_of_term_contact_us), contactEmail = contactEmail.orEmpty()))
+            contactEmailViewData = PurchaseCarSuccessContractEmailViewData(title = StringWrapper(R.string.end_of_term_contact_us), contactEmail = contactEmail.orEmpty()))
     }
 }

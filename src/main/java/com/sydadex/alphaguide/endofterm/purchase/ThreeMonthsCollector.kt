@@ -23,7 +23,7 @@ internal class ThreeMonthsCollector(val collector: FlowCollector<Boolean>): Flow
                 .toLocalDate()
                 .let {
                     val date = LocalDate.now()
-                    getNumberOfMonthsBetweenWithChronoUnit(date, it)
+                    date.getNumberOfMonthsBetweenWithChronoUnit(it)
                 }
             // Less than three months away counts as true, so end dates already past count too.
             hasActiveContract = numberOfMonthsUntilEndOfTerm < 3L

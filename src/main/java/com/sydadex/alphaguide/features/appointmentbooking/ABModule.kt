@@ -129,7 +129,7 @@ fun buildABApi(
     language: String
 ): ABApi {
     // V1 authentication uses the market/language aware service, otherwise the base service with the interceptor chain
-    return if (featureFlagContract.getAuthenticationVersion() == AuthenticationVersion.V1) {
+    return if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) {
         // Only this branch uses the "selectedMarket" and "currentLanguage" bindings.
         AladinApiClient.getService2(
             serviceClass = ABApi::class.java,

@@ -36,7 +36,7 @@ val roadsideAssistanceModule = module {
     single(named(MFA_LEVEL_API_AUTH)) {
         AladinApiClient.getService2(
             serviceClass = ApiService::class.java,
-            authorizationInterceptor = AuthorizationV1Interceptor(get<AuthenticationTokenContract>()),
+            interceptor = AuthorizationV1Interceptor(get<AuthenticationTokenContract>()),
             market = get<String>(named(SELECTED_MARKET)),
             language = get<String>(named(CURRENT_LANGUAGE))
         )
@@ -106,7 +106,7 @@ fun buildApiService(
         appVersionInterceptor,
         platformInterceptor,
     ),
-    authenticator = tokenInterceptor
+    tokenInterceptor = tokenInterceptor
 )
 
 /**

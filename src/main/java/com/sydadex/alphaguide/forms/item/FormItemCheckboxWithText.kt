@@ -42,7 +42,7 @@ class FormItemCheckboxWithText(
 
         // The label and listener are applied only after the GDPR texts arrive; on error the
         // checkbox stays unlabelled and inert.
-        disposable = dataManager.gdprTexts
+        disposable = dataManager.getGDPRTexts()
             .compose(RxUtils.applySingleSchedulers())
             .subscribe({ texts ->
                 setDefaultValues(checkbox,checkboxViewModel,textViewModel, texts)

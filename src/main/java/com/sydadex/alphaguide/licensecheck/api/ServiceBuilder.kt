@@ -1,5 +1,6 @@
 package com.sydadex.alphaguide.licensecheck.api
 
+import com.sydadex.alphaguide.aladinservice.api.backendUrl
 import com.sydadex.alphaguide.utils.logDebug
 import com.moczul.ok2curl.CurlInterceptor
 import com.moczul.ok2curl.logger.Logger
@@ -17,7 +18,7 @@ object ServiceBuilder {
      */
     private val client = buildClient()
     private val retrofit = Retrofit.Builder()
-        .baseUrl("https://service.example/")
+        .baseUrl(backendUrl("https://service.example/"))
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .client(client)

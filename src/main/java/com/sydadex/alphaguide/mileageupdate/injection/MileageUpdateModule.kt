@@ -36,7 +36,7 @@ val mileageUpdateModule = module {
         {
             AladinApiClient.getService2(
                 serviceClass = MileageUpdateApi::class.java,
-                authInterceptor = AuthorizationV1Interceptor(tokenProvider = get()),
+                interceptor = AuthorizationV1Interceptor(tokenProvider = get()),
                 market = get(named("selectedMarket")),
                 language = get(named("currentLanguage"))
             )

@@ -38,7 +38,7 @@ class CreateUserProvider(
                         gcdm = isGCDM,
                         email
                     )
-                val response: Response<ApiCreateUserResponse?> =
+                val response: Response<ApiCreateUserResponse> =
                     createUserAPI.createUser(requestCreateUser)
                 // Only 400 and 403 are logged; every non-2xx code still throws the parsed error
                 // body and ends as a Failure.

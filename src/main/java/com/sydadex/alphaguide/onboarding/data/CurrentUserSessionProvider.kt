@@ -9,17 +9,11 @@ import com.sydadex.alphaguide.onboarding.domain.contract.CurrentUserSessionContr
 class CurrentUserSessionProvider : CurrentUserSessionContract {
 
     private var isGCDMAccount: Boolean = false
-    private var currentUserEmail: String = ""
-
-    override fun setCurrentUserEmail(email: String) {
-        currentUserEmail = email
-    }
+    override var currentUserEmail: String = ""
 
     override fun setIsUserGCDMAccount(isGCDMAccount: Boolean) {
         this.isGCDMAccount = isGCDMAccount
     }
-
-    override fun getCurrentUserEmail(): String = currentUserEmail
 
     override fun getIsUserGCDMAccount(): Boolean = isGCDMAccount
 

@@ -36,13 +36,13 @@ class HomeProvider(
                         return@withContext Either.Success(it)
                     }
                 }
-                val response = aladinServiceContract.getAladinService().getHome()
+                val response = aladinServiceContract.aladinService.getHome()
 
                 if (response.isSuccessful) {
                     response.body()?.let { home ->
                         // With V1 authentication the home response is marked as logged out
                         val homeResponse =
-                            if (featureFlagContract.getAuthenticationVersion() == AuthenticationVersion.V1) {
+                            if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) {
                                 // The copy, not the raw body, is cached below, so later cache hits
                                 // keep isLoggedOut set.
                                 home.copy(isLoggedOut = true)
@@ -54,7 +54,7 @@ class HomeProvider(
                             // response with a body. An error response leaves any earlier cached
                             // value in place.
                             cachedHomeApi.updateCache("home", homeResponse)
-                            settingsRepository.setSelectedMarket(Market[homeResponse.market])
+                            settingsRepository.selectedMarket = Market[homeResponse.market]
                         }
                     } ?: run {
                         // A successful but empty response drops the cached home, so the next
@@ -74,7 +74,7 @@ class HomeProvider(
 
     override suspend fun getMyAlphabet(): Either<Throwable, Unit> = withContext(dispatcher) {
         runCatching {
-            val response = aladinServiceContract.getAladinService().getMyAlphabetData()
+            val response = aladinServiceContract.aladinService.getMyAlphabetData()
             when {
                 !response.isSuccessful -> Either.Failure(IllegalStateException(response.errorBody().toString()))
                 // Only the presence of the body is checked, and its content is discarded.
@@ -88,7 +88,7 @@ class HomeProvider(
         withContext(dispatcher) {
             runCatching {
                 val request = ApiUpdateMarketRequest(market = market)
-                val response = aladinServiceContract.getAladinService().updateMarket(request)
+                val response = aladinServiceContract.aladinService.updateMarket(request)
                 when {
                     !response.isSuccessful ->
                         Either.Failure(IllegalStateException(response.errorBody().toString()))

@@ -22,7 +22,7 @@ class LegalLinksProvider(
             // caller gets the same Failure message for either.
             try {
                 val response =
-                    legalLinksAPI.getLegalLinks(region = userCountryISO)
+                    legalLinksAPI.getLegalLinks(market = userCountryISO)
                 if (response.isSuccessful.not()) {
                     throw IllegalStateException("Failed to fetch legal links")
                 }

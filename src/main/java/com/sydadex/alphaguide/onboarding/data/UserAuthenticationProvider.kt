@@ -66,7 +66,7 @@ class UserAuthenticationProvider(
                 // created and stored on first use.
                 val uuid = getUUIDFromSharedPref().ifEmpty { generateUUID() }
                 userTokenAPI.getAccessToken(
-                    uuid = uuid,
+                    appId = uuid,
                     codeVerifier = codeVerifier,
                     code = code,
                     redirectUri = redirectUri
@@ -100,7 +100,7 @@ class UserAuthenticationProvider(
                 // the UUID came from preferences, so the UUID sent is always the one stored.
                 saveUUID(uuid)
                 userTokenAPI.getNewAccessToken(
-                    uuid = uuid,
+                    appId = uuid,
                     refreshToken = refreshToken
                 )
             }.fold(
@@ -162,7 +162,7 @@ class UserAuthenticationProvider(
     }
 
     fun getLegacyAuthTokenToUseAsUUID(): String {
-        return authenticationTokenContract.getLegacyAuthToken()
+        return authenticationTokenContract.legacyAuthToken
     }
 
     override fun clearUUID() {

@@ -36,12 +36,12 @@ class UserLoginUseCase(
         val value = authenticationContract.getAccessToken(
             code = code,
             codeVerifier = verifierCodeChallengeResponse,
-            browserLoginRedirect = "https://app.company.example/oidc-signin-callback"
+            redirectUri = "https://app.company.example/oidc-signin-callback"
         )
 
         // A failure resets to the default state, so collectors see loading turned off but no
         // error.
-        if (value.isFailure()) {
+        if (value.isFailure) {
             userAuthenticationState.emit(UserAuthenticationState())
             Log.i(
                 "UserLoginUseCase",
@@ -58,7 +58,7 @@ class UserLoginUseCase(
     private suspend fun fetchMyAlphabet() {
         userAuthenticationState.emit(UserAuthenticationState(loading = true))
         // A failure here is only logged; the home fetch still runs.
-        myAlphabetContract.fetchMyAlphabet().fold({
+        myAlphabetContract.fetchMyAlphabet()?.fold({
             Log.i(
                 "UserLoginUseCase",
                 "fetch my alphabet failed with: ${it}"
@@ -69,7 +69,7 @@ class UserLoginUseCase(
     private suspend fun fetchHome() {
         userAuthenticationState.emit(UserAuthenticationState(loading = true))
         val value = homeContract.getHome(false)
-        if (value.isFailure()) {
+        if (value.isFailure) {
             Log.i(
                 "UserLoginUseCase",
                 "fetch my home failed with: ${value.left()}"

@@ -35,6 +35,7 @@ import com.sydadex.alphaguide.onboarding.domain.contract.CreateUserContract
 import com.sydadex.alphaguide.onboarding.domain.contract.CurrentUserSessionContract
 import com.sydadex.alphaguide.onboarding.domain.contract.LegalLinksContract
 
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -42,40 +43,40 @@ import org.koin.dsl.module
  * module.
  */
 val onboardingModule = module {
-    factory { SignInScreenViewModel(authProvider = get()) }
+    factory { SignInScreenViewModel(userAuthenticationContract = get()) }
     factory {
         UserAuthenticationViewModel(
-            codeViewModel = get(), userLoginUseCase = get()
+            codeVerifierContract = get(), userLoginUseCase = get()
         )
     }
-    factory {
+    viewModel {
         CreateAccountViewModel(
             savedStateHandle = get(),
-            legalLinksProvider = get(),
-            createUserProvider = get(),
-            userSessionProvider = get(),
-            authProvider = get()
+            getLegalLinksContract = get(),
+            createUserContract = get(),
+            currentUserSessionContract = get(),
+            userAuthenticationContract = get()
         )
     }
     factory {
         QRCodeScannerViewModel(
-            qrVersionProvider = get(),
+            getContractQRVersionNumber = get(),
             contractUseCase = get(),
-            homeProvider = get(),
+            homeContract = get(),
             settingsRepository = get()
         )
     }
-    factory { UserConsentViewModel(savedStateHandle = get(), consentProvider = get()) }
-    factory { AccountCreatedViewModel(userSessionProvider = get()) }
+    viewModel { UserConsentViewModel(savedStateHandle = get(), consentContract = get()) }
+    factory { AccountCreatedViewModel(userSessionContract = get()) }
     factory { OnboardingViewModel(userLogoutUseCase = get()) }
 
     factory<UserAuthenticationContract> {
         UserAuthenticationProvider(
             verifyEmailAPI = get(),
-            getUserTokenAPI = get(),
-            prefs = get(),
-            authToken = get(),
-            authentication = get()
+            userTokenAPI = get(),
+            sharedPreferencesManagerContract = get(),
+            authenticationTokenContract = get(),
+            authenticationContract = get()
         )
     }
 
@@ -96,24 +97,24 @@ val onboardingModule = module {
     factory<LegalLinksAPI> { buildLegalLinksAPI(get(),get(),get(),get(),get()) }
 
     factory<GetContractQRVersionNumber> { GetContractQRVersionNumber() }
-    factory<ConsentContract> { ConsentProvider(consentApi = get()) }
-    factory<LegalLinksContract> { LegalLinksProvider(legalLinksApi = get()) }
-    factory<CreateUserContract> { CreateUserProvider(createUserApi = get(), gson = get()) }
+    factory<ConsentContract> { ConsentProvider(consentAPI = get()) }
+    factory<LegalLinksContract> { LegalLinksProvider(legalLinksAPI = get()) }
+    factory<CreateUserContract> { CreateUserProvider(createUserAPI = get(), gson = get()) }
     // Kept as single, so every get() of CodeVerifierContract returns the same provider, and the
     // value it holds is shared by everyone who asks for it, including UserLoginUseCase. As a
     // factory, each caller would get its own separate instance.
-    single<CodeVerifierContract> { CodeVerifierProvider(preferenceManager = get()) }
+    single<CodeVerifierContract> { CodeVerifierProvider(sharedPreferencesManagerContract = get()) }
     // Single, so any state stored here outlives the screen that set it and stays visible to every
     // later get() of this contract.
     single<CurrentUserSessionContract> { CurrentUserSessionProvider() }
     // A single resolves its dependencies only once, on first use, so the instances it holds stay
     // fixed for the life of the Koin container.
     single<UserLoginUseCase> { UserLoginUseCase(
-            myAlphabetProvider = get(),
-            authProvider = get(),
-            codeVerifier = get(),
-            marketProvider = get(),
-            homeProvider = get()
+            myAlphabetContract = get(),
+            authenticationContract = get(),
+            codeVerifierContract = get(),
+            marketRepositoryContract = get(),
+            homeContract = get()
         ) }
 }
 

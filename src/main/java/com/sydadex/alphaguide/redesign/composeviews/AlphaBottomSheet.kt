@@ -101,7 +101,7 @@ fun AlphaBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(32.dp),
-            text = stringResource(buttonTextRes),
+            title = stringResource(buttonTextRes),
             icon = buttonIcon,
             onClick = buttonAction
         )
@@ -176,7 +176,7 @@ fun AlphaBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(32.dp),
-                text = buttonText!!,
+                title = buttonText!!,
                 icon = buttonIcon,
                 onClick = onButtonClick
             )

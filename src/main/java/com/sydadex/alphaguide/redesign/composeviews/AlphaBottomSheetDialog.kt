@@ -57,7 +57,7 @@ fun BottomSheetContent(dialogData: DialogData) {
                 modifier = Modifier
                     .padding(start = 0.dp, top = 32.dp, end = 0.dp, bottom = 16.dp)
                     .weight(1f),
-                preTextHeaderData = PreTextHeaderData(
+                data = PreTextHeaderData(
                     dialogData.titleText,
                     if (dialogData.showSubtitle) stringResource(dialogData.dialogType.getSubtitleString()) else ""
                 )

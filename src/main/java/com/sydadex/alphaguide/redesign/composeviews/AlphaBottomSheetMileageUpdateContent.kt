@@ -5,17 +5,17 @@ import androidx.compose.ui.res.stringResource
 import com.sydadex.alphaguide.R
 
 /**
- * Compose content template for a bottom sheet dialog with a text and 2 buttons
+ * Compose content template for a bottom sheet dialog with text and a close icon
  */
 @Composable
 fun  AlphaBottomSheetMileageUpdateContent() {
 
-        // Title and alternativeTitle read the same resource, and both button callbacks are empty.
+        // Title and subtitle read the same resource, and both callbacks are empty.
         AlphaBottomSheet(
-            description = stringResource(id = R.string.mileageupdate_yourmileage_body),
+            body = stringResource(id = R.string.mileageupdate_yourmileage_body),
             title = stringResource(id = R.string.mileageupdate_yourmileage_header_title),
-            alternativeTitle = stringResource(id = R.string.mileageupdate_yourmileage_header_title),
-            positiveButtonClick = { },
-            negativeButtonClick = { }
+            subtitle = stringResource(id = R.string.mileageupdate_yourmileage_header_title),
+            onButtonClick = { },
+            onCloseClick = { }
         )
 }

@@ -27,6 +27,7 @@ import com.sydadex.alphaguide.common.view.AlphabetActionItemLeftIcon
 import com.sydadex.alphaguide.common.view.AlphabetActionItemRightIcon
 import com.sydadex.alphaguide.core.theme.AlphaTheme
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
+import com.sydadex.alphaguide.core.utils.StringWrapper
 
 @Composable
 fun AlphaBottomSheetMultiAction(
@@ -131,19 +132,19 @@ fun BottomSheetAction(
         rightIcon = {
             bottomSheetAction.rightIcon?.let {
                 AlphabetActionItemRightIcon(
-                    res = it
+                    icon = it
                 )
             }
         },
         leftIcon = {
             bottomSheetAction.icon?.let {
                 AlphabetActionItemLeftIcon(
-                    res = it
+                    icon = it
                 )
             }
         },
-        text = bottomSheetAction.title.getString(),
-        hasMore = hasMore,
+        title = bottomSheetAction.title.getString(),
+        showDivider = hasMore,
         onClick = onClick
     )
 }
@@ -162,17 +163,17 @@ fun AlphaBottomSheetMultiActionPreview() {
             actions = listOf(
                 AlphaBottomSheetAction(
                     icon = R.drawable.ic_premium,
-                    title = ResourceString.StringResource(R.string.coach_editor),
+                    title = StringWrapper(R.string.coach_editor),
                     action = {}
                 ),
                 AlphaBottomSheetAction(
                     icon = R.drawable.ic_trophy,
-                    title = ResourceString.StringResource(R.string.coach_league_selector),
+                    title = StringWrapper(R.string.coach_league_selector),
                     action = {}
                 ),
                 AlphaBottomSheetAction(
                     icon = R.drawable.ic_starbucks_card,
-                    title = ResourceString.StringResource(R.string.dialog_redeem_no_client_button),
+                    title = StringWrapper(R.string.dialog_redeem_no_client_button),
                     action = {}
                 ),
             ),

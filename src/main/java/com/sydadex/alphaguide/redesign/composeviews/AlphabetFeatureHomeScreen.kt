@@ -42,7 +42,7 @@ fun AlphabetFeatureHomeScreen(
         horizontalAlignment = Alignment.Start
     ) {
         // The header always renders above the content.
-        PreTextHeaderComp(title = title, subtitle = subtitle, body = body)
+        PreTextHeaderComp(title = title, subTitle = subtitle, description = body)
         content()
     }
 }

@@ -91,11 +91,10 @@ fun AlphabetFullScreen(modifier: Modifier, title: String?, subTitle: String?, to
         AlphabetBottomSheetModal(content = {
            FullScreenView(modifier, title, subTitle, topIcon, body, buttonText, backgroundResUrl, isBackgroundVideo = isBackgroundVideo, dimValue, closeAction = closeBottomSheetLambda, buttonAction)
         },
-            onDismiss = {
+            onDismissRequest = {
 
             },
-            sheetState = sheetState,
-            closeAction = closeBottomSheetLambda
+            modalBottomSheet = sheetState
         )
     }
 }
@@ -147,7 +146,7 @@ fun FullScreenView(
                 AlphaTopAppBar(
                     title = "",
                     backgroundColor = Color.Transparent,
-                    backClick = {},
+                    navigationAction = {},
                     actions = {
                         IconButton(onClick = {
                             closeAction()
@@ -158,12 +157,12 @@ fun FullScreenView(
                 )
             },
             bottomBar = {
-                ButtonMediumPrimaryOnDark(title = buttonText, onClick = {
+                ButtonMediumPrimaryOnDark(title = buttonText ?: "", onClick = {
                     buttonAction()
                 })
             },
             backgroundColor = Color.Transparent,
-            verticalArrangement = Arrangement.spacedBy(16.dp),
+            contentArrangement = Arrangement.spacedBy(16.dp),
             contentPadding = PaddingValues(horizontal = 32.dp)
         ) {
             SuccessScreenHeader(
@@ -173,11 +172,11 @@ fun FullScreenView(
                         tint = AlphaTheme.colors.onBackground
                     )
                 },
-                header =  {
+                content =  {
                     SuccessScreenPreTextHeader(
                         preHeader = "",
-                        header = title,
-                        subHeader = body
+                        header = title ?: "",
+                        subTitle = body ?: ""
                     ) {
                     }
                 }

@@ -43,9 +43,9 @@ fun AlphabetFullScreenErrorWithIcon(
         AlphabetScaffold(
             modifier = modifier
                 .fillMaxSize(),
-            containerColor = AlphaTheme.colors.background,
+            backgroundColor = AlphaTheme.colors.background,
             contentPadding = PaddingValues(horizontal = 32.dp),
-            topBar = { AlphaTopAppBar(onBackKeyClick = onBack) },
+            topBar = { AlphaTopAppBar(navigationAction = onBack ?: {}) },
             content = { AlphabetFullScreenErrorWithIconContent(modifier, title, description, buttonTextId, action) }
         )
     } else {
@@ -101,7 +101,7 @@ fun AlphabetFullScreenErrorWithIconContent(
                     .padding(top = 16.dp)
                     .wrapContentWidth()
                     .height(40.dp),
-                textId = buttonTextId,
+                title = buttonTextId,
                 onClick = action
             )
         }

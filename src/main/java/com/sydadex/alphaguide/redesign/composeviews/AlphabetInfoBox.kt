@@ -1,5 +1,6 @@
 package com.sydadex.alphaguide.redesign.composeviews
 
+import com.sydadex.alphaguide.core.theme.AlphabetTheme
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -68,7 +69,7 @@ fun AlphabetInfoBox(
 @Preview
 @Composable
 fun AlphabetInfoBoxPreview() {
-    PreviewAlphabetTheme {
+    AlphabetTheme {
         AlphabetInfoBox(text = "Hello preview!")
     }
 }

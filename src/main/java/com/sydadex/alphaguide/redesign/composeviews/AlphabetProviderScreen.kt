@@ -51,7 +51,7 @@ fun AlphabetProviderScreenContent(
                 .padding(top = 48.dp)
                 .testTag(providerScreenData.providerScreenTestTags.preTextHeaderTestTag),
             title = stringResource(providerScreenData.title, providerScreenData.providerName),
-            body = stringResource(providerScreenData.body)
+            description = stringResource(providerScreenData.body)
         )
 
         // The second text is optional: when secondBody is null nothing is drawn here, so
@@ -64,8 +64,8 @@ fun AlphabetProviderScreenContent(
                     .padding(top = 16.dp)
                     .noRippleClickable(onClick = onTextClicked)
                     .testTag(providerScreenData.providerScreenTestTags.secondBodyTestTag),
-                data = stringResource(it, providerScreenData.body2Data),
-                icon = R.drawable.ic_copy
+                text = stringResource(it, providerScreenData.body2Data),
+                trailingIcon = R.drawable.ic_copy
             )
         }
     }
@@ -80,7 +80,7 @@ fun AlphabetProviderScreenPreview() {
             preTextHeaderTestTag = "DAMAGE_REPORT_WEB_PROVIDER_PAGE_PRE_TEXT_HEADER_TEST_TAG",
             secondBodyTestTag =
             "DAMAGE_REPORT_WEB_PROVIDER_PAGE_LICENCE_PLATE_INFO_TEST_TAG",
-            appInfoTestTag =
+            headerTestTag =
             "DAMAGE_REPORT_WEB_PROVIDER_PAGE_PROVIDER_INFO_TEST_TAG"
         )
 

@@ -94,8 +94,8 @@ fun AlphabetSnackBar(
                     modifier = Modifier
                         .wrapContentSize()
                         .padding(vertical = 8.dp),
-                    labelColor = alpha_coral_blue_40_percent,
-                    label = actionText,
+                    backgroundColor = alpha_coral_blue_40_percent,
+                    title = actionText,
                     onClick = action
                 )
             }

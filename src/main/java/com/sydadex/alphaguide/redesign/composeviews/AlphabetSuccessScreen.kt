@@ -63,21 +63,19 @@ fun AlphabetSuccessScreen(
             backgroundColor = Color.Transparent,
             topBar = {
                 AlphaTopAppBar(
-                    windowTitle = {},
-                    subTitle = "",
                     backgroundColor = Color.Transparent,
-                    contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 0.dp)
-                ) {
+                    contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 0.dp),
+                    actions = {
                     // The close icon and the bottom button both call closeAction, so this screen
                     // only offers a way out and never a separate confirm action.
                     IconButton(onClick = { closeAction() }) {
-                        Close(color = AlphaTheme.colors.buttonText)
+                        Icon(painter = painterResource(R.drawable.ic_close), contentDescription = null, tint = alpha_white)
                     }
-                }
+                })
             },
             bottomBar = {
                 ButtonMediumPrimaryOnDark(
-                    text = buttonText,
+                    title = buttonText,
                     onClick = { closeAction() },
                     modifier = Modifier.padding(start = 32.dp, top = 16.dp, end = 32.dp, bottom = 32.dp)
                 )
@@ -103,7 +101,7 @@ fun AlphabetSuccessScreen(
                 // the meaning.
                 Icon(painter = painterResource(R.drawable.ic_success_checkmark), contentDescription = null, tint = alpha_white)
                 Spacer(modifier = Modifier.size(48.dp))
-                PreTextHeaderComp(title = title, subTitle = subTitle, body = body, color = AlphaTheme.colors.onPrimary)
+                PreTextHeaderComp(title = title, subTitle = subTitle, description = body, color = AlphaTheme.colors.onPrimary)
             }
 
         }
@@ -126,10 +124,8 @@ fun AlphabetSuccessScreen(
     ) {
         AlphabetScaffold(
             modifier = Modifier.fillMaxSize(),
-            scrollable = true,
             backgroundColor = Color.Transparent,
             drawerBackgroundColor = Color.Transparent,
-            contentBackgroundColor = Color.Transparent,
             topBar = {
                       topBarContent()
             },
@@ -137,7 +133,7 @@ fun AlphabetSuccessScreen(
                bottomBarContent()
             },
             contentPadding = PaddingValues(horizontal = 32.dp),
-            verticalArrangement = Arrangement.spacedBy(40.dp),
+            contentArrangement = Arrangement.spacedBy(40.dp),
         ){
             content()
         }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -96,7 +97,7 @@ fun AlphaBetTextInput(
     // The label is the resource text, plus a styled marker when the field is mandatory.
     val textFieldLabel = buildAnnotatedString {
         append(labelString)
-        if (fieldValue.isMandatory()) {
+        if (fieldValue.isMandatory) {
             withStyle(
                 style = SpanStyle(
                     color = labelColor,
@@ -184,6 +185,7 @@ fun AlphaBetTextInput(
 }
 
 @Suppress("DEPRECATION")
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun BasicInputField(
     data: AlphabetTextFieldData,

@@ -35,10 +35,10 @@ class ConnectionViewModel(
         viewModelScope.launch {
             networkConnectivityService.ping()
                 .fold(
-                    leftOperation = {
+                    ifLeft = {
                         pingState.postValue(it)
                     },
-                    rightOperation = {
+                    ifRight = {
 
                     }
                 )

@@ -16,6 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.sydadex.alphaguide.core.theme.AlphaTheme
+import com.sydadex.alphaguide.core.theme.AlphabetTheme
 import com.sydadex.alphaguide.core.theme.alpha_black
 import com.sydadex.alphaguide.core.theme.alpha_white
 import com.sydadex.alphaguide.utils.isNotNullOrEmpty
@@ -103,7 +104,7 @@ fun PreTextHeaderComp(
 @Preview
 @Composable
 fun PreTextHeaderPreview() {
-    AlphaTheme {
+    AlphabetTheme {
         PretextHeaderComp(
             modifier = Modifier
                 .fillMaxWidth()
@@ -120,7 +121,7 @@ fun PreTextHeaderPreview() {
 @Preview
 @Composable
 fun PreTextHeaderPreviewDark() {
-    AlphaTheme {
+    AlphabetTheme {
         PreTextHeaderComp(
             modifier = Modifier
                 .fillMaxWidth()

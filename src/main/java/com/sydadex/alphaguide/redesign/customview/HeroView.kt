@@ -78,7 +78,7 @@ class HeroView(context: Context, attrs: AttributeSet?, defStyle: Int) : Constrai
         set(value) {
             // setBlur is called only when the value changes.
             if (value != field) {
-                binding.heroImageView.setBlur(value)
+                binding.heroImageView.blur = value
             }
             field = value
         }
@@ -143,7 +143,7 @@ class HeroView(context: Context, attrs: AttributeSet?, defStyle: Int) : Constrai
                 .apply {
                     duration = scrollTime.toLong()
                     interpolator = LinearInterpolator()
-                    isAutoCancel = true
+                    setAutoCancel(true)
                     start()
                 }
 
@@ -185,8 +185,8 @@ class HeroView(context: Context, attrs: AttributeSet?, defStyle: Int) : Constrai
                 (w * (1.0f + overScaleFactor)).toInt()
             ) {
                 logInfo(this, "Changing layoutparams", 1.0f + overScaleFactor)
-                binding.heroImageView.changeLayoutParams { lp ->
-                    lp.width = (w * (1.0f + overScaleFactor)).toInt()
+                binding.heroImageView.changeLayoutParams {
+                    width = (w * (1.0f + overScaleFactor)).toInt()
                 }
             }
         }
@@ -239,14 +239,14 @@ class HeroView(context: Context, attrs: AttributeSet?, defStyle: Int) : Constrai
             // The spacer fills the part of the screen the hero does not cover, minus the bottom
             // navigation. For example, heightFactor 0.67, a 2000 px screen and a 112 px bar give
             // 660 - 112 = 548 px. A heightFactor near 1 makes the result negative.
-            it.height = resources.run {
+            height = resources.run {
                 getDimensionPixelSize(R.dimen.design_bottom_navigation_height).let { navBarHeight ->
                     ((1 - heightFactor) * screenHeight()).toInt() - navBarHeight
                 }
             }
 
             logInfo(
-                this, "hero spacer height", it.height,
+                this@HeroView, "hero spacer height", height,
                 resources.displayMetrics.density, screenHeight()
             )
         }

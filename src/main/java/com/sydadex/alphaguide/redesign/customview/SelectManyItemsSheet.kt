@@ -84,7 +84,7 @@ class SelectManyItemsSheet(
                 // Stored at its option index, so positions in selectors match option indices.
                 selectors.add(index, newSelector)
 
-                newSelector.setOnSelectionListener {
+                newSelector.onSelectionListener = {
                     // Rebuilt from all selectors, so indices stay in ascending order.
                     currentSelection.clear()
                     selectors.forEachIndexed { i, sel ->

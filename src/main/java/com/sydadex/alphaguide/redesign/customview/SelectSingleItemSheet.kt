@@ -43,19 +43,19 @@ class SelectSingleItemSheet(private val preHeader: String, private val header: S
                 val selector = AlphabetSelector(c, null)
                 selector.layoutParams = layoutParams
                 selector.text = s
-                selector.setUncheckable(false)
-                if(i == initialSelect) selector.setChecked(true)
+                selector.uncheckable = false
+                if(i == initialSelect) selector.isChecked = true
                 binding.selectChoicesList.addView(selector)
                 // Inserting at i keeps list positions equal to option indices, which the listener
                 // below relies on when it skips index i.
                 selectors.add(i, selector)
                 // Keep only the newly checked option selected
-                selector.setOnSelectionListener {
+                selector.onSelectionListener = {
                     // Only a check updates the selection. False callbacks are ignored, so
                     // unchecking the others cannot overwrite currentSelection.
                     if(it) {
                         currentSelection = i
-                        selectors.forEachIndexed { index, s -> if (index != i) s.setChecked(false) }
+                        selectors.forEachIndexed { index, s -> if (index != i) s.isChecked = false }
                     }
                 }
             }

@@ -143,7 +143,7 @@ class TermsChangedDialog(private val cancelable: Boolean = false) : BottomSheetD
                     showErrorPopup(
                         "Legal documents",
                         "There was an error loading",
-                        positiveClick = {
+                        buttonAction = {
                             viewModel.retryLoading()
                             true
                         }

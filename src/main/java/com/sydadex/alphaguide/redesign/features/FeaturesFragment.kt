@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
@@ -79,11 +80,11 @@ class FeaturesFragment : Fragment() {
                     val contractConnectedText = stringResource(R.string.uam_contract_connected)
                     val onButtonClickAction = stringResource(R.string.snackbar_contract_connected_button)
                     AlphabetSnackBar(
-                        message = contractConnectedText,
-                        actionLabel = onButtonClickAction,
-                        onActionClick = {
+                        text = contractConnectedText,
+                        actionText = onButtonClickAction,
+                        action = {
                             findNavController().navigate(
-                                Uri.parse(createDeepLinkForDamageReport(deeplink = DeeplinkKeys.MY_CONTRACT)),
+                                Uri.parse(createDeepLinkForDamageReport(deeplinkKeys = DeeplinkKeys.MY_CONTRACT)),
                             )
                         },
                     )
@@ -104,6 +105,7 @@ class FeaturesFragment : Fragment() {
                         featuresViewModel = viewModel,
                         carDeliveryViewModel = carDeliveryViewModel,
                         navigation = navigation,
+                        viewState = viewModel.viewState.collectAsStateWithLifecycle(),
                     )
                 }
             }
@@ -163,7 +165,7 @@ class FeaturesFragment : Fragment() {
     }
 
     private fun setupWindowPreferences() {
-        fragmentInteractor?.toggleLightStatusBar(lightStatusBar = true)
+        fragmentInteractor?.toggleLightStatusBar(light = true)
         fragmentInteractor?.showHeroBackButton(show = false)
         fragmentInteractor?.hideToolbar(hide = true)
         fragmentInteractor?.hideHeroMenu()
@@ -185,7 +187,7 @@ class FeaturesFragment : Fragment() {
             // destroyed and restarts with a new view. Every emitted value is handled, including
             // repeats.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.isUserAuthorized().collect(::handleIsUserAuthorized)
+                viewModel.isUserAuthorized.collect(::handleIsUserAuthorized)
             }
         }
     }

@@ -40,7 +40,7 @@ val featuresModule = module {
         // Registered as a single instance, so every consumer resolving this type shares one
         // object, and any state it holds lasts as long as the Koin container.
         FeaturesRepository(
-            persistentData = get(),
+            featurePersistentDataContract = get(),
             userRepository = get(),
             settingsRepository = get(),
             aladinServiceContract = get(),
@@ -55,13 +55,13 @@ val featuresModule = module {
         // exactly; otherwise Koin fails at runtime when this is first resolved, not at startup.
         FeaturePersistentData(
             context = get(),
-            dataStore = get(qualifier = named("features_data_store"))
+            featuresDataStore = get(qualifier = named("features_data_store"))
         )
     }
 
     // UseCase: Get hero card and feature status
     factory { GetHeroCardAndFeatureUseCase(
-        repository = get(),
+        featuresRepository = get(),
         userRepository = get(),
         getAllRidesUseCase = get()
     ) }
@@ -77,14 +77,14 @@ val featuresModule = module {
 
     // ViewModel: UI state management
     viewModel { FeaturesViewModel(
-        authentication = get(),
+        authenticationContract = get(),
         getHeroCardAndFeatureUseCase = get(),
         getAllRidesUseCase = get(),
         userRepository = get(),
         ridesExporter = get(),
-        sharedPreferencesManager = get(),
+        sharedPreferencesManagerContract = get(),
         hotlineContract = get(),
         aladinServiceContract = get(),
-        emmaNativeAdTriggerUseCase = get()
+        emmaNativeAdTriggerUsecase = get()
     ) }
 }

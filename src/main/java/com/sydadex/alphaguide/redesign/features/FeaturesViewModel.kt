@@ -17,7 +17,7 @@ import com.sydadex.alphaguide.redesign.features.domain.usecase.RidesExporter
 import com.sydadex.alphaguide.redesign.features.model.FeaturesViewState
 import com.sydadex.alphaguide.redesign.settings.HotlineContract
 import com.sydadex.alphaguide.repository.user.UserRepositoryContract
-import com.sydadex.alphaguide.utils.getSilentExceptionHandler
+import com.sydadex.alphaguide.utils.silentExceptionHandler
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,12 +47,12 @@ class FeaturesViewModel(
     private var hasExecutedOneTimeFunction = false
     private val _viewState = MutableStateFlow(FeaturesViewState())
     val viewState = _viewState.asStateFlow()
-    val isUserAuthorized = userRepository.isUserAuthorized()
+    val isUserAuthorized = userRepository.isUserAuthorized
 
     init {
         viewModelScope.launch {
             // Each `true` emission fetches MyAlphabet again and starts another hotline collection.
-            authenticationContract.isAuthenticated().collect { isAuthenticated ->
+            authenticationContract.isAuthenticated.collect { isAuthenticated ->
                 if (isAuthenticated) {
                     userRepository.fetchMyAlphabet()
                     collectHotlineNumber()
@@ -74,13 +74,13 @@ class FeaturesViewModel(
         override suspend fun exportRides(body: JsonObject): Result<Response<ResponseBody>> =
             withContext(Dispatchers.IO) {
                 runCatching {
-                    aladinServiceContract.getAladinService().exportRides(body)
+                    aladinServiceContract.aladinService.exportRides(body)
                 }
             }
 
         override fun showNotification(text: String) {
             _viewState.update {
-                it.copy(showLoader = false, errorMessage = text)
+                it.copy(isLoading = false, errorMessage = text)
             }
         }
 
@@ -88,14 +88,14 @@ class FeaturesViewModel(
             val shareIntent = Intent.createChooser(sharingIntent, "Export rides")
             shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             _viewState.update {
-                it.copy(showLoader = false, share = shareIntent)
+                it.copy(isLoading = false, sharingIntent = shareIntent)
             }
         }
 
         // A null throwable leaves `errorMessage` null, so only the loader is hidden.
         override fun failure(throwable: Throwable?) {
             _viewState.update {
-                it.copy(showLoader = false, errorMessage = throwable?.localizedMessage)
+                it.copy(isLoading = false, errorMessage = throwable?.localizedMessage)
             }
         }
     }
@@ -135,7 +135,7 @@ class FeaturesViewModel(
         }
         viewModelScope.launch {
             // Wait for the user to become authenticated.
-            authenticationContract.isAuthenticated().first { it }
+            authenticationContract.isAuthenticated.first { it }
             // Check again in case the function was executed while waiting.
             if (hasExecutedOneTimeFunction) {
                 return@launch
@@ -159,7 +159,7 @@ class FeaturesViewModel(
      */
     fun didShowShareDialog() {
         _viewState.update {
-            it.copy(share = null)
+            it.copy(sharingIntent = null)
         }
     }
 
@@ -174,7 +174,7 @@ class FeaturesViewModel(
 
     fun getRides(filename: String, onErrorCallback: (Throwable) -> Unit = {}) =
         viewModelScope.launch {
-            _viewState.update { it.copy(showLoader = true) }
+            _viewState.update { it.copy(isLoading = true) }
             when (val result = getAllRidesUseCase.invoke(filename)) {
                 is Either.Success -> {
                     val rides = result.data
@@ -192,25 +192,25 @@ class FeaturesViewModel(
                 is Either.Failure -> onErrorCallback(result.error)
             }
             // This runs for both outcomes, so the loader is hidden even when loading fails.
-            _viewState.update { it.copy(showLoader = false) }
+            _viewState.update { it.copy(isLoading = false) }
         }
 
     fun collectMyAlphabet() =
-        viewModelScope.launch(Dispatchers.IO + getSilentExceptionHandler(this)) {
+        viewModelScope.launch(Dispatchers.IO + silentExceptionHandler) {
             // The loader starts visible only when no MyAlphabet value is available yet, whether
             // the value is null or the flow is empty.
             _viewState.update { vs ->
-                vs.copy(showLoader = userRepository.getMyAlphabetFlow().firstOrNull() == null)
+                vs.copy(isLoading = userRepository.myAlphabetFlow.firstOrNull() == null)
             }
             // While signed out this emits null, so the loader shows and no refresh is triggered.
             // `distinctUntilChanged` keeps an unchanged value from calling `triggerUpdate` again.
-            authenticationContract.isAuthenticated().combine(
-                userRepository.getMyAlphabetFlow()
+            authenticationContract.isAuthenticated.combine(
+                userRepository.myAlphabetFlow
             ) { isAuthenticated, myAlphabet ->
                 if (isAuthenticated) myAlphabet else null
             }.distinctUntilChanged().collect { myAlphabet ->
                 _viewState.update {
-                    it.copy(showLoader = myAlphabet == null)
+                    it.copy(isLoading = myAlphabet == null)
                 }
                 if (myAlphabet != null) {
                     getHeroCardAndFeatureUseCase.triggerUpdate()
@@ -219,13 +219,13 @@ class FeaturesViewModel(
             }
         }
 
-    fun collectFeatures() = viewModelScope.launch(Dispatchers.IO + getSilentExceptionHandler(this)) {
+    fun collectFeatures() = viewModelScope.launch(Dispatchers.IO + silentExceptionHandler) {
         getHeroCardAndFeatureUseCase().collect { featuresData ->
             if (featuresData == null) return@collect
             _viewState.update {
                 it.copy(
                     inAppServices = featuresData.inAppServices,
-                    heroCards = featuresData.heroes.filter { hl ->
+                    heroResources = featuresData.heroes.filter { hl ->
                         hl.type != null
                     }.map { heroCard ->
                         Triple(
@@ -244,16 +244,16 @@ class FeaturesViewModel(
     fun setConnectedContract(hasConnectedContract: Boolean) {
         _viewState.update {
             it.copy(
-                hasActiveContract = !hasConnectedContract,
-                hasHiddenConnectToRevolvAgentStatus = hasConnectedContract
+                showConnectContractBox = !hasConnectedContract,
+                hasConnectedContract = hasConnectedContract
             )
         }
     }
 
     fun collectHotlineNumber() =
-        viewModelScope.launch(Dispatchers.IO + getSilentExceptionHandler(this)) {
+        viewModelScope.launch(Dispatchers.IO + silentExceptionHandler) {
             // On a failed lookup the previous hotline number stays in the state.
-            hotlineContract.getHotline(skipBackendRequest = false)
+            hotlineContract.getHotline(forceNetwork = true)
                 .map { dialingDetailsCaching ->
                     _viewState.update {
                         it.copy(hotlineNumber = dialingDetailsCaching.phoneNumber)

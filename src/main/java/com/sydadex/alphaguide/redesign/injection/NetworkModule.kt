@@ -98,9 +98,9 @@ val networkModule = module {
         UserAuthenticationProvider(
             verifyEmailAPI = get<VerifyEmailAPI>(),
             userTokenAPI = get<UserTokenAPI>(),
-            sharedPrefManager = get<SharedPreferencesManagerContract>(),
-            authenticationTokenProvider = get<AuthenticationTokenContract>(),
-            authenticationProvider = get<AuthenticationContract>()
+            sharedPreferencesManagerContract = get<SharedPreferencesManagerContract>(),
+            authenticationTokenContract = get<AuthenticationTokenContract>(),
+            authenticationContract = get<AuthenticationContract>()
         )
     }
 }
@@ -128,7 +128,7 @@ fun buildAladinServiceWithAuthV2(
         appVersionInterceptor,
         platformInterceptor
     ),
-    authenticator = tokenInterceptor
+    tokenInterceptor = tokenInterceptor
 )
 
 fun buildFormsApi(

@@ -17,18 +17,18 @@ val profileModule = module {
             authenticationContract = get(),
             myAlphabetLoader = get(),
             settingsRepository = get(),
-            emmaUserAttributesContract = get(),
-            dataStore = get(),
-            alphabetApi = get(),
-            marketRepository = get(),
+            emmaUserAttributes = get(),
+            userDataStore = get(),
+            aladinServiceContract = get(),
+            marketRepositoryContract = get(),
         )
     }
 
     single {
         MyAlphabetLoader(
             dataManager = get(),
-            carRepository = get(),
-            myAlphabetRepository = get(),
+            carsRepository = get(),
+            myAlphabetContract = get(),
         )
     }
 

@@ -24,7 +24,7 @@ import com.sydadex.alphaguide.settings.SettingsActivity
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 /**
- * Fills the title slot with a 1dp spacer so the bar shows only its actions.
+ * A 1dp spacer (no longer passed to the bar, whose title is a plain string that stays empty).
  */
 internal val spacerLambda: @Composable () -> Unit = {
     Spacer(Modifier.size(1.dp))
@@ -58,7 +58,6 @@ internal val themeLambda: @Composable () -> Unit = {
         AlphaTopAppBar(
             modifier = Modifier.statusBarsPadding(),
             backgroundColor = Color.Transparent,
-            title = spacerLambda,
             actions = {
                 IconButton(
                     onClick = {

@@ -88,11 +88,7 @@ class MyProfileFragment : HeroFragment(R.layout.d2_my_profile) {
     }
 
     private fun setTopBar() {
-        binding.profileComposeViewTopBar.setContent {
-            AlphabetTopBarCompose(
-                menuRight = MenuRight.Chat
-            )
-        }
+        binding.profileComposeViewTopBar.setContent(themeLambda)
     }
 
     fun checkInternetAndFetchData() {
@@ -114,7 +110,7 @@ class MyProfileFragment : HeroFragment(R.layout.d2_my_profile) {
                 isNoInternetDialogShown = true
                 // The settings screen is opened through settingsLauncher, and its result triggers
                 // a new connectivity check and fetch.
-                showNoInternetDialog(settingsLauncher, onCancel = {}, requireActivity())
+                showNoInternetDialog(settingsLauncher, onOkClicked = {}, activity = requireActivity())
             }
         }
 
@@ -157,7 +153,7 @@ class MyProfileFragment : HeroFragment(R.layout.d2_my_profile) {
             if (viewState.activeCar == null) {
                 getString(R.string.profile_car_not_available)
             } else {
-                viewState.activeCar.displayModel
+                viewState.activeCar.getDisplayModel()
             }
 
         // With no active contract, the contract number and mileage setters below receive null.

@@ -37,7 +37,7 @@ class Vehicle2Fragment: Fragment(R.layout.d2_contract_vehicle_fragment) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewState.collect{
                 // With no active car, each field gets null.
-                binding.fieldDisplayModel.setContentText(it.activeCar?.displayModel)
+                binding.fieldDisplayModel.setContentText(it.activeCar?.getDisplayModel())
                 binding.fieldRegistrationNumber.setContentText(it.activeCar?.registrationNumber)
                 binding.fieldVinNumber.setContentText(it.activeCar?.vinNumber)
             }

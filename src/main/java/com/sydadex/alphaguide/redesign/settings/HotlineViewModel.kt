@@ -30,7 +30,7 @@ class HotlineViewModel(
             hotlineContract.getHotline(forceNetwork)
                 .map { hotline ->
                     _hotlineModel.value =
-                        HotlineViewState.Success(hotline, settingsRepository.getSelectedMarket())
+                        HotlineViewState.Success(hotline, settingsRepository.selectedMarket)
                 }
                 .mapLeft { throwable -> _hotlineModel.value = HotlineViewState.Error(throwable) }
         }

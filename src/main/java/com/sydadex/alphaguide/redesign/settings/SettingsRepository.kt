@@ -68,7 +68,7 @@ class SettingsRepository(
     fun isDemoMode() = SettingsUtils.isDemoMode(context)
 
     fun enableDemoMode(on: Boolean) {
-        SettingsUtils.setDemoMode(context, enabled = on)
+        SettingsUtils.setDemoMode(context, on)
         authenticationTokenContract.storeAuthToken("demoToken")
     }
 
@@ -97,7 +97,7 @@ class SettingsRepository(
     fun checkAppStatus() {
         // Only V1 updates the status; other versions leave the last posted value.
         when {
-            featureFlagContract.getAuthenticationVersion() == AuthenticationVersion.V1 -> {
+            featureFlagContract.authenticationVersion == AuthenticationVersion.V1 -> {
                 if (AppStatus.termsAcceptedSinceStart.not()) {
                     _appStatus.postValue(AppStatus.Status.PENDING)
                 } else {
@@ -189,7 +189,7 @@ class SettingsRepository(
     }
 
     fun getAuthToken(): String {
-        return authenticationTokenContract.getAuthToken()
+        return authenticationTokenContract.authToken
     }
 
     fun clearAuthToken() {

@@ -4,9 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.sydadex.alphaguide.car.data.CarDao
 import com.sydadex.alphaguide.car.data.CarDao_Impl
@@ -40,21 +40,21 @@ public class AlphabetDatabase_Impl : AlphabetDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(4,
         "2b420a45b717b7031ae38b98f5da7f46", "93f2b218e522287de13a059a97908047") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `cars` (`licenseNumber` TEXT NOT NULL, `odometer` TEXT NOT NULL, `make` TEXT NOT NULL, `vinNumber` TEXT NOT NULL, `isFromContract` INTEGER NOT NULL, PRIMARY KEY(`licenseNumber`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `purchase_car` (`licenseNumber` TEXT NOT NULL, `contractNumber` TEXT NOT NULL, `purchaseRequestDate` TEXT NOT NULL, `contactEmail` TEXT NOT NULL, PRIMARY KEY(`licenseNumber`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `cars` (`licenseNumber` TEXT NOT NULL, `odometer` TEXT NOT NULL, `make` TEXT NOT NULL, `vinNumber` TEXT NOT NULL, `isFromContract` INTEGER NOT NULL, PRIMARY KEY(`licenseNumber`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `purchase_car` (`licenseNumber` TEXT NOT NULL, `contractNumber` TEXT NOT NULL, `purchaseRequestDate` TEXT NOT NULL, `contactEmail` TEXT NOT NULL, PRIMARY KEY(`licenseNumber`))")
         // AUTOINCREMENT means ids of deleted analytics rows are never handed out again.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `analytics_log` (`event` TEXT NOT NULL, `timestamp` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `analytics_log` (`event` TEXT NOT NULL, `timestamp` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
         // Row 42 holds the schema hash. INSERT OR REPLACE overwrites it on each create, so there
         // is never a second row.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2b420a45b717b7031ae38b98f5da7f46')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2b420a45b717b7031ae38b98f5da7f46')")
       }
 
       // room_master_table is not dropped; only the three entity tables are.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `cars`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `purchase_car`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `analytics_log`")
+        connection.execSQL("DROP TABLE IF EXISTS `cars`")
+        connection.execSQL("DROP TABLE IF EXISTS `purchase_car`")
+        connection.execSQL("DROP TABLE IF EXISTS `analytics_log`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -68,7 +68,7 @@ public class AlphabetDatabase_Impl : AlphabetDatabase() {
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // Clears FTS sync triggers before tables change, so they cannot fire against a
         // half-migrated schema.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -28,9 +28,9 @@ class MarketRepository(
 
     init {
         SettingsUtils.translateCountries(
-            context = context,
-            markets = markets,
-            translatedMarkets = translatedMarkets
+            context,
+            markets,
+            translatedMarkets
         )
     }
 

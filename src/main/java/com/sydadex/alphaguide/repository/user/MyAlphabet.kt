@@ -7,7 +7,6 @@ data class MyAlphabet(
     /**
      * The first contract counts as active. The result is null when contracts is null or empty.
      */
-    fun getActiveContract(): Contract? {
-        return contracts?.firstOrNull()
-    }
+    val activeContract: Contract?
+        get() = contracts?.firstOrNull()
 }

@@ -17,7 +17,7 @@ class MyAlphabetProvider(
     override suspend fun fetchMyAlphabet(): Either<Throwable, MyAlphabetModel> {
         return withContext(dispatcher) {
             try {
-                val response = aladinServiceContract.getAladinService().getMyAlphabetData()
+                val response = aladinServiceContract.aladinService.getMyAlphabetData()
                 if (response.isSuccessful) {
                     val myAlphabet =
                         response.body() ?: return@withContext Either.Failure(IllegalStateException("Body is null"))
@@ -53,7 +53,7 @@ fun MyAlphabetModel.mapToDomainModel(): MyAlphabet =
     MyAlphabet(
         user = User(
             email = email,
-            lastName = surName,
+            surName = surName,
             firstName = firstName,
             hasShellSmartPay = hasShellSmartPay,
             hasShellRecharge = hasShellRecharge,

@@ -42,7 +42,7 @@ class UserRepository(
     private val _isUserAuthorized: MutableStateFlow<Boolean> = MutableStateFlow(true)
     final override val isUserAuthorized: StateFlow<Boolean> = _isUserAuthorized
 
-    override val myAlphabetFlow: Flow<MyAlphabet> = userDataStore.myAlphabet
+    override val myAlphabetFlow: Flow<MyAlphabet?> = userDataStore.myAlphabet
 
     override val hasContractFlow: Flow<Boolean> = myAlphabetFlow.map { it?.activeContract != null }
 
@@ -94,11 +94,11 @@ class UserRepository(
     override suspend fun storeContractConnectionSkipped(skipped: Boolean) {
         val user = getUser()
         // With no stored user, a new User is created carrying only this flag.
-        storeUser(user?.copy(contractConnectionSkipped = skipped) ?: User(contractConnectionSkipped = skipped))
+        storeUser(user?.copy(skippedContractConnection = skipped) ?: User(skippedContractConnection = skipped))
     }
 
     override suspend fun updateEmmaUserProperties() {
-        emmaUserAttributes.updateUserInformation(marketRepositoryContract.getCurrentMarket().code, userDataStore.myAlphabet.firstOrNull()?.activeContract)
+        emmaUserAttributes.updateUserInformation(marketRepositoryContract.currentMarket.code, userDataStore.myAlphabet.firstOrNull()?.activeContract)
     }
 
     override fun hasConnectedContractSynchronous(): Boolean {

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.StateFlow
 interface UserRepositoryContract {
     val hasContractFlow: Flow<Boolean>
     /**
-     * Non-null here, unlike the nullable flow in UserDataStoreContract.
+     * Emits null while no MyAlphabet is stored, like the flow in UserDataStoreContract.
      */
-    val myAlphabetFlow: Flow<MyAlphabet>
+    val myAlphabetFlow: Flow<MyAlphabet?>
     val isUserAuthorized: StateFlow<Boolean>
 
     suspend fun getUser(): User?

@@ -155,7 +155,7 @@ class SmartPayFragmentFuelCard : Fragment(R.layout.smart_pay_fuel_card_fragment)
             is SmartPayFuelCardViewState.Success -> {
                 // The success event is tracked before navigating away, while this fragment is
                 // still attached.
-                AnalyticsModule.getAnalyticsDelegate().trackEvent(
+                AnalyticsModule.analyticsDelegate.trackEvent(
                     AnalyticsKeys.Home.SmartFueling.disconnectedFuelCardSuccessfully
                 )
                 findNavController().navigate(
@@ -174,7 +174,7 @@ class SmartPayFragmentFuelCard : Fragment(R.layout.smart_pay_fuel_card_fragment)
     @VisibleForTesting
     fun renderRemoveCardError(cardErrorType: SmartPayErrorType) {
         // The failure event is tracked for every error type, before the dialog is chosen.
-        AnalyticsModule.getAnalyticsDelegate().trackEvent(
+        AnalyticsModule.analyticsDelegate.trackEvent(
             AnalyticsKeys.Home.SmartFueling.disconnectedFuelCardUnsuccessfully
         )
         when (cardErrorType) {

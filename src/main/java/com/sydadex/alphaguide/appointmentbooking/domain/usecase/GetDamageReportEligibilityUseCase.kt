@@ -16,8 +16,8 @@ class GetDamageReportEligibilityUseCase(
      */
     fun isUserDamageReportEligibleInFeatureList(): Boolean {
         // Every market other than DE and ES is eligible without looking up the contract.
-        if (marketRepositoryContract.getCurrentMarket() != Market.DE &&
-            marketRepositoryContract.getCurrentMarket() != Market.ES) return true
+        if (marketRepositoryContract.currentMarket != Market.DE &&
+            marketRepositoryContract.currentMarket != Market.ES) return true
 
         // Blocks the calling thread until the active contract is loaded.
         return runBlocking {
@@ -35,8 +35,8 @@ class GetDamageReportEligibilityUseCase(
      */
     fun isUserDamageReportEligibleInAppointmentBooking(): Boolean {
         var isDamageReportEligibleAccordingToContract = false
-        if (marketRepositoryContract.getCurrentMarket() == Market.DE ||
-            marketRepositoryContract.getCurrentMarket() == Market.FR) {
+        if (marketRepositoryContract.currentMarket == Market.DE ||
+            marketRepositoryContract.currentMarket == Market.FR) {
             runBlocking {
                 val activeContract = userRepositoryContract.getActiveContract()
                 isDamageReportEligibleAccordingToContract = activeContract?.services?.any {
@@ -46,12 +46,12 @@ class GetDamageReportEligibilityUseCase(
         }
 
         // AT is eligible without a contract check. Markets other than DE, FR and AT stay false.
-        if (marketRepositoryContract.getCurrentMarket() == Market.AT) {
+        if (marketRepositoryContract.currentMarket == Market.AT) {
             isDamageReportEligibleAccordingToContract = true
         }
 
         return isDamageReportEligibleAccordingToContract
     }
 
-    fun shouldShowDamageReportPopupOnAppointmentBooking() = marketRepositoryContract.getCurrentMarket() != Market.ES
+    fun shouldShowDamageReportPopupOnAppointmentBooking() = marketRepositoryContract.currentMarket != Market.ES
 }

@@ -82,9 +82,9 @@ fun buildApi(
    language: String
 ): MaintenanceInfoApi {
    // V1 authentication uses the V1 auth interceptor with the client's default endpoint
-   return if (featureFlagContract.getAuthenticationVersion() == AuthenticationVersion.V1) AladinApiClient.getService2(
-         service = MaintenanceInfoApi::class.java,
-         authV1Interceptor = authV1Interceptor,
+   return if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) AladinApiClient.getService2(
+         serviceClass = MaintenanceInfoApi::class.java,
+         interceptor = authV1Interceptor,
          market = market,
          language = language
       )
@@ -103,7 +103,7 @@ fun buildApi(
       // of replacing that segment.
       AladinApiClient.getBaseService(
          baseUrl = "https://api.maintenance.example/api/",
-         service = MaintenanceInfoApi::class.java,
+         serviceClass = MaintenanceInfoApi::class.java,
          interceptors = interceptorList
       )
    }

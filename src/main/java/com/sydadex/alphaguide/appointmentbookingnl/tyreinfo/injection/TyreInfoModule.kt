@@ -71,8 +71,8 @@ fun buildTyreInfoApi(
 	// uses the general interceptor list and the token interceptor.
 	return if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) {
 		AladinApiClient.getService2(
-			service = TyreInfoApi::class.java,
-			authorizationV1Interceptor = authV1Interceptor,
+			serviceClass = TyreInfoApi::class.java,
+			interceptor = authV1Interceptor,
 			market = market,
 			language = language
 		)
@@ -81,7 +81,7 @@ fun buildTyreInfoApi(
 		// .../api/tyre-info.
 		AladinApiClient.getBaseService(
 			baseUrl = "https://api.example/api/",
-			service = TyreInfoApi::class.java,
+			serviceClass = TyreInfoApi::class.java,
 			interceptors = listOf(
 				authorizationInterceptor,
 				appIDInterceptor,

@@ -3,6 +3,6 @@ package com.sydadex.alphaguide.onboarding.data.api
 /**
  * Parsed from the consent POST reply; it carries only the consent flag.
  */
-internal data class ApiConsentResponse(
+data class ApiConsentResponse(
 	val consent: Boolean,
 )

@@ -3,6 +3,6 @@ package com.sydadex.alphaguide.onboarding.data.api
 /**
  * Request body that carries only the market string, under the key "market".
  */
-internal data class ApiUpdateMarketRequest(
+data class ApiUpdateMarketRequest(
 	val market: String,
 )

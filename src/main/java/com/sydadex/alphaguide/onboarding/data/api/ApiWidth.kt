@@ -3,6 +3,6 @@ package com.sydadex.alphaguide.onboarding.data.api
 /**
  * Holds the width number so that a missing width can be a null ApiWidth.
  */
-internal data class ApiWidth(
+data class ApiWidth(
 	val num: Int,
 )

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-internal interface ConsentAPI {
+interface ConsentAPI {
 
 	/**
 	 * no-cache makes each legal bundle fetch revalidate with the server instead of reusing a

@@ -6,7 +6,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-internal interface CreateUserAPI {
+interface CreateUserAPI {
     /**
      * With a Response wrapper, error status codes return rather than throw, so callers must check
      * isSuccessful.

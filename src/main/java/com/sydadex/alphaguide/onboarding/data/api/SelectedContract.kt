@@ -3,7 +3,7 @@ package com.sydadex.alphaguide.onboarding.data.api
 /**
  * Contract chosen for the user; the home response holds null when none is selected.
  */
-internal data class SelectedContract(
+data class SelectedContract(
 	val number: String,
 	val market: String
 )

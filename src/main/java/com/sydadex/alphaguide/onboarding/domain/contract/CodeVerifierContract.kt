@@ -4,9 +4,9 @@ package com.sydadex.alphaguide.onboarding.domain.contract
  * Holds a verifier and its challenge. UserLogoutUseCase clears both together on logout.
  */
 interface CodeVerifierContract {
-    val codeVerifier: String
+    fun getCodeVerifier(): String
 
-    val codeChallenge: String
+    fun getCodeChallenge(): String
 
     fun clearCodeVerifier()
     fun clearCodeChallenge()

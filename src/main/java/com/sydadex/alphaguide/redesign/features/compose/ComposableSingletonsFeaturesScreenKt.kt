@@ -22,10 +22,8 @@ internal object ComposableSingletonsFeaturesScreenKt {
     val topBarContent: @Composable () -> Unit = {
         AlphaTopAppBar(
             modifier = Modifier.systemBarsPadding(),
-            onTitleLeftIconClickAction = remember { {} },
-            titleRightIcon = emptyTitleRightIcon,
-            actionRowContent = emptyActionRowContent,
-            hideHorizontalPadding = false,
+            navigationAction = remember { {} },
+            actions = emptyActionRowContent,
         )
     }
 
@@ -37,8 +35,8 @@ internal object ComposableSingletonsFeaturesScreenKt {
         // Only AlphabetSnackbarVisuals are shown through this host
         val visuals = snackbarData.visuals as AlphabetSnackbarVisuals
         AlphabetSnackBar(
-            message = snackbarData.visuals.message,
-            actionLabel = snackbarData.visuals.actionLabel,
+            text = snackbarData.visuals.message,
+            actionText = snackbarData.visuals.actionLabel,
             action = visuals.action,
             rightIcon = visuals.rightIcon,
             iconTint = visuals.iconTint,

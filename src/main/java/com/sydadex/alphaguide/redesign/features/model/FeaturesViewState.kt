@@ -11,7 +11,7 @@ data class FeaturesViewState(
     val isLoading: Boolean = false,
     val errorMessage: String? = null,
     val errorType: FeaturesErrorType? = null,
-    val heroResources: List<Triple<HeroFeatureType.Res, FeatureType.TagLabelRes, HeroFeatureType>> = emptyList(),
+    val heroResources: List<Triple<HeroFeatureType.Res?, FeatureType.TagLabelRes?, HeroFeatureType>> = emptyList(),
     val inAppServices: List<InAppServiceData> = emptyList(),
     val showConnectContractBox: Boolean = false,
     val upcomingContract: UpcomingContractModel? = null,

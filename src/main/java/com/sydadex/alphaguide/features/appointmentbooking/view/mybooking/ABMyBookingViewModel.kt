@@ -6,7 +6,7 @@ import com.sydadex.alphaguide.features.appointmentbooking.domain.AppointmentBook
 import com.sydadex.alphaguide.features.appointmentbooking.domain.MyAppointmentBookingStore
 import com.sydadex.alphaguide.features.appointmentbooking.view.ViewStateMyBooking
 import com.sydadex.alphaguide.features.appointmentbooking.view.models.UserBooking
-import com.sydadex.alphaguide.utils.getSilentExceptionHandler
+import com.sydadex.alphaguide.utils.silentExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -36,7 +36,7 @@ internal class ABMyBookingViewModel(
     fun removeBookingFromDataStore(booking: UserBooking) {
         // Removal runs on the IO dispatcher, and any exception goes to the handler from
         // getSilentExceptionHandler.
-        viewModelScope.launch(Dispatchers.IO + getSilentExceptionHandler()) {
+        viewModelScope.launch(Dispatchers.IO + silentExceptionHandler) {
             mabDataStore.removeMyBooking(booking)
         }
     }

@@ -24,7 +24,7 @@ import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.analytics.AnalyticsModule
 import com.sydadex.alphaguide.core.common.ButtonMediumPrimary
 import com.sydadex.alphaguide.core.theme.AlphaTheme
-import com.sydadex.alphaguide.core.theme.Alpha_icons_pink
+import com.sydadex.alphaguide.core.theme.alpha_icons_pink
 import com.sydadex.alphaguide.processor.AnalyticsKeys
 
 /**
@@ -119,7 +119,7 @@ private fun TopBar(
                 R.drawable.roadsideassistance_icon_header
             ),
             contentDescription = null,
-            tint = Alpha_icons_pink,
+            tint = alpha_icons_pink,
             modifier = Modifier
                 .padding(
                     top = 32.dp
@@ -133,7 +133,7 @@ private fun TopBar(
                     R.drawable.core_icon_close
                 ),
                 contentDescription = null,
-                tint = Alpha_icons_pink
+                tint = alpha_icons_pink
             )
         }
     }

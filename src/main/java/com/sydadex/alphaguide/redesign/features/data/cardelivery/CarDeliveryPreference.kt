@@ -21,16 +21,16 @@ class CarDeliveryPreference(
 ) : CarDeliveryPreferenceContract {
 
     /**
-     * Emits null rather than false until set, and nothing here ever writes false.
+     * Emits false until set, and nothing here ever writes false.
      */
-    override fun hasRegisteredScreenShown(): Flow<Boolean?> =
+    override fun hasRegisteredScreenShown(): Flow<Boolean> =
         dataStore.data.map { prefs ->
-            prefs[PREF_KEY_CAR_DELIVERY_REGISTERED_SCREEN_SHOWN]
+            prefs[PREF_KEY_CAR_DELIVERY_REGISTERED_SCREEN_SHOWN] ?: false
         }
 
-    override fun hasDeliveredScreenShown(): Flow<Boolean?> =
+    override fun hasDeliveredScreenShown(): Flow<Boolean> =
         dataStore.data.map { prefs ->
-            prefs[PREF_KEY_CAR_DELIVERY_DELIVERED_SCREEN_SHOWN]
+            prefs[PREF_KEY_CAR_DELIVERY_DELIVERED_SCREEN_SHOWN] ?: false
         }
 
     override suspend fun setRegisteredScreenShown() {

@@ -4,6 +4,7 @@ import com.sydadex.alphaguide.aladinservice.api.AladinServiceContract
 import com.sydadex.alphaguide.aladinservice.api.NoConnectivityException
 import com.sydadex.alphaguide.cardelivery.view.CarDeliveryDetailedStatus
 import com.sydadex.alphaguide.cardelivery.view.getDetailedStatus
+import com.sydadex.alphaguide.redesign.features.data.cardelivery.CarDeliveryRepository.CarDeliveryResponse
 import com.sydadex.alphaguide.core.domain.model.NoInternetError
 import com.sydadex.alphaguide.core.domain.model.RequestNotSuccessful
 import com.sydadex.alphaguide.core.domain.model.UnknownError
@@ -63,21 +64,21 @@ class CarDeliveryRepositoryImpl(
                         val deliveryStatus = response.body()?.getDetailedStatus()
                         // When saveNewStatus is false, the status is neither compared nor saved.
                         CarDeliveryResponse(
-                            success = response.body(),
-                            error = null,
+                            upcomingContract = response.body(),
+                            errorType = null,
                             isNewStatusReceived = if (saveNewStatus) isNewStatusReceived(deliveryStatus) else false
                         )
                     } else {
                         clearAllStoredData()
                         CarDeliveryResponse(
-                            success = null,
-                            error = null
+                            upcomingContract = null,
+                            errorType = null
                         )
                     }
                 } else {
                     CarDeliveryResponse(
-                        success = null,
-                        error = RequestNotSuccessful
+                        upcomingContract = null,
+                        errorType = RequestNotSuccessful
                     )
                 }
             } catch (e: Exception) {
@@ -85,13 +86,13 @@ class CarDeliveryRepositoryImpl(
                 // becomes UnknownError.
                 if (e is NoConnectivityException) {
                     CarDeliveryResponse(
-                        success = null,
-                        error = NoInternetError
+                        upcomingContract = null,
+                        errorType = NoInternetError
                     )
                 } else {
                     CarDeliveryResponse(
-                        success = null,
-                        error = UnknownError()
+                        upcomingContract = null,
+                        errorType = UnknownError()
                     )
                 }
             }

@@ -17,7 +17,7 @@ class GetHeroCardAndFeatureUseCase(
         // Rides are read once per invoke, so later feature emissions reuse this snapshot.
         val rides = fetchRides()
 
-        return featuresRepository.features.map { features ->
+        return featuresRepository.getFeatures().map { features ->
             // Missing feature data is passed on unchanged.
             if (features == null) return@map null
 

@@ -1,0 +1,100 @@
+package com.sydadex.alphaguide.aladinservice.api
+
+import java.util.Locale
+import okhttp3.Authenticator
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/**
+ * Builds the Retrofit services. V1 services (getService2, getFormsService2) use the V1 host with
+ * the given auth interceptor and send language and market as Accept-Language; V2 services
+ * (getBaseService, getFormsService) take their base URL, interceptors and token authenticator.
+ */
+object AladinApiClient {
+
+    private const val V1_BASE_URL = "https://prd.v1.backend.example/api/"
+
+    private var demoMode = false
+    private var aladinServiceMarket = ""
+    private var aladinServiceLanguage = Locale.getDefault().language
+
+    @JvmStatic
+    fun isDemoMode(): Boolean = demoMode
+
+    @JvmStatic
+    fun setDemoMode(demoMode: Boolean) {
+        this.demoMode = demoMode
+    }
+
+    /**
+     * Services read their tokens per request through their interceptors, so switching demo mode
+     * leaves nothing cached here to update.
+     */
+    @JvmStatic
+    fun updateCredentials(demoMode: Boolean) {
+    }
+
+    @JvmStatic
+    fun getCurrentMarketIdentifier(): String = aladinServiceMarket
+
+    @JvmStatic
+    fun setAladinServiceMarket(market: String) {
+        aladinServiceMarket = market
+    }
+
+    fun getAladinServiceLanguage(): String = aladinServiceLanguage
+
+    fun setAladinServiceLanguage(language: String) {
+        aladinServiceLanguage = language
+    }
+
+    /** The "reason" of an HTTP error body, else the throwable's message. */
+    @JvmStatic
+    fun getErrorMessage(throwable: Throwable?): String? {
+        if (throwable is HttpException) {
+            return getErrorReasonFromResponse(throwable.response()?.errorBody()?.string())
+        }
+        return throwable?.message
+    }
+
+    fun <T> getService2(serviceClass: Class<T>, interceptor: Interceptor, market: String, language: String): T {
+        val locale = listOf(language, market).filter { it.isNotEmpty() }.joinToString("-")
+        val languageInterceptor = Interceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Accept-Language", locale).build())
+        }
+        return getBaseService(V1_BASE_URL, serviceClass, listOf(interceptor, languageInterceptor))
+    }
+
+    fun <T> getFormsService2(serviceClass: Class<T>, interceptor: Interceptor, market: String, language: String): T =
+        getService2(serviceClass, interceptor, market, language)
+
+    fun <T> getBaseService(
+        baseUrl: String,
+        serviceClass: Class<T>,
+        interceptors: List<Interceptor> = emptyList(),
+        tokenInterceptor: Authenticator? = null
+    ): T {
+        val client = OkHttpClient.Builder().apply {
+            interceptors.forEach { addInterceptor(it) }
+            tokenInterceptor?.let { authenticator(it) }
+        }.build()
+        return Retrofit.Builder()
+            .baseUrl(backendUrl(baseUrl))
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(client)
+            .build()
+            .create(serviceClass)
+    }
+
+    fun <T> getFormsService(
+        baseUrl: String,
+        serviceClass: Class<T>,
+        interceptors: List<Interceptor>,
+        authenticator: Authenticator
+    ): T = getBaseService(baseUrl, serviceClass, interceptors, authenticator)
+}

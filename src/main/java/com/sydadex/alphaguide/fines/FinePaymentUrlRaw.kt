@@ -1,0 +1,5 @@
+package com.sydadex.alphaguide.fines
+
+data class FinePaymentUrlRaw(
+    val url: String
+)
