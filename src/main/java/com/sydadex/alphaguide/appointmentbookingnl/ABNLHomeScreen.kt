@@ -77,13 +77,12 @@ private fun ABNLHomeScreenContent(
     viewData: ABNLHomeViewState,
 ) {
     AlphabetScaffold(
-        scrollable = true,
-        topAppBar = {
+        topBar = {
             val onBackAction = remember(onBack) { { onBack() } }
-            AlphaTopAppBar(onBack = onBackAction)
+            AlphaTopAppBar(navigationAction = onBackAction)
         },
-        contentWithPadding = PaddingValues(horizontal = 32.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp)
+        contentPadding = PaddingValues(horizontal = 32.dp),
+        contentArrangement = Arrangement.spacedBy(16.dp)
     ) {
         // An error hides both the spinner and the list. noInternetError is checked first, so it
         // wins when both error flags are set.
@@ -103,8 +102,8 @@ private fun ABNLHomeScreenContent(
             }
         } else AlphabetFeatureHomeScreen(
             title = stringResource(R.string.appointment_booking_nl_home_title),
-            welcomeText = stringResource(R.string.appointment_booking_nl_home_subtitle),
-            notificationsText = stringResource(R.string.appointment_booking_main_services_note),
+            subtitle = stringResource(R.string.appointment_booking_nl_home_subtitle),
+            body = stringResource(R.string.appointment_booking_main_services_note),
             content = {
                 if (viewData.isLoading) Box(
                     modifier = Modifier.fillMaxSize().padding(top = 200.dp),
@@ -187,9 +186,9 @@ private fun showError(
 ) {
     AlphabetFullScreenErrorWithIcon(
         title = title,
-        body = body,
-        button1Text = buttonText,
-        button1OnClick = onRetry,
+        description = body,
+        buttonTextId = buttonText,
+        action = onRetry,
     )
 }
 

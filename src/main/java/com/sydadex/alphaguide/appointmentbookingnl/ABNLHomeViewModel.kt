@@ -48,10 +48,10 @@ class ABNLHomeViewModel(private val getABNLServicesUseCase: GetABNLServicesUseCa
     fun handleServerError(serverError: Throwable): TyreInfoError {
         return if (serverError is NoInternetError)
             TyreInfoError(
-                isNoInternetError = true
+                noInternetError = true
             )
         else TyreInfoError(
-            isUnknownError = true
+            genericError = true
         )
     }
 }

@@ -34,11 +34,11 @@ fun ABNLNavGraph(
             "ab_nl_home_destination"
         ) {
             ABNLHomeScreen(
-                backButtonOnClick = fragmentNavController::navigateUp,
-                onBookAppointmentButtonClick = {
+                onBack = fragmentNavController::navigateUp,
+                navigateToMaintenance = {
                     fragmentNavController.navigateWithSlide(R.id.maintenance_nav_graph)
                 },
-                closeButtonOnClick = {
+                navigateToTyreInfo = {
                     fragmentNavController.navigateWithSlide(R.id.tyre_info_nav_graph)
                 }
             )

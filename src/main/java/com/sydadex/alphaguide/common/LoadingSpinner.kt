@@ -77,7 +77,7 @@ class LoadingSpinner(
         // Attaches the layout to this view and returns it; the layout must contain a view with id
         // loading_spinner.
         val inflated = View.inflate(context, layout, this);
-        spinner = inflated.findViewById<View>(R.id.loading_spinner)
+        spinner = inflated.findViewById<View>(R.id.loading_spinner)!!
 
         if (imageSize >= 0)
             spinner.changeLayoutParams {
@@ -97,7 +97,7 @@ class LoadingSpinner(
         visibility = View.VISIBLE
 
         val anim = AlphaAnimation(0.0f, 1.0f)
-        anim.duration = MiscUtils.animLen(this, 300)
+        anim.duration = MiscUtils.animLen(this, 300).toLong()
         anim.fillAfter = true
         this.startAnimation(anim)
 
@@ -119,7 +119,7 @@ class LoadingSpinner(
         if (super.getVisibility() == View.GONE) return
 
         val anim = AlphaAnimation(1.0f, 0.0f)
-        anim.duration = MiscUtils.animLen(this, 300)
+        anim.duration = MiscUtils.animLen(this, 300).toLong()
         anim.fillAfter = true
         anim.setAnimationListener(object : AnimationListener {
             override fun onAnimationEnd(animation: Animation) {

@@ -148,7 +148,7 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
                     pendingReq = null
                 }
                 pendingReq = rxSingle {
-                    aladinServiceContract.getAladinService().getAddressAutocomplete(query.toString())
+                    aladinServiceContract.aladinService.getAddressAutocomplete(query.toString())
                 }
                     .compose(RxUtils.applySingleSchedulers())
                     .subscribe(
@@ -280,7 +280,7 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
             // The old address is dropped, so the row shows the generic title until reverse
             // geocoding returns.
             locationLoading = false
-            logInfo(this, "setCurrentLocation", loc?.let { MapUtils.ageSeconds(it) }, loc)
+            logInfo(this, "setCurrentLocation", loc?.let { with(MapUtils) { it.ageSeconds() } }, loc)
             lastLocation = loc
             lastLocAddress = null
             notifyDataSetChanged()
@@ -291,7 +291,7 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
             logInfo(
                 this,
                 "reverseGeocode",
-                lastLocation?.let { MapUtils.ageSeconds(it) },
+                lastLocation?.let { with(MapUtils) { it.ageSeconds() } },
                 lastLocation?.latitude,
                 lastLocation?.longitude
             )
@@ -335,7 +335,7 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
         override fun getCount(): Int {
             // One extra row for the current location is added while it is loading or known. For
             // example, 4 predictions plus a known location give 5 rows.
-            return countOr0(resultList) + if (lastLocation != null || locationLoading) 1 else 0
+            return resultList.countOr0() + if (lastLocation != null || locationLoading) 1 else 0
         }
 
         override fun getItem(position: Int): Prediction {
@@ -376,13 +376,13 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
             // Takes only the first two components of Prediction: the display text and the id.
             val (text, id) = item
             if ("CURRENT_LOCATION" == id) {
-                val imageView = view.findViewById<ImageView>(R.id.list_item_icon)
+                val imageView = view.findViewById<ImageView>(R.id.list_item_icon)!!
                 imageView.visibility = View.VISIBLE
                 imageView.setImageResource(R.drawable.ic_poi_current_enable)
             } else {
-                view.findViewById<View>(R.id.list_item_icon).visibility = View.GONE
+                view.findViewById<View>(R.id.list_item_icon)!!.visibility = View.GONE
             }
-            view.findViewById<TextView>(android.R.id.text1).setText(text)
+            view.findViewById<TextView>(android.R.id.text1)!!.setText(text)
             return view
         }
 
@@ -440,7 +440,7 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
         }
     }
 
-    interface AddressCallback {
+    fun interface AddressCallback {
         fun onAddressLookup(addresses: List<Address>?)
     }
 }

@@ -103,7 +103,7 @@ public class RoadsideAssistanceFragment extends DamageReportFragment {
     private void startDialActivity() {
         // Does nothing until a hotline has been received.
         if (hotlineModel != null) {
-            final String uri = "tel:" + hotlineModel.getPhoneNumber();
+            final String uri = "tel:" + hotlineModel.phoneNumber;
             final Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(uri));
             startActivity(intent);

@@ -128,10 +128,10 @@ class DamageReportMainFragment : Fragment() {
                                 modifier = Modifier
                                     .padding(innerPadding)
                                     .consumeWindowInsets(innerPadding),
-                                navController = localNavController,
+                                controller = localNavController,
                                 viewModel = viewModel,
-                                navigateToHomePage = navigateToHomePage,
-                                navigateToRoadsideAssistance = remember(this@DamageReportMainFragment) {
+                                closeAction = navigateToHomePage,
+                                navigateToRoadAssistance = remember(this@DamageReportMainFragment) {
                                     {
                                         // Pops up to and including this fragment, so going back
                                         // from roadside assistance skips the damage report.
@@ -145,7 +145,7 @@ class DamageReportMainFragment : Fragment() {
                                         )
                                     }
                                 },
-                                navigateToPoiCategory = remember(this@DamageReportMainFragment) {
+                                navigateToRepairCenter = remember(this@DamageReportMainFragment) {
                                     { category ->
                                         findNavController().navigate(
                                             deepLink = Uri.parse("alphaguide://poi/category=$category"),
@@ -157,7 +157,7 @@ class DamageReportMainFragment : Fragment() {
                                         )
                                     }
                                 },
-                                navigateBack = remember(localNavController) {
+                                backAction = remember(localNavController) {
                                     {
                                         // Pops only the inner Compose back stack; leaving the
                                         // fragment itself goes through navigateToHomePage.

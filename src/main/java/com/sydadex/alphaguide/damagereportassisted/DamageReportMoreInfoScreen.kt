@@ -35,7 +35,7 @@ internal fun DamageReportMoreInfoScreen(
 ) {
     // Light status bar icons are requested because the gradient drawn behind them uses the dark
     // gradient colors.
-    TransparentStatusBar(darkIcons = false)
+    TransparentStatusBar(useDarkStatusIcons = false)
     AlphabetTheme(true) {
         // This Box paints the gradient across the whole screen, so anything placed over it with a
         // transparent background shows the gradient.
@@ -49,26 +49,22 @@ internal fun DamageReportMoreInfoScreen(
             // the gradient.
             AlphabetScaffold(
                     modifier = Modifier.fillMaxSize(),
-                    scrollable = true,
                     topBar = {
                         DamageReportTopBar(
-                            onClose = closeAction,
-                            onBack = backAction,
-                            needsEndComicPadding = false,
+                            closeAction = closeAction,
+                            backAction = backAction,
                         )
                     },
-                    footer = {
+                    bottomBar = {
                         ButtonMediumPrimaryOnDark(
-                            label = stringResource(R.string.damagereportassisted_moreinfo_button_continue),
+                            title = stringResource(R.string.damagereportassisted_moreinfo_button_continue),
                             onClick = continueAction,
                             modifier = Modifier.fillMaxWidth(),
                         )
                     },
-                    topBarBackgroundColor = Color.Transparent,
-                    footerBackgroundColor = Color.Transparent,
                     backgroundColor = Color.Transparent,
                     contentPadding = PaddingValues(horizontal = 32.dp),
-                    verticalArrangement = Arrangement.spacedBy(40.dp),
+                    contentArrangement = Arrangement.spacedBy(40.dp),
                     content = { },
                 )
         }

@@ -36,97 +36,82 @@ fun DamageReportNavGraph(
     ) {
         noNeedToReportScreen(
             closeAction = closeAction,
-            navigateToRoadAssistance = navigateToRoadAssistance,
-            navigateToRepairCenter = navigateToRepairCenter,
+            roadsideAssistanceAction = navigateToRoadAssistance,
+            repairCenterAction = navigateToRepairCenter,
             backAction = backAction
         )
         damageReportDamageTypeScreen(
             closeAction = closeAction,
             viewModel = viewModel,
-            onNavigate = { it.convertToNavigationAction(controller) },
-            navigateToAdditionalPhotos = {
-                navigateToNeedMoreInfo(controller)
+            navigationAction = { it.convertToNavigationAction(controller) },
+            skipAction = {
+                controller.navigateToNeedMoreInfo()
             },
             backAction = backAction
         )
         damageReportSafetyCheckScreen(
             closeAction = closeAction,
-            navigateToNextPage = { navigateToDamageType(controller) },
-            navigateToRoadAssistance = navigateToRoadAssistance,
+            damageTypeAction = { controller.navigateToDamageType() },
+            roadsideAssistanceAction = navigateToRoadAssistance,
         )
         // This screen opens a fixed web page through navigateToWebPage, not through the
         // navigateToRepairCenter callback passed in.
         damageReportNeedMoreInfoScreen(
             closeAction = closeAction,
             backAction = backAction,
-            navigateToRepairCenter = {
+            continueAction = {
                 navigateToWebPage(context)
             },
         )
         damageReportDentDetailsScreen(
             closeAction = closeAction,
             backAction = backAction,
-            navigateToNoNeedToReport = {
-                navigateToNoNeedToReport(
-                    controller,
-                    GoodNewsPage.NO_NEED_TO_REPORT
-                )
+            noNeedToReportAction = {
+                controller.navigateToNoNeedToReport(GoodNewsPage.NO_NEED_TO_REPORT)
             },
-            navigateToAdditionalPhotos = { navigateToNeedMoreInfo(controller) },
+            continueAction = { controller.navigateToNeedMoreInfo() },
         )
         damageReportGlassDetailsScreen(
             closeAction = closeAction,
             backAction = backAction,
-            navigateToAdditionalPhotos = {
-                navigateToNeedMoreInfo(controller)
+            continueReportAction = {
+                controller.navigateToNeedMoreInfo()
             },
-            navigateToGoodNews = {
-                navigateToNoNeedToReport(
-                    controller,
-                    GoodNewsPage.WINDSCREEN_GOOD_NEWS
-                )
+            noNeedToReportAction = {
+                controller.navigateToNoNeedToReport(GoodNewsPage.WINDSCREEN_GOOD_NEWS)
             }
         )
         // The trailing lambda is this screen's good-news callback.
         damageReportFlatTyreDetailsScreen(
             closeAction = closeAction,
             backAction = backAction,
-            navigateToAdditionalPhotos = { navigateToNeedMoreInfo(controller) }
+            continueReportAction = { controller.navigateToNeedMoreInfo() }
         ) {
-            navigateToNoNeedToReport(
-                controller,
-                GoodNewsPage.FLAT_TYRE_GOOD_NEWS
-            )
+            controller.navigateToNoNeedToReport(GoodNewsPage.FLAT_TYRE_GOOD_NEWS)
         }
         // The trailing lambda leads to the number-of-scratches step, so a scratch report goes
         // through size and then count.
         damageReportScratchSizeDetailsScreen(
             closeAction = closeAction,
             backAction = backAction,
-            navigateToAdditionalPhotos = { navigateToNeedMoreInfo(controller) },
-        ) { navigateToNumberOfScratchDetails(controller) }
+            continueToReportAction = { controller.navigateToNeedMoreInfo() },
+        ) { controller.navigateToNumberOfScratchDetails() }
 
         damageReportNumberOfScratchDetailsScreen(
             closeAction = closeAction,
             backAction = backAction,
-            navigateToAdditionalPhotos = { navigateToNeedMoreInfo(controller) },
-            navigateToNoNeedToReport = {
-                navigateToNoNeedToReport(
-                    controller,
-                    GoodNewsPage.NO_NEED_TO_REPORT
-                )
+            continueToReportAction = { controller.navigateToNeedMoreInfo() },
+            needMoreScratchDetails = {
+                controller.navigateToNoNeedToReport(GoodNewsPage.NO_NEED_TO_REPORT)
             },
         )
 
         damageReportNumberOfBodyPartsDetailsScreen(
             closeAction = closeAction,
             backAction = backAction,
-            navigateToAdditionalPhotos = { navigateToNeedMoreInfo(controller) },
-            navigateToNoNeedToReport = {
-                navigateToNoNeedToReport(
-                    controller,
-                    GoodNewsPage.NO_NEED_TO_REPORT
-                )
+            continueToReportAction = { controller.navigateToNeedMoreInfo() },
+            needMoreScratchDetails = {
+                controller.navigateToNoNeedToReport(GoodNewsPage.NO_NEED_TO_REPORT)
             },
         )
 
@@ -151,28 +136,29 @@ private fun DamageReportTypeAction.convertToNavigationAction(
     navController: NavHostController
 ) = when (this) {
     DamageReportTypeAction.SCRATCH -> {
-        navigateToScratchSizeDetails(navController)
+        navController.navigateToScratchSizeDetails()
     }
 
     DamageReportTypeAction.DENT -> {
-        navigateToDentDetails(navController)
+        navController.navigateToDentDetails()
     }
 
     // These types have no details screen and go straight to the additional-photos step.
-    DamageReportTypeAction.OTHER, DamageReportTypeAction.WHEEL -> {
-        navigateToNeedMoreInfo(navController)
+    DamageReportTypeAction.OTHER, DamageReportTypeAction.WHEEL,
+    DamageReportTypeAction.EXTERIOR, DamageReportTypeAction.INTERIOR -> {
+        navController.navigateToNeedMoreInfo()
     }
 
     DamageReportTypeAction.FLAT_TYRE -> {
-        navigateToFlatTyreDetails(navController)
+        navController.navigateToFlatTyreDetails()
     }
 
     DamageReportTypeAction.GLASS -> {
-        navigateToGlassDetails(navController)
+        navController.navigateToGlassDetails()
     }
 
     // NO_REPORT shows the scratch-and-dent good-news variant, not the generic one.
     DamageReportTypeAction.NO_REPORT -> {
-        navigateToNoNeedToReport(navController, GoodNewsPage.SCRATCH_AND_DENT_GOOD_NEWS)
+        navController.navigateToNoNeedToReport(GoodNewsPage.SCRATCH_AND_DENT_GOOD_NEWS)
     }
 }

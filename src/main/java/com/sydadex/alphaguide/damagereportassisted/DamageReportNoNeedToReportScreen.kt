@@ -35,7 +35,7 @@ fun DamageReportNoNeedToReportScreen(
 ) {
     // Light status bar icons match the forced dark theme below, so the icons stay readable over
     // the dark background.
-    TransparentStatusBar(darkIcons = false)
+    TransparentStatusBar(useDarkStatusIcons = false)
     AlphabetTheme(darkTheme = true) {
         Column(modifier = Modifier
             .fillMaxSize()
@@ -45,8 +45,7 @@ fun DamageReportNoNeedToReportScreen(
         ) {
             DamageReportTopBar(
                 backAction = backAction,
-                closeAction = closeAction,
-                showProgress = false
+                closeAction = closeAction
             )
             // weight(1f) makes this column take the height the top bar and buttons leave, which
             // keeps the buttons at the bottom of the screen.
@@ -68,7 +67,7 @@ fun DamageReportNoNeedToReportScreen(
                 ) {
                     DamageReportHeader(
                         title = stringResource(id = reportType.title),
-                        subtitle = stringResource(R.string.damagereportassisted_goodnews_subtitle)
+                        subTitle = stringResource(R.string.damagereportassisted_goodnews_subtitle)
                     )
                     // The description and the repair/roadside buttons below depend on the same
                     // flag in opposite ways, so a page shows one or the other, never both.
@@ -99,7 +98,7 @@ fun DamageReportNoNeedToReportScreen(
                     // The click lambda is remembered against both the action and the type, so
                     // recomposition reuses it until either one changes.
                     ButtonMediumSecondary(
-                        text = stringResource(R.string.damagereportassisted_button_repaircentre),
+                        title = stringResource(R.string.damagereportassisted_button_repaircentre),
                         onClick = remember(repairCenterAction, repairType) {
                             {
                                 repairCenterAction(repairType)
@@ -107,14 +106,14 @@ fun DamageReportNoNeedToReportScreen(
                         }
                     )
                     ButtonMediumSecondary(
-                        text = stringResource(R.string.damagereportassisted_button_contactroadside),
+                        title = stringResource(R.string.damagereportassisted_button_contactroadside),
                         onClick = roadsideAssistanceAction
                     )
                 }
                 // Close is outside the showRepairCenter check, so every page has at least this way
                 // out.
                 ButtonMediumPrimaryOnDark(
-                    text = stringResource(R.string.damagereportassisted_button_close),
+                    title = stringResource(R.string.damagereportassisted_button_close),
                     onClick = closeAction
                 )
             }

@@ -33,7 +33,7 @@ fun NumberOfBodyPartsDetailsScreen(
 
     // Light status bar icons are requested because this screen's content is drawn for a dark
     // background.
-    TransparentStatusBar(darkIcons = false)
+    TransparentStatusBar(useDarkStatusIcons = false)
 
     Column(
         modifier = Modifier
@@ -42,9 +42,8 @@ fun NumberOfBodyPartsDetailsScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         DamageReportTopBar(
-            backContent = backAction,
-            closeContent = closeAction,
-            shouldShowSoundButton = false,
+            backAction = backAction,
+            closeAction = closeAction,
         )
         Column(
             modifier = Modifier
@@ -74,15 +73,15 @@ fun NumberOfBodyPartsDetailsScreen(
                 // screen.
                 ButtonMediumPrimaryOnDark(
                     title = stringResource(R.string.damagereportassisted_button_no),
-                    action = needMoreScratchDetails,
-                    Modifier
+                    onClick = needMoreScratchDetails,
+                    modifier = Modifier
                         .weight(0.5f)
                         .testTag("DAMAGE_REPORT_ASSISTED_SCRATCH_SIZE_PAGE_NO_BUTTON_TEST_TAG")
                 )
                 ButtonMediumPrimaryOnDark(
                     title = stringResource(R.string.damagereportassisted_button_yes),
-                    action = continueToReportAction,
-                    Modifier
+                    onClick = continueToReportAction,
+                    modifier = Modifier
                         .weight(0.5f)
                         .testTag("DAMAGE_REPORT_ASSISTED_SCRATCH_SIZE_PAGE_YES_BUTTON_TEST_TAG")
                 )

@@ -45,7 +45,7 @@ internal fun DamageReportSafetyCheck(
 ) {
     // The background is white, so status bar icons are drawn dark to stay visible over the
     // transparent status bar.
-    TransparentStatusBar(darkIcons = true)
+    TransparentStatusBar(useDarkStatusIcons = true)
 
     // Background comes before the insets padding, so white fills behind the status and navigation
     // bars while the content stays clear of them.
@@ -55,35 +55,33 @@ internal fun DamageReportSafetyCheck(
             .background(alpha_white)
             .statusBarsPadding()
             .navigationBarsPadding(),
-        withVignetteBackground = false,
         contentPadding = PaddingValues(horizontal = 32.dp),
-        contentVerticalArrangement = Arrangement.spacedBy(32.dp),
+        contentArrangement = Arrangement.spacedBy(32.dp),
         topBar = {
             DamageReportTopBar(
-                actionBackOnTopBar = { },
-                actionCloseOnTopBar = closeAction,
-                backButtonOnTopBar = false,
+                backAction = { },
+                closeAction = closeAction,
+                showBackButton = false,
             )
         },
         bottomBar = {
             val primaryText = stringResource(R.string.damagereportassisted_safetycheck_continue_button)
             ButtonMediumPrimary(
-                text = primaryText,
+                title = primaryText,
                 onClick = damageReportAction,
                 modifier = Modifier.testTag("DAMAGE_REPORT_ASSISTED_SAFETY_CHECK_PAGE_CONTINUE_BUTTON_TEST_TAG"),
             )
 
             val secondaryText = stringResource(R.string.damagereportassisted_safetycheck_roadsideassistance_button)
             ButtonMediumSecondary(
-                text = secondaryText,
+                title = secondaryText,
                 onClick = roadAssistanceAction,
                 modifier = Modifier.testTag("DAMAGE_REPORT_ASSISTED_SAFETY_CHECK_PAGE_ROADSIDE_ASSISTANCE_BUTTON_TEST_TAG"),
             )
         },
-    ) { contentPadding ->
+    ) {
         Column(
             modifier = Modifier
-                .padding(contentPadding)
                 .fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(32.dp),
         ) {

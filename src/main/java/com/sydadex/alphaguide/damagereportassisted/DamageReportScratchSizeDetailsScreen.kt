@@ -34,13 +34,13 @@ fun ScratchSizeDetailsScreen(
     needMoreScratchDetails: () -> Unit
 ) {
     // Light status bar icons match the dark, on-dark styled content of this screen.
-    TransparentStatusBar(darkIcons = false)
+    TransparentStatusBar(useDarkStatusIcons = false)
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        DamageReportTopBar(backAction = backAction, closeAction = closeAction, hasBackground = false)
+        DamageReportTopBar(backAction = backAction, closeAction = closeAction)
         Column(
             modifier = Modifier.fillMaxSize().padding(32.dp),
             verticalArrangement = Arrangement.Top,
@@ -64,7 +64,7 @@ fun ScratchSizeDetailsScreen(
                 // flow, and the test tag lets UI tests find this button.
                 ButtonMediumPrimaryOnDark(
                     title = stringResource(id = R.string.damagereportassisted_button_no),
-                    action = needMoreScratchDetails,
+                    onClick = needMoreScratchDetails,
                     modifier = Modifier
                             .weight(0.5f)
                             .testTag("DAMAGE_REPORT_ASSISTED_SCRATCH_SIZE_PAGE_NO_BUTTON_TEST_TAG")
@@ -73,7 +73,7 @@ fun ScratchSizeDetailsScreen(
                 // continueToReportAction.
                 ButtonMediumPrimaryOnDark(
                     title = stringResource(id = R.string.damagereportassisted_button_yes),
-                    action = continueToReportAction,
+                    onClick = continueToReportAction,
                     modifier = Modifier
                             .weight(0.5f)
                             .testTag("DAMAGE_REPORT_ASSISTED_SCRATCH_SIZE_PAGE_YES_BUTTON_TEST_TAG")

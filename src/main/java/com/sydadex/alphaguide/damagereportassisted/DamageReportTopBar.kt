@@ -34,18 +34,18 @@ fun DamageReportTopBar(
         AlphaTopAppBar(
             modifier = modifier,
             contentPadding = values,
-            backAction = backAction,
-            leadingAction = if (showBackButton) {
-                { BackNavigationButton(onClick = backAction) }
+            navigationAction = backAction,
+            navigationIcon = if (showBackButton) {
+                { BackNavigationButton(action = backAction) }
             } else {
                 {}
             },
-            trailingAction = {
+            actions = {
                 CommonToolbarActionItem(
                     modifier =
                     Modifier.testTag("DAMAGE_REPORT_ASSISTED_ALPHA_TOP_APP_BAR_CLOSE_BUTTON_TEST_TAG"),
-                    imageId = R.drawable.ic_ico_close,
-                    clickAction = closeAction
+                    icon = R.drawable.ic_ico_close,
+                    action = closeAction
                 )
             })
     } else {
@@ -56,19 +56,19 @@ fun DamageReportTopBar(
             modifier = modifier,
             backgroundColor = Color.Transparent,
             contentPadding = values,
-            backAction = {},
-            leadingAction = if (showBackButton) {
-                { BackNavigationButton(onClick = backAction, tint = alpha_white) }
+            navigationAction = {},
+            navigationIcon = if (showBackButton) {
+                { BackNavigationButton(action = backAction, tint = alpha_white) }
             } else {
                 {}
             },
-            trailingAction = {
+            actions = {
                 CommonToolbarActionItem(
                     modifier =
                     Modifier.testTag("DAMAGE_REPORT_ASSISTED_TOP_APP_BAR_CLOSE_BUTTON_TEST_TAG"),
-                    imageId = R.drawable.ic_ico_close,
+                    icon = R.drawable.ic_ico_close,
                     tint = alpha_white,
-                    clickAction = closeAction
+                    action = closeAction
                 )
             }
         )

@@ -38,7 +38,7 @@ fun DamageReportTypeScreen(
 ) {
     AlphabetTheme(true) {
         // Light status bar icons, to match the white-tinted content drawn here.
-        TransparentStatusBar(darkIcons = false)
+        TransparentStatusBar(useDarkStatusIcons = false)
         // collectAsState recomposes the content whenever supportedDamageTypes emits a new list.
         DamageReportTypeContent(
             list = viewModel.supportedDamageTypes.collectAsState().value,
@@ -66,9 +66,8 @@ fun DamageReportTypeContent(
         horizontalAlignment = Alignment.Start
     ) {
         DamageReportTopBar(
-            onBackClick = backAction,
-            onCloseClick = closeAction,
-            showProgress = false
+            backAction = backAction,
+            closeAction = closeAction
         )
         // Bottom padding is zero because the outer Column already adds 32.dp below everything.
         Column(
@@ -97,7 +96,7 @@ fun DamageReportTypeContent(
                 )
                 DamageReportHeader(
                     title = stringResource(R.string.damagereportassisted_damagetype_title),
-                    subtitle = stringResource(R.string.damagereportassisted_damagetype_subtitle)
+                    subTitle = stringResource(R.string.damagereportassisted_damagetype_subtitle)
                 )
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(2),
@@ -113,7 +112,7 @@ fun DamageReportTypeContent(
                     // list of that composition.
                     items(list.size) {
                         ButtonMediumPrimaryOnDark(
-                            buttonText = stringResource(list[it].actionTitle),
+                            title = stringResource(list[it].actionTitle),
                             modifier = Modifier.testTag(list[it].testTag),
                             onClick = { navigationAction(list[it].action) }
                         )
@@ -121,7 +120,7 @@ fun DamageReportTypeContent(
                 }
             }
             ButtonMediumSecondary(
-                text = stringResource(R.string.damagereportassisted_damagetype_button_skip),
+                title = stringResource(R.string.damagereportassisted_damagetype_button_skip),
                 modifier = Modifier.testTag("DAMAGE_REPORT_ASSISTED_MAIN_PAGE_SKIP_BUTTON_TEST_TAG"),
                 onClick = skipAction
             )

@@ -19,30 +19,29 @@ fun DentDetailsScreen(
     continueAction: () -> Unit,
 ) {
     // Requests light status bar icons for this screen.
-    TransparentStatusBar(darkIcons = false)
+    TransparentStatusBar(useDarkStatusIcons = false)
 
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
         // The skip button is hidden, so the user must answer; back and close stay available.
         DamageReportTopBar(
-            backButtonAction = backAction,
-            closeButtonAction = closeAction,
-            showSkipButton = false,
+            backAction = backAction,
+            closeAction = closeAction,
         )
 
         // "No" means no report is needed, and "yes" continues. UI tests find the buttons by these
         // literal tags, so renaming a tag breaks the tests.
         DamageReportDecisionScreen(
-            icon = R.drawable.ic_severe_damage_icon,
+            iconRes = R.drawable.ic_severe_damage_icon,
             title = stringResource(R.string.damagereportassisted_dent_title),
-            subtitle = stringResource(R.string.damagereportassisted_scratchesanddents_subtitle),
-            cancelButtonText = stringResource(R.string.damagereportassisted_button_no),
-            cancelTestTag = "DAMAGE_REPORT_ASSISTED_DENT_PAGE_NO_BUTTON_TEST_TAG",
-            cancelButtonAction = noNeedToReportAction,
-            okButtonText = stringResource(R.string.damagereportassisted_button_yes),
-            okTestTag = "DAMAGE_REPORT_ASSISTED_DENT_PAGE_YES_BUTTON_TEST_TAG",
-            okButtonAction = continueAction,
+            description = stringResource(R.string.damagereportassisted_scratchesanddents_subtitle),
+            leftButtonText = stringResource(R.string.damagereportassisted_button_no),
+            leftButtonTestTag = "DAMAGE_REPORT_ASSISTED_DENT_PAGE_NO_BUTTON_TEST_TAG",
+            leftButtonAction = noNeedToReportAction,
+            rightButtonText = stringResource(R.string.damagereportassisted_button_yes),
+            rightButtonTestTag = "DAMAGE_REPORT_ASSISTED_DENT_PAGE_YES_BUTTON_TEST_TAG",
+            rightButtonAction = continueAction,
         )
     }
 }

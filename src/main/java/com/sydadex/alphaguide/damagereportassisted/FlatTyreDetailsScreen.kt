@@ -25,7 +25,7 @@ fun FlatTyreDetailsScreen(
     noNeedToReportAction: () -> Unit,
 ) {
     // Sets the status bar to light icons while this page is shown.
-    TransparentStatusBar(useDarkIcons = false)
+    TransparentStatusBar(useDarkStatusIcons = false)
 
     Column(
         modifier = Modifier
@@ -33,23 +33,21 @@ fun FlatTyreDetailsScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // showCloseButton is false, yet closeAction is still passed through.
         DamageReportTopBar(
-            showCloseButton = false,
-            onCloseClicked = closeAction,
-            onBackClicked = backAction
+            closeAction = closeAction,
+            backAction = backAction
         )
 
         // "No" calls noNeedToReportAction and "Yes" calls continueReportAction. UI tests find the
         // buttons by these test tags, so renaming the tags breaks those tests.
         DamageReportDecisionScreen(
-            imageRes = R.drawable.ic_tyre_flat,
-            titleString = stringResource(id = R.string.damagereportassisted_flattyre_title),
-            bodyString = stringResource(id = R.string.damagereportassisted_flattyre_subtitle),
-            leftButtonString = stringResource(id = R.string.damagereportassisted_button_no),
+            iconRes = R.drawable.ic_tyre_flat,
+            title = stringResource(id = R.string.damagereportassisted_flattyre_title),
+            description = stringResource(id = R.string.damagereportassisted_flattyre_subtitle),
+            leftButtonText = stringResource(id = R.string.damagereportassisted_button_no),
             leftButtonTestTag = "DAMAGE_REPORT_ASSISTED_FLAT_TYRE_PAGE_NO_BUTTON_TEST_TAG",
             leftButtonAction = noNeedToReportAction,
-            rightButtonString = stringResource(id = R.string.damagereportassisted_button_yes),
+            rightButtonText = stringResource(id = R.string.damagereportassisted_button_yes),
             rightButtonTestTag = "DAMAGE_REPORT_ASSISTED_FLAT_TYRE_PAGE_YES_BUTTON_TEST_TAG",
             rightButtonAction = continueReportAction
         )

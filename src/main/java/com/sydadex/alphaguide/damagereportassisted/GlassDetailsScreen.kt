@@ -24,7 +24,7 @@ fun GlassDetailsScreen(
     continueReportAction: () -> Unit,
     noNeedToReportAction: () -> Unit
 ) {
-    TransparentStatusBar(useDarkIcons = false)
+    TransparentStatusBar(useDarkStatusIcons = false)
 
     Column(
         modifier = Modifier
@@ -32,23 +32,21 @@ fun GlassDetailsScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // showCloseButton is false, yet closeAction is still passed through.
         DamageReportTopBar(
-            showCloseButton = false,
-            onCloseClicked = closeAction,
-            onBackClicked = backAction
+            closeAction = closeAction,
+            backAction = backAction
         )
 
         // UI tests find the buttons by these test tags, so renaming the tags breaks those tests.
         DamageReportDecisionScreen(
-            imageRes = R.drawable.ic_windshield_large,
-            titleString = stringResource(id = R.string.damagereportassisted_glass_title),
-            bodyString = stringResource(id = R.string.damagereportassisted_glass_subtitle),
-            leftButtonString = stringResource(id = R.string.damagereportassisted_button_no),
+            iconRes = R.drawable.ic_windshield_large,
+            title = stringResource(id = R.string.damagereportassisted_glass_title),
+            description = stringResource(id = R.string.damagereportassisted_glass_subtitle),
+            leftButtonText = stringResource(id = R.string.damagereportassisted_button_no),
             leftButtonAction = continueReportAction,
             leftButtonTestTag = "DAMAGE_REPORT_ASSISTED_GLASS_PAGE_NO_BUTTON_TEST_TAG",
             rightButtonAction = noNeedToReportAction,
-            rightButtonString = stringResource(id = R.string.damagereportassisted_button_yes),
+            rightButtonText = stringResource(id = R.string.damagereportassisted_button_yes),
             rightButtonTestTag = "DAMAGE_REPORT_ASSISTED_GLASS_PAGE_YES_BUTTON_TEST_TAG"
         )
     }

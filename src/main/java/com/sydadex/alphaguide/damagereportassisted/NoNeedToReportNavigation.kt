@@ -37,7 +37,7 @@ fun NavGraphBuilder.noNeedToReportScreen(
             navBackStackEntry.arguments?.getString(NO_NEED_TO_REPORT_TYPE_ARG).orEmpty()
         )
         DamageReportNoNeedToReportScreen(
-            goodNewsType = goodNewsType,
+            reportType = goodNewsType,
             closeAction = closeAction,
             backAction = backAction,
             repairCenterAction = repairCenterAction,

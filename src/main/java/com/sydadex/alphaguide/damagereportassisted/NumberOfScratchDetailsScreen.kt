@@ -21,7 +21,7 @@ internal fun NumberOfScratchDetailsScreen(
     needMoreScratchDetails: () -> Unit
 ) {
     // Asks for light status bar icons over a transparent status bar.
-    TransparentStatusBar(darkIcons = false)
+    TransparentStatusBar(useDarkStatusIcons = false)
     Column(
         modifier = Modifier
             .fillMaxSize(),
@@ -30,23 +30,22 @@ internal fun NumberOfScratchDetailsScreen(
     ) {
         DamageReportTopBar(
             backAction = backAction,
-            closeAction = closeAction,
-            showDivider = false
+            closeAction = closeAction
         )
 
         // Button 1 shows "No" and calls needMoreScratchDetails. Button 2 shows "Yes" and continues
         // to the report. If you swap the labels without swapping the actions, the user's answer is
         // inverted. UI tests match the test tags as exact literal strings.
         DamageReportDecisionScreen(
-            topImageResInt = R.drawable.ic_severe_damage_icon,
+            iconRes = R.drawable.ic_severe_damage_icon,
             title = stringResource(R.string.damagereportassisted_scratch_steptwo_title),
-            subtitle = stringResource(R.string.damagereportassisted_scratchesanddents_subtitle),
-            clickActionBtn1 = needMoreScratchDetails,
-            clickActionBtn2 = continueToReportAction,
-            clickActionBtn1String = stringResource(R.string.damagereportassisted_button_no),
-            clickActionBtn2String = stringResource(R.string.damagereportassisted_button_yes),
-            clickActionBtn1TestTag = "DAMAGE_REPORT_ASSISTED_NUMBER_OF_SCRATCHES_PAGE_NO_BUTTON_TEST_TAG",
-            clickActionBtn2TestTag = "DAMAGE_REPORT_ASSISTED_NUMBER_OF_SCRATCHES_PAGE_YES_BUTTON_TEST_TAG"
+            description = stringResource(R.string.damagereportassisted_scratchesanddents_subtitle),
+            leftButtonAction = needMoreScratchDetails,
+            rightButtonAction = continueToReportAction,
+            leftButtonText = stringResource(R.string.damagereportassisted_button_no),
+            rightButtonText = stringResource(R.string.damagereportassisted_button_yes),
+            leftButtonTestTag = "DAMAGE_REPORT_ASSISTED_NUMBER_OF_SCRATCHES_PAGE_NO_BUTTON_TEST_TAG",
+            rightButtonTestTag = "DAMAGE_REPORT_ASSISTED_NUMBER_OF_SCRATCHES_PAGE_YES_BUTTON_TEST_TAG"
         )
     }
 }

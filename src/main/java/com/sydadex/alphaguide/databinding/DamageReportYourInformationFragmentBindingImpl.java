@@ -194,7 +194,7 @@ public class DamageReportYourInformationFragmentBindingImpl extends DamageReport
         // construction.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.damageReportConsent, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, damageReportConsentandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.damageReportConsent, (android.widget.CompoundButton.OnCheckedChangeListener)null, damageReportConsentandroidCheckedAttrChanged);
         }
     }
     // dirty flag

@@ -169,7 +169,7 @@ public class FeedbackBindingImpl extends FeedbackBinding  {
         // the same one.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.feedbackConsent, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, feedbackConsentandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.feedbackConsent, (android.widget.CompoundButton.OnCheckedChangeListener)null, feedbackConsentandroidCheckedAttrChanged);
         }
     }
     // dirty flag

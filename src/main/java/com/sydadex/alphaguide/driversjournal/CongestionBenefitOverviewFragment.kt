@@ -42,7 +42,7 @@ class CongestionBenefitOverviewFragment : Fragment(R.layout.drivers_journal_cong
         binding.driversJournalCongestionComposeViewTopBar.setContent {
             AlphabetTheme {
                 AlphaTopAppBar(
-                    navigationOnClick = {
+                    navigationAction = {
                         // Navigate back within the navigation graph
                         findNavController().navigateUp()
                     }, modifier = Modifier
@@ -94,7 +94,7 @@ class CongestionBenefitOverviewFragment : Fragment(R.layout.drivers_journal_cong
         } else {
             val editDate = editedDate!!
             binding.congestionBenefitsOverviewEditedOn.visibility = View.VISIBLE
-            binding.congestionBenefitsOverviewEditedOn.text = editedOnString(requireContext(), editDate)
+            binding.congestionBenefitsOverviewEditedOn.text = requireContext().editedOnString(editDate)
         }
         addTotalValues(report)
     }

@@ -81,7 +81,7 @@ class CongestionReportFragment : Fragment(R.layout.drivers_journal_congestion_cr
                     modifier = Modifier
                         .systemBarsPadding()
                         .fillMaxWidth(),
-                    leadingIconClicked = { findNavController().navigateUp() }
+                    navigationAction = { findNavController().navigateUp() }
                 )
             }
         }
@@ -90,7 +90,7 @@ class CongestionReportFragment : Fragment(R.layout.drivers_journal_congestion_cr
     private fun setUpInitialData() {
         // render reads globalDefaultMileageCorrectionByDriver, so it is copied from the shared
         // journal view model before any observer is attached.
-        viewModel.setGlobalDefaultMileageCorrectionByDriver(djViewModel.mileageCorrectionByDriver)
+        viewModel.globalDefaultMileageCorrectionByDriver = djViewModel.mileageCorrectionByDriver
     }
 
     override fun onAttach(context: Context) {
@@ -297,9 +297,9 @@ class CongestionReportFragment : Fragment(R.layout.drivers_journal_congestion_cr
 
     private fun showCongestionInfoPopup() {
         popup {
-            setType(PopUpAlertDialog.TYPE.INFO)
-            setTitle(getString(R.string.drivers_journal_congestion_info_title))
-            setTitlePreText(getString(R.string.drivers_journal_congestion_info_subtitle))
+            type = PopUpAlertDialog.TYPE.INFO
+            title = getString(R.string.drivers_journal_congestion_info_title)
+            titlePreText = getString(R.string.drivers_journal_congestion_info_subtitle)
             text(getString(R.string.drivers_journal_congestion_info_text))
             text(getString(R.string.drivers_journal_congestion_info_text2))
             text(getString(R.string.drivers_journal_congestion_info_text3))
@@ -308,9 +308,9 @@ class CongestionReportFragment : Fragment(R.layout.drivers_journal_congestion_cr
 
     private fun showInfrastructureInfoPopup() {
         popup {
-            setType(PopUpAlertDialog.TYPE.INFO)
-            setTitle(getString(R.string.drivers_journal_infrastructure_info_title))
-            setTitlePreText(getString(R.string.generic_information))
+            type = PopUpAlertDialog.TYPE.INFO
+            title = getString(R.string.drivers_journal_infrastructure_info_title)
+            titlePreText = getString(R.string.generic_information)
             text(getString(R.string.drivers_journal_infrastructure_info_text))
             text(getString(R.string.drivers_journal_infrastructure_info_text2))
             text(getString(R.string.drivers_journal_infrastructure_info_text3))
@@ -349,13 +349,13 @@ class CongestionReportFragment : Fragment(R.layout.drivers_journal_congestion_cr
                     }
 
                     false -> popup {
-                        setType(PopUpAlertDialog.TYPE.ERROR)
+                        type = PopUpAlertDialog.TYPE.ERROR
 
-                        setTitle(getString(R.string.drivers_journal_report_error_text))
+                        title = getString(R.string.drivers_journal_report_error_text)
                         text(getString(R.string.drivers_journal_report_error_body))
 
                         button {
-                            setText(getString(R.string.generic_ok))
+                            text = getString(R.string.generic_ok)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
 import com.sydadex.alphaguide.databinding.DriversJournalCongestionOverviewBinding
@@ -42,7 +42,7 @@ class CongestionReportOverviewFragment :
                 AlphaTopAppBar(modifier = Modifier
                     .fillMaxWidth()
                     .statusBarsPadding(),
-                    onBackNavigationIconClick = {
+                    navigationAction = {
                         findNavController().navigateUp()
                     })
             }
@@ -93,7 +93,7 @@ class CongestionReportOverviewFragment :
             } else {
                 binding.congestionOverviewEditedOn.visibility = View.VISIBLE
                 binding.congestionOverviewEditedOn.text =
-                    editedOnString(requireContext(), it)
+                    requireContext().editedOnString(it)
             }
         }
 

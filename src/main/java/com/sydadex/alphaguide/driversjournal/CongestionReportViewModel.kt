@@ -145,9 +145,9 @@ class CongestionReportViewModel(
                 contractId = entry.contractId,
                 driverId = entry.driverId,
                 vehicleId = entry.vehicleId,
-                date = entry.date,
-                edit = (entry.id != null),
-                congestionAmount = cValue.amount.toInt(),
+                congestionDate = entry.date,
+                congestionCorrection = (entry.id != null),
+                reportedCongestionAmount = cValue.amount.toInt(),
             )
         }
     }
@@ -166,9 +166,9 @@ class CongestionReportViewModel(
                 contractId = entry.contractId,
                 driverId = entry.driverId,
                 vehicleId = entry.vehicleId,
-                date = entry.date,
-                edit = (entry.id != null),
-                infrastructureFees = iValues.amount.toInt(),
+                infrastructureDate = entry.date,
+                infrastructureCorrection = (entry.id != null),
+                reportedInfrastructureFees = iValues.amount.toInt(),
             )
         }
     }
@@ -224,7 +224,7 @@ class CongestionReportViewModel(
             // A delta, when present, takes precedence over the base entry, so its date decides the
             // month bucket.
             val date  = (it.entry.delta ?: it.entry).date
-            val month = date.epochMsToMonth()
+            val month = epochMsToMonth(date)
 
             if (month in cMap) {
                 cMap[month]?.add(it)
@@ -235,7 +235,7 @@ class CongestionReportViewModel(
 
         infrastructures.forEach {
             val date  = (it.entry.delta ?: it.entry).date
-            val month = date.epochMsToMonth()
+            val month = epochMsToMonth(date)
 
             if (month in iMap) {
                 iMap[month]?.add(it)

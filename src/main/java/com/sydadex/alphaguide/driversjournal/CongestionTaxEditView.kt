@@ -41,8 +41,8 @@ class CongestionTaxEditView(context: Context, attrs: AttributeSet?, defStyleAttr
         binding = DriversJournalCongestionSectionEditableBinding.inflate(LayoutInflater.from(context), this, true)
         listen = true
 
-        binding.congestionTaxesField.setSuffix(getCurrency())
-        binding.congestionPassagesField.setSuffix(getSegment())
+        binding.congestionTaxesField.suffix = getCurrency()
+        binding.congestionPassagesField.suffix = getSegment()
     }
 
     constructor(context: Context) : this(context, null)
@@ -72,12 +72,12 @@ class CongestionTaxEditView(context: Context, attrs: AttributeSet?, defStyleAttr
     fun setMaxAmount(amount: Int){
         maxAmount = amount
         // Shows the limit next to the field, e.g. "/ 500 <currency>".
-        binding.congestionTaxesLayout.setSuffix("/ ${amount} ${getCurrency()}")
+        binding.congestionTaxesLayout.suffix = "/ ${amount} ${getCurrency()}"
     }
 
     fun setMaxPassages(passages: Int){
         maxPassages = passages
-        binding.congestionPassagesLayout.setSuffix("/ ${passages} ${getSegment()}")
+        binding.congestionPassagesLayout.suffix = "/ ${passages} ${getSegment()}"
     }
 
     fun initAmount(amount: String) {

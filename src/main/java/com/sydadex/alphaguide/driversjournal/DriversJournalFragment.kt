@@ -55,14 +55,14 @@ class DriversJournalFragment : Fragment(R.layout.drivers_journal_main) {
                     modifier = Modifier
                         .systemBarsPadding()
                         .fillMaxWidth(),
-                    onUpClick = { findNavController().navigateUp() },
+                    navigationAction = { findNavController().navigateUp() },
                     actions = {
                         CommonToolbarActionItem(
-                            iconResId = R.drawable.ic_ico_settings,
-                            onClick = {
+                            icon = R.drawable.ic_ico_settings,
+                            action = {
                                 SelectHandlerSheet(
-                                    initialSelection = djViewModel.mileageCorrectionByDriver,
-                                    selectionListener = { djViewModel.mileageCorrectionByDriver = it }
+                                    initialHandler = djViewModel.mileageCorrectionByDriver,
+                                    action = { djViewModel.mileageCorrectionByDriver = it }
                                 )
                                     .show(parentFragmentManager, "drivers_journal_handler")
                             }

@@ -54,7 +54,7 @@ class DriversJournalRepository(
         driverId: String,
         vehicleId: String,
         entries: List<MileageEntry>
-    ): Response<Void> =
+    ): Response<Void?> =
         aladinServiceContract.aladinService.postMileages(contentType, driverId, vehicleId, entries)
 
     /**
@@ -82,7 +82,7 @@ class DriversJournalRepository(
     suspend fun sendCongestionTaxes(
         driverId: String,
         entries: List<CongestionSubmitEntry>
-    ): Response<Void> =
+    ): Response<Void?> =
         aladinServiceContract.aladinService.postCongestions(contentType, driverId, entries)
 
     suspend fun getInfrastructures(
@@ -104,7 +104,7 @@ class DriversJournalRepository(
     suspend fun sendInfrastructureTaxes(
         driverId: String,
         entries: List<InfrastructureSubmitEntry>
-    ): Response<Void> =
+    ): Response<Void?> =
         aladinServiceContract.aladinService.postInfrastructures(contentType, driverId, entries)
 
     fun currentYear(): Int = Calendar.getInstance().get(Calendar.YEAR)

@@ -70,7 +70,7 @@ class FuelBenefitView : LinearLayout {
                 fuelMileageLitersDelta.visibility = VISIBLE
                 fuelMileageLitersDelta.text = getDeltaString(context, quantity, origQuantity, getFuel())
                 editedDate?.let { date ->
-                    fuelMileageLitersDeltaDate.text = editedOnString(context, date)
+                    fuelMileageLitersDeltaDate.text = context.editedOnString(date)
                 }
             }
         }
@@ -86,7 +86,7 @@ class FuelBenefitView : LinearLayout {
                 fuelMileageKwhDelta.visibility = VISIBLE
                 fuelMileageKwhDelta.text = getDeltaString(context, quantity, origQuantity, getElectric())
                 editedDate?.let { date ->
-                    fuelMileageKwhDeltaDate.text = editedOnString(context, date)
+                    fuelMileageKwhDeltaDate.text = context.editedOnString(date)
                     fuelMileageKwhDeltaDate.visibility = VISIBLE
                 }
             }
@@ -101,7 +101,7 @@ class FuelBenefitView : LinearLayout {
                 fuelMileageTotalCostDelta.visibility = VISIBLE
                 fuelMileageTotalCostDelta.text = getDeltaString(context, cost, origCost, getCurrency())
                 editedDate?.let { date ->
-                    fuelMileageTotalCostDeltaDate.text = editedOnString(context, date)
+                    fuelMileageTotalCostDeltaDate.text = context.editedOnString(date)
                     fuelMileageTotalCostDeltaDate.visibility = VISIBLE
                 }
             }
@@ -121,7 +121,7 @@ class FuelBenefitView : LinearLayout {
                     fuelMileageTotalMileageDelta.visibility = VISIBLE
                     fuelMileageTotalMileageDelta.text = getDeltaString(context, mileage, origMileage, getDistance())
                     editedDate?.let { date ->
-                        fuelMileageTotalMileageDeltaDate.text = editedOnString(context, date)
+                        fuelMileageTotalMileageDeltaDate.text = context.editedOnString(date)
                         fuelMileageTotalMileageDeltaDate.visibility = VISIBLE
                     }
                 }
@@ -140,7 +140,7 @@ class FuelBenefitView : LinearLayout {
                     fuelMileageBusinessMileageDelta.visibility = VISIBLE
                     fuelMileageBusinessMileageDelta.text = getDeltaString(context, mileage, origMileage, getDistance())
                     editedDate?.let { date ->
-                        fuelMileageBusinessMileageDeltaDate.text = editedOnString(context, date)
+                        fuelMileageBusinessMileageDeltaDate.text = context.editedOnString(date)
                         fuelMileageBusinessMileageDeltaDate.visibility = VISIBLE
                     }
                 }
@@ -162,7 +162,7 @@ class FuelBenefitView : LinearLayout {
                         fuelMileagePrivateMileageDelta.visibility = VISIBLE
                         fuelMileagePrivateMileageDelta.text = getDeltaString(context, mileage, origMileage, getDistance())
                         editedDate?.let { date ->
-                            fuelMileagePrivateMileageDeltaDate.text = editedOnString(context, date)
+                            fuelMileagePrivateMileageDeltaDate.text = context.editedOnString(date)
                             fuelMileagePrivateMileageDeltaDate.visibility = VISIBLE
                         }
                     }
@@ -179,7 +179,7 @@ class FuelBenefitView : LinearLayout {
                 fuelBenefitsPrivateCostDelta.visibility = VISIBLE
                 fuelBenefitsPrivateCostDelta.text = getDeltaString(context, cost, origCost, getCurrency())
                 editedDate?.let { date ->
-                    fuelBenefitsPrivateCostDeltaDate.text = editedOnString(context, date)
+                    fuelBenefitsPrivateCostDeltaDate.text = context.editedOnString(date)
                     fuelBenefitsPrivateCostDeltaDate.visibility = VISIBLE
                 }
             }
@@ -194,7 +194,7 @@ class FuelBenefitView : LinearLayout {
                 fuelBenefitsAmountDelta.visibility = VISIBLE
                 fuelBenefitsAmountDelta.text = getDeltaString(context, amount, origAmount, getCurrency())
                 editedDate?.let { date ->
-                    fuelBenefitsAmountDeltaDate.text = editedOnString(context, date)
+                    fuelBenefitsAmountDeltaDate.text = context.editedOnString(date)
                     fuelBenefitsAmountDeltaDate.visibility = VISIBLE
                 }
             }

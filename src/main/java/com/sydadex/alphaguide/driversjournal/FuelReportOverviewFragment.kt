@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
 import com.sydadex.alphaguide.databinding.DriversJournalFuelOverviewBinding
@@ -51,7 +51,7 @@ class FuelReportOverviewFragment :
                     modifier = Modifier
                         .systemBarsPadding()
                         .fillMaxWidth(),
-                    onNavigationClick = { findNavController().navigateUp() },
+                    navigationAction = { findNavController().navigateUp() },
                 )
             }
         }
@@ -72,7 +72,7 @@ class FuelReportOverviewFragment :
     fun populateScreen(vehicles: List<Vehicle.GenericVehicle>) {
         binding.fuelOverviewLoadingSpinner.visibility = View.GONE
         binding.fuelOverviewHeader.setHeader(
-            dateString = args.reportData.dateString()
+            value = args.reportData.dateString()
         )
         // The observer can fire more than once, so old views are cleared to avoid duplicate rows.
         binding.fuelOverviewContainer.removeAllViews()
@@ -108,7 +108,7 @@ class FuelReportOverviewFragment :
         latestEdit?.let {
             binding.fuelOverviewEditedOn.visibility = View.VISIBLE
             binding.fuelOverviewEditedOn.text =
-                editedOnString(requireContext(), it)
+                requireContext().editedOnString(it)
         } ?: let {
             binding.fuelOverviewEditedOn.visibility = View.GONE
         }

@@ -28,7 +28,7 @@ class InfrastructureTaxEditView @JvmOverloads constructor(context: Context, attr
             return this.context.getString(R.string.drivers_journal_currency)
         }
     init {
-        binding.infrastructureTaxesField.setSuffix(currency)
+        binding.infrastructureTaxesField.suffix = currency
     }
 
     fun setInfoButtonClickListener(listener: () -> Unit) {
@@ -47,7 +47,7 @@ class InfrastructureTaxEditView @JvmOverloads constructor(context: Context, attr
     fun setMaxAmount(amount: Int) {
         this.maxAmount = amount
         // Shows the limit after the input, e.g. 50 gives "/ 50 " plus the currency string.
-        binding.infrastructureTaxesLayout.setSuffix("/ $amount $currency")
+        binding.infrastructureTaxesLayout.suffix = "/ $amount $currency"
     }
 
     /**

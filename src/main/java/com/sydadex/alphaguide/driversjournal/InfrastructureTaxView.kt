@@ -15,6 +15,8 @@ import java.util.Date
 
 class InfrastructureTaxView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
+    private lateinit var binding: DriversJournalInfrastructureSectionViewableBinding
+
     /**
      * Property initializers and init blocks run in source order. binding has no initializer, so
      * this assignment is not overwritten.
@@ -23,7 +25,6 @@ class InfrastructureTaxView @JvmOverloads constructor(context: Context, attrs: A
         binding = DriversJournalInfrastructureSectionViewableBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    private lateinit var binding: DriversJournalInfrastructureSectionViewableBinding
 
     private val currency: String
         get() {

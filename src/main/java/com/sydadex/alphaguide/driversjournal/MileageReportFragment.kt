@@ -96,7 +96,7 @@ class MileageReportFragment:Fragment(R.layout.drivers_journal_mileage_create_rep
 
 		// Data loads once, and only after the viewModel reports initialized. Loading earlier would
 		// run before the state it relies on exists.
-		observeUntil(viewModel.viewState, viewLifecycleOwner, {it!=null && it.initialized}){
+		viewModel.viewState.observeUntil(viewLifecycleOwner, {it!=null && it.initialized}){
 
 			logInfo(this, "viewmodel initialized")
 			loadData()
@@ -107,7 +107,7 @@ class MileageReportFragment:Fragment(R.layout.drivers_journal_mileage_create_rep
 				AlphaTopAppBar(modifier = Modifier
 					.systemBarsPadding()
 					.fillMaxWidth(),
-					onBack = { findNavController().navigateUp() })
+					navigationAction = { findNavController().navigateUp() })
 			}
 		}
 	}
@@ -366,9 +366,9 @@ class MileageReportFragment:Fragment(R.layout.drivers_journal_mileage_create_rep
 		binding.nordicMileageReportDateButton.isEnabled = months.isNotEmpty()
 		binding.nordicMileageReportDateButton.setOnClickListener {
 			SelectSingleMonthSheet(
-				months = monthsAsStrings(),
-				selectedDate = viewModel.selectedMonthIndex,
-				applyButtonAction = { indx ->
+				displayValues = monthsAsStrings(),
+				initialValue = viewModel.selectedMonthIndex,
+				action = { indx ->
 					viewModel.setSelectedMonth(indx)
 				}
 			).show(parentFragmentManager, "drivers_journal_month_select")
@@ -388,12 +388,12 @@ class MileageReportFragment:Fragment(R.layout.drivers_journal_mileage_create_rep
 		binding.nordicMileageReportVehicleButton.isEnabled = vehicles.isNotEmpty()
 		binding.nordicMileageReportVehicleButton.setOnClickListener {
 			SelectSingleItemSheet(
-				title = getString(R.string.drivers_journal_select_vehicle_header_title),
-				subTitle = getString(R.string.drivers_journal_select_vehicle_header_subtitle),
-				information = getString(R.string.drivers_journal_select_vehicle_body_text),
-				selectedItem = viewModel.selectedVehicleIndex,
-				items = vehicles.map { it.toDisplayString() },
-				applyButtonAction = { viewModel.setSelectedTaxVehicle(it) })
+				header = getString(R.string.drivers_journal_select_vehicle_header_title),
+				preHeader = getString(R.string.drivers_journal_select_vehicle_header_subtitle),
+				body = getString(R.string.drivers_journal_select_vehicle_body_text),
+				initialSelect = viewModel.selectedVehicleIndex,
+				options = vehicles.map { it.toDisplayString() },
+				action = { viewModel.setSelectedTaxVehicle(it) })
 				.show(parentFragmentManager, "drivers_journal_vehicle_select")
 		}
 	}
@@ -504,7 +504,7 @@ class MileageReportFragment:Fragment(R.layout.drivers_journal_mileage_create_rep
 
 		// The global default must be set before setInitialFieldValues reads it for the handler
 		// label.
-		viewModel.setGlobalDefaultMileageCorrectionByDriver(djViewModel.mileageCorrectionByDriver)
+		viewModel.globalDefaultMileageCorrectionByDriver = djViewModel.mileageCorrectionByDriver
 
 		setInitialFieldValues()
 

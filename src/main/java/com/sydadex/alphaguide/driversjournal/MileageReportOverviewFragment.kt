@@ -32,7 +32,7 @@ class MileageReportOverviewFragment : Fragment(R.layout.drivers_journal_mileage_
 
     fun setUpData() {
         mileageEntries = args.reportData.mileages
-        viewModel.setMileageEntries(mileageEntries)
+        viewModel.mileageEntries = mileageEntries
 
         // Without a non-rental entry, nothing below runs: the header, vehicle, mileage and rental
         // views keep their layout defaults. The edit button is still set up afterwards.
@@ -52,7 +52,7 @@ class MileageReportOverviewFragment : Fragment(R.layout.drivers_journal_mileage_
         if (primaryMileageEntry.mileageCorrection && primaryMileageEntry.modified != null) {
             binding.mileageOverviewEditedOn.visibility = View.VISIBLE
             binding.mileageOverviewEditedOn.text =
-                editedOnString(requireContext(), primaryMileageEntry.modified)
+                requireContext().editedOnString(primaryMileageEntry.modified)
         } else {
             binding.mileageOverviewEditedOn.visibility = View.GONE
         }
@@ -131,7 +131,7 @@ class MileageReportOverviewFragment : Fragment(R.layout.drivers_journal_mileage_
 
 
         // The header text is replaced by the report month of the primary entry
-        binding.mileageOverviewHeader.getHeader().text =
+        binding.mileageOverviewHeader.header.text =
             DateUtils.getFormattedDate(Date(primaryMileageEntry.reportDate), "MMMM yyyy")
     }
 
@@ -140,7 +140,7 @@ class MileageReportOverviewFragment : Fragment(R.layout.drivers_journal_mileage_
             binding.mileageOverviewEditButton.setOnClickListener {
                 // The entries go to the activity-scoped view model before navigating, since that
                 // model outlives this fragment and the edit screen can read them there.
-                djViewModel.setMileageEntriesToEditSingleUse(mileageEntries)
+                djViewModel.mileageEntriesToEditSingleUse = mileageEntries
                 findNavController().navigate(
                     MileageReportOverviewFragmentDirections.actionNordicMileageOverviewToEdit()
                 )
@@ -156,7 +156,7 @@ class MileageReportOverviewFragment : Fragment(R.layout.drivers_journal_mileage_
      */
     fun canEditMileageEntry(): Boolean {
         if (mileageEntries.isEmpty()) return false
-        return isThisTaxYear(mileageEntries[0].reportDate)
+        return mileageEntries[0].reportDate.isThisTaxYear()
     }
 
     /**

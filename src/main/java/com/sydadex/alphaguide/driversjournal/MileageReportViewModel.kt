@@ -65,21 +65,17 @@ class MileageReportViewModel(private val repository: DriversJournalRepository,
         }
     }
 
-    fun getViewState(): LiveData<ViewState> {
-        return _viewState
-    }
+    val viewState: LiveData<ViewState>
+        get() = _viewState
 
-    fun getLoadingState(): LiveData<LoadingState> {
-        return _loadingState
-    }
+    val loadingState: LiveData<LoadingState>
+        get() = _loadingState
 
-    fun getTaxableVehicles(): LiveData<List<Vehicle.TaxableVehicle>> {
-        return _taxableVehicles
-    }
+    val taxableVehicles: LiveData<List<Vehicle.TaxableVehicle>>
+        get() = _taxableVehicles
 
-    fun getTaxableMonths(): LiveData<List<TaxableMonth>> {
-        return _taxableMonths
-    }
+    val taxableMonths: LiveData<List<TaxableMonth>>
+        get() = _taxableMonths
 
     val mileageReports: LiveData<ViewState>
         get() = _mileageReports

@@ -58,7 +58,7 @@ class ReportHistoryFragment : Fragment(R.layout.drivers_journal_reports_history)
                     modifier = Modifier
                         .systemBarsPadding()
                         .fillMaxWidth(),
-                    onBackClick = { findNavController().navigateUp() },
+                    navigationAction = { findNavController().navigateUp() },
                 )
             }
         }
@@ -128,7 +128,7 @@ class ReportHistoryFragment : Fragment(R.layout.drivers_journal_reports_history)
         if (state == ReportHistoryViewModel.LoadingState.ERROR) {
             showErrorPopup(
                 title = getString(R.string.general_error),
-                errorMessage = getString(R.string.generic_something_wrong),
+                msg = getString(R.string.generic_something_wrong),
                 fragmentManager = childFragmentManager,
             )
         }
@@ -139,7 +139,7 @@ class ReportHistoryFragment : Fragment(R.layout.drivers_journal_reports_history)
                 viewModel.availableMonthsStrings,
                 viewModel.viewState.value!!.startMonth,
                 viewModel.viewState.value!!.endMonth,
-                onSuccess = { start, end ->
+                action = { start, end ->
                     logInfo(this, "datepicker result", start, end)
                     viewModel.setStartAndEndMonth(start, end)
                 },
@@ -151,7 +151,7 @@ class ReportHistoryFragment : Fragment(R.layout.drivers_journal_reports_history)
             SelectReportTypeSheet(
                 viewModel.viewState.value!!.selectedTypes,
                 onSuccess = {
-                    viewModel.selectedTypes = it
+                    viewModel.setSelectedTypes(it)
                 },
             ).show(parentFragmentManager, "drivers_journal_type_select")
         }
@@ -160,19 +160,19 @@ class ReportHistoryFragment : Fragment(R.layout.drivers_journal_reports_history)
     private fun setUpVehicleButton() {
         // Every emission of the vehicle list resets the filter to all indices, so any earlier
         // vehicle selection is dropped.
-        viewModel.selectedVehicles = viewModel.vehicles.value?.indices?.toList() ?: emptyList()
+        viewModel.setSelectedVehicles(viewModel.vehicles.value?.indices?.toList() ?: emptyList())
 
         binding.nordicHistoryVehicleFilterButton.setOnClickListener {
 
             SelectManyItemsSheet(
-                title = getString(R.string.drivers_journal_select_vehicle_header_title),
-                subTitle = getString(R.string.drivers_journal_select_vehicle_header_subtitle),
-                descText = getString(R.string.drivers_journal_select_report_header_body),
-                allSwitchText = getString(R.string.popover_selector_all_vehicles_switch_title),
-                allValueIds = viewModel.vehicles.value?.indices?.toList() ?: emptyList(),
-                allValues = (viewModel.vehicles.value?.mapNotNull { it?.toDisplayString() } ?: emptyList()),
-                onSuccess = {
-                    viewModel.selectedVehicles = it
+                header = getString(R.string.drivers_journal_select_vehicle_header_title),
+                preHeader = getString(R.string.drivers_journal_select_vehicle_header_subtitle),
+                body = getString(R.string.drivers_journal_select_report_header_body),
+                allText = getString(R.string.popover_selector_all_vehicles_switch_title),
+                initialSelect = viewModel.vehicles.value?.indices?.toList() ?: emptyList(),
+                options = (viewModel.vehicles.value?.mapNotNull { it?.toDisplayString() } ?: emptyList()),
+                action = {
+                    viewModel.setSelectedVehicles(it)
                 },
             ).show(parentFragmentManager, "drivers_journal_vehicle_select")
         }

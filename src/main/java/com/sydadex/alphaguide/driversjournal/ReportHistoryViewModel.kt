@@ -244,7 +244,7 @@ class ReportHistoryViewModel(
             mileageMonthMap.clear()
             for (entry in entries) {
 
-                val mon: Month = entry.reportDate.epochMsToMonth()
+                val mon: Month = epochMsToMonth(entry.reportDate)
                 if (!mileageMonthMap.containsKey(mon)) {
                     mileageMonthMap[mon] = Report.MileageReport(mon)
                 }
@@ -273,7 +273,7 @@ class ReportHistoryViewModel(
             // itself.
             val actualEntry = it.entry.delta ?: it.entry
 
-            val mon: Month = actualEntry.date.epochMsToMonth()
+            val mon: Month = epochMsToMonth(actualEntry.date)
             if (!taxMonthMap.containsKey(mon)) {
                 taxMonthMap[mon] = Report.CongestionTaxReport(mon)
             }
@@ -288,7 +288,7 @@ class ReportHistoryViewModel(
 
             val delta = it.entry.delta
 
-            val mon: Month = (if (delta != null) delta.date else it.entry.date).epochMsToMonth()
+            val mon: Month = epochMsToMonth(if (delta != null) delta.date else it.entry.date)
             if (!taxMonthMap.containsKey(mon)) {
                 taxMonthMap[mon] = Report.CongestionTaxReport(mon)
             }
@@ -307,7 +307,7 @@ class ReportHistoryViewModel(
         reports.congestions.forEach {
             val actualEntry = it.entry.delta ?: it.entry
 
-            val mon: Month = actualEntry.date.epochMsToMonth()
+            val mon: Month = epochMsToMonth(actualEntry.date)
             if (!taxMonthMap.containsKey(mon)) {
                 taxMonthMap[mon] = Report.CongestionTaxReport(mon)
             }
@@ -317,7 +317,7 @@ class ReportHistoryViewModel(
         reports.infras.forEach {
             val delta = it.entry.delta
 
-            val mon: Month = (if (delta != null) delta.date else it.entry.date).epochMsToMonth()
+            val mon: Month = epochMsToMonth(if (delta != null) delta.date else it.entry.date)
             if (!taxMonthMap.containsKey(mon)) {
                 taxMonthMap[mon] = Report.CongestionTaxReport(mon)
             }
@@ -339,7 +339,7 @@ class ReportHistoryViewModel(
         val fuelBenefitsMap = mutableMapOf<Month, Report.FuelBenefitsReport>()
         reports.fuels.forEach {
             val date = it.entry.reportDate
-            val mon = date.epochMsToMonth()
+            val mon = epochMsToMonth(date)
             if (!fuelBenefitsMap.containsKey(mon)) {
                 fuelBenefitsMap[mon] = Report.FuelBenefitsReport(mon)
             }

@@ -47,7 +47,7 @@ class SelectHandlerSheet(private val initialHandler: Boolean, private val action
         }
 
         // These listeners only uncheck the other option, never check one.
-        binding.myEmployerSelect.setOnSelectionListener { if (it) binding.myselfSelect.isChecked = false }
-        binding.myselfSelect.setOnSelectionListener { if (it) binding.myEmployerSelect.isChecked = false }
+        binding.myEmployerSelect.onSelectionListener = { if (it) binding.myselfSelect.isChecked = false }
+        binding.myselfSelect.onSelectionListener = { if (it) binding.myEmployerSelect.isChecked = false }
     }
 }

@@ -37,13 +37,13 @@ class SelectSingleMonthSheet(
         // Closing dismisses without calling action.
         binding.nordicMonthClose.setOnClickListener { dismiss() }
         binding.nordicMonthSubmit.setOnClickListener {
-            action(binding.nordicMonthPicker.index)
+            action(binding.nordicMonthPicker.getIndex())
             dismiss()
         }
 
         // The value list is set before selectedValue, so the initial selection applies to
         // displayValues.
-        binding.nordicMonthPicker.values = displayValues.toTypedArray()
-        binding.nordicMonthPicker.selectedValue = initialValue
+        binding.nordicMonthPicker.setValues(displayValues.toTypedArray())
+        binding.nordicMonthPicker.setSelectedValue(initialValue)
     }
 }

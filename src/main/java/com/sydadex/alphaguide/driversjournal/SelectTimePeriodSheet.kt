@@ -29,7 +29,7 @@ class SelectTimePeriodSheet(
      */
     fun checkForAllTimeSwitch() {
         binding.nordicPeriodAllSwitch.isChecked =
-            binding.nordicPeriodStart.index == 0 && binding.nordicPeriodEnd.index == displayValues.size - 1
+            binding.nordicPeriodStart.getIndex() == 0 && binding.nordicPeriodEnd.getIndex() == displayValues.size - 1
     }
 
     /**
@@ -43,7 +43,7 @@ class SelectTimePeriodSheet(
         }
         binding.nordicPeriodSubmit.setOnClickListener {
             // Both values are indexes into displayValues, not the display strings.
-            action(binding.nordicPeriodStart.index, binding.nordicPeriodEnd.index)
+            action(binding.nordicPeriodStart.getIndex(), binding.nordicPeriodEnd.getIndex())
             dismiss()
         }
         // Both pickers share the same list, so an index means the same entry in either.
@@ -54,23 +54,23 @@ class SelectTimePeriodSheet(
         // This runs before the switch listener is attached, so it sets the initial state without
         // moving either picker.
         checkForAllTimeSwitch()
-        binding.nordicPeriodStart.setOnValueChangedListener { _, _ -> checkForAllTimeSwitch() }
-        binding.nordicPeriodEnd.setOnValueChangedListener { _, _ -> checkForAllTimeSwitch() }
+        binding.nordicPeriodStart.onValueChangedListener = { _, _ -> checkForAllTimeSwitch() }
+        binding.nordicPeriodEnd.onValueChangedListener = { _, _ -> checkForAllTimeSwitch() }
         binding.nordicPeriodAllSwitch.setOnCheckedChangeListener { _, isChecked ->
-            binding.nordicPeriodStart.setActive(!isChecked)
-            binding.nordicPeriodEnd.setActive(!isChecked)
+            binding.nordicPeriodStart.active = !isChecked
+            binding.nordicPeriodEnd.active = !isChecked
             if (isChecked) {
                 binding.nordicPeriodStart.setSelectedValue(0)
-                binding.nordicPeriodEnd.setSelectedValue(binding.nordicPeriodEnd.size - 1)
+                binding.nordicPeriodEnd.setSelectedValue(binding.nordicPeriodEnd.getSize() - 1)
             }
         }
         // Opening one picker closes the other, so only one is open at a time.
-        binding.nordicPeriodStart.setOnVisibleStateChangedListener {
+        binding.nordicPeriodStart.onVisibleStateChangedListener = {
             if (it) {
                 binding.nordicPeriodEnd.close()
             }
         }
-        binding.nordicPeriodEnd.setOnVisibleStateChangedListener {
+        binding.nordicPeriodEnd.onVisibleStateChangedListener = {
             if (it) {
                 binding.nordicPeriodStart.close()
             }

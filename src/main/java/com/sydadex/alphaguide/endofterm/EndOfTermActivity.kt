@@ -86,7 +86,7 @@ class EndOfTermActivity : BaseMapActivity(), EndOfTermInteractor, PoiInteractor 
         // Goes back first, then anchors the snackbar to the container so it shows on the screen
         // left after the pop.
         onBackPressedDispatcher.onBackPressed()
-        showSnackbarMessage(findViewById<View>(FRAGMENT_CONTAINER_ID), errorMessage)
+        showSnackbarMessage(binding.endOfTermContainer, errorMessage)
     }
 
     override fun navigateToPoiDetailsFragment(selectedPoi: Poi) {

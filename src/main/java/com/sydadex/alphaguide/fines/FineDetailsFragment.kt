@@ -31,7 +31,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.analytics.AnalyticsModule
 import com.sydadex.alphaguide.core.common.ButtonMediumPrimary
@@ -118,11 +118,11 @@ class FineDetailsFragment : Fragment(R.layout.fine_details) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .statusBarsPadding(),
-                    onBackClick = { findNavController().navigateUp() },
-                    actionItem1 = {
+                    navigationAction = { findNavController().navigateUp() },
+                    actions = {
                         CommonToolbarActionItem(
-                            iconResource = R.drawable.ic_ico_share,
-                            onClick = { loadFineDocument(DocumentAction.SHARE) }
+                            icon = R.drawable.ic_ico_share,
+                            action = { loadFineDocument(DocumentAction.SHARE) }
                         )
                     }
                 )
@@ -151,7 +151,7 @@ class FineDetailsFragment : Fragment(R.layout.fine_details) {
                 // while fineDetail is still null.
                 if (fineDetail?.fine?.isPayable == true) {
                     ButtonMediumPrimary(
-                        text = getString(R.string.fines_details_pay_button_ideal),
+                        title = getString(R.string.fines_details_pay_button_ideal),
                         onClick = { viewModel.getPaymentUrl(fineId) },
                         modifier = Modifier.background(alpha_white)
                     )
@@ -332,10 +332,10 @@ class FineDetailsFragment : Fragment(R.layout.fine_details) {
         errorDialog = PopUpAlertDialog(
             type = PopUpAlertDialog.TYPE.ERROR,
             title = getString(R.string.generic_something_wrong),
-            message = getString(R.string.generic_error),
-            negativeButtonLabel = "",
-            positiveButtonLabel = getString(R.string.generic_retry),
-            callback = {
+            subtitle = "",
+            text = getString(R.string.generic_error),
+            negativeButtonText = getString(R.string.generic_retry),
+            negativeButtonAction = {
                 loadFineDetails()
                 true
             }

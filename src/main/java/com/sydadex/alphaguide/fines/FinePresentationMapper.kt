@@ -15,7 +15,7 @@ class FinePresentationMapper {
             type = getType(fineEntity),
             id = fineEntity.id,
             referenceNr = getReferenceNr(fineEntity),
-            dateOffense = getOffenseDate(fineEntity),
+            offenseDate = getOffenseDate(fineEntity),
             dueDate = getDate(fineEntity.dueDate),
             cost = getCost(fineEntity),
             description = fineEntity.description,
@@ -76,8 +76,8 @@ class FinePresentationMapper {
     fun toPresentation(fineDetailsEntity: FineDetailsEntity): Fine {
         // Direct payment is offered only while the fine is unpaid.
         return toPresentation(fineDetailsEntity.fine).copy(
-            paid = fineDetailsEntity.isPaid,
-            directPaymentEnabled = fineDetailsEntity.hasPaymentEnabled && !fineDetailsEntity.isPaid,
+            isPaid = fineDetailsEntity.isPaid,
+            isPayable = fineDetailsEntity.hasPaymentEnabled && !fineDetailsEntity.isPaid,
             historyIds = fineDetailsEntity.historyIds
         )
     }

@@ -66,7 +66,7 @@ class FinesFragment : Fragment(R.layout.fines_list) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .statusBarsPadding(),
-                    onNavigationIconClick = { findNavController().navigateUp() },
+                    navigationAction = { findNavController().navigateUp() },
                 )
             }
         }
@@ -146,7 +146,7 @@ class FinesFragment : Fragment(R.layout.fines_list) {
         // The scroll view is hidden so the no-fines content takes its place.
         binding.finesListScrollview.visibility = View.GONE
         binding.finesListComposeViewContent.setContent {
-            NoFinesContent()
+            FinesEmptyView()
         }
     }
 

@@ -101,7 +101,7 @@ import javax.inject.Inject;
      * Prefers the first address found; with none, falls back to the prediction's stored
      * coordinates.
      */
-    public final String getFormattedLocationString(@Nullable List<Address> addresses, PlaceModel.Prediction prediction) {
+    public final String getFormattedLocationString(@Nullable List<? extends Address> addresses, PlaceModel.Prediction prediction) {
         if (addresses != null && !addresses.isEmpty()) {
             return formatAddress(addresses.get(0));
         } else {
@@ -109,7 +109,7 @@ import javax.inject.Inject;
         }
     }
 
-    public final String getFormattedLocationString(List<Address> addresses, LatLng latLng) {
+    public final String getFormattedLocationString(List<? extends Address> addresses, LatLng latLng) {
         if (addresses != null && !addresses.isEmpty()) {
             return formatAddress(addresses.get(0));
         } else {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sydadex.alphaguide.R
-import com.sydadex.alphaguide.licensecheck.api.getEflotteService
+import com.sydadex.alphaguide.licensecheck.api.eflotteService
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ abstract class CodeViewModel(
         // Runs on the IO dispatcher, hence postValue rather than setValue for state updates.
         viewModelScope.launch(Dispatchers.IO + handler) {
             try {
-                val response = getEflotteService().verify(code)
+                val response = eflotteService.verify(code)
                 val body = response.body()
                 // A response without a body is ignored
                 if (body != null) {

@@ -78,7 +78,7 @@ class RegisterLicenseFragment : Fragment(R.layout.fragment_register_license) {
                         .fillMaxWidth()
                         .statusBarsPadding(),
                     title = "",
-                    onBackClick = { findNavController().navigateUp() },
+                    navigationAction = { findNavController().navigateUp() },
                     actions = {
                         // Info button opens the licence check help article
                         IconButton(

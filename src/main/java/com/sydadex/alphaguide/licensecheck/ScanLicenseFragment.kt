@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.analytics.AnalyticsModule
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
-import com.sydadex.alphaguide.core.theme.alphaColors
+import com.sydadex.alphaguide.core.theme.AlphaTheme
 import com.sydadex.alphaguide.databinding.FragmentLicenseCheckScanLicenseBinding
 import com.sydadex.alphaguide.licensecheck.ScanLicenseViewModel.ViewState
 import com.sydadex.alphaguide.licensecheck.view.CountdownProgressView
@@ -96,16 +96,16 @@ class ScanLicenseFragment : Fragment(R.layout.fragment_license_check_scan_licens
                     .fillMaxWidth()
                     .statusBarsPadding(),
                     backgroundColor = Color.Transparent,
-                    onNavigationIconClicked = {
+                    navigationAction = {
                         findNavController().navigateUp()
-                    }) {
-                    val primaryColor = alphaColors.primary
-                    CommonToolbarActionItem(iconDrawableRes = R.drawable.ico_info,
-                        color = primaryColor,
-                        onClick = {
+                    }, actions = {
+                    val primaryColor = AlphaTheme.colors.primary
+                    CommonToolbarActionItem(icon = R.drawable.ico_info,
+                        tint = primaryColor,
+                        action = {
                             showInfoPopup()
                         })
-                }
+                })
             }
         }
 
@@ -215,7 +215,7 @@ class ScanLicenseFragment : Fragment(R.layout.fragment_license_check_scan_licens
         }
 
         // Completes the chain countdown → stopVideo → onVideoTaken → Review.
-        binding.progress.setCountdownListener(this)
+        binding.progress.countdownListener = this
 
         binding.cameraView.addCameraListener(object : CameraListener() {
             override fun onVideoTaken(result: VideoResult) {
@@ -301,7 +301,7 @@ class ScanLicenseFragment : Fragment(R.layout.fragment_license_check_scan_licens
             )
             .onExplainRequestReason { _, _ ->
                 logInfo(this, "show rationale")
-                toast(context, "We require camera access to be able to scan QR codes... Please enable in the phone permissions settings.")
+                context.toast("We require camera access to be able to scan QR codes... Please enable in the phone permissions settings.")
             }
             .request { allGranted, _, _ ->
                 if (allGranted) {
@@ -309,7 +309,7 @@ class ScanLicenseFragment : Fragment(R.layout.fragment_license_check_scan_licens
                     binding.cameraView.setLifecycleOwner(this)
                 } else {
                     logInfo(this, "permission denied perm")
-                    toast(context, "Lacking camera permission. Go to system settings an allow camera for the AlphaGuide application.")
+                    context.toast("Lacking camera permission. Go to system settings an allow camera for the AlphaGuide application.")
                 }
             }
     }

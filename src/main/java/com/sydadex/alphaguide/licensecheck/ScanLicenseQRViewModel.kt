@@ -10,7 +10,7 @@ class ScanLicenseQRViewModel : CodeViewModel() {
     fun handleResult(result: String?) {
         // Loading is posted before either outcome is handled.
         viewState.postValue(CodeViewModel.ViewState.Loading)
-        if (isValid(result)) {
+        if (result != null && isValid(result)) {
             validateCode(result)
         } else {
             handleInvalidCode()

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.sydadex.alphaguide.licensecheck.api.getEflotteService
+import com.sydadex.alphaguide.licensecheck.api.eflotteService
 import com.sydadex.alphaguide.utils.SettingsUtils
 import com.sydadex.alphaguide.utils.context
 import com.sydadex.alphaguide.utils.silentExceptionHandler
@@ -60,7 +60,7 @@ class ScanLicenseViewModel(application: Application) : AndroidViewModel(applicat
             val requestFile = videoFile.asRequestBody("video/mp4".toMediaTypeOrNull())
             val videoPart = MultipartBody.Part.createFormData("file", videoFile.name, requestFile)
 
-            val eflotte = getEflotteService()
+            val eflotte = eflotteService
             val resp = eflotte.upload(idActivity, "video/mp4", videoPart)
 
             // Error covers both an HTTP failure and a reply whose success flag is false.

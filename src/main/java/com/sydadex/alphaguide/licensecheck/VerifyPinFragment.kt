@@ -49,18 +49,18 @@ open class VerifyPinFragment : Fragment(R.layout.fragment_license_check_pin_veri
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.let { setSoftInputModeResize(it, false) }
+        activity?.setSoftInputModeResize(false)
         setTopBarContent()
         setActionButtonContent()
 
         binding.pinField.setOnEditorActionListener { _, actionId, _ -> onEditorAction(actionId) }
         binding.pinLayout.setEndIconOnClickListener {
             popup {
-                setFragMan(childFragmentManager)
-                setUseBackStack(true)
-                setType(PopUpAlertDialog.TYPE.INFO)
-                setTitle(getString(R.string.licensecheck_pinverify_pin_info_title))
-                setTitlePreText(getString(R.string.licensecheck_pinverify_pin_info_subtitle))
+                fragMan = childFragmentManager
+                useBackStack = true
+                type = PopUpAlertDialog.TYPE.INFO
+                title = getString(R.string.licensecheck_pinverify_pin_info_title)
+                titlePreText = getString(R.string.licensecheck_pinverify_pin_info_subtitle)
                 text(getString(R.string.licensecheck_pinverify_pin_instruction))
             }
         }
@@ -118,13 +118,13 @@ open class VerifyPinFragment : Fragment(R.layout.fragment_license_check_pin_veri
             AlphabetTheme(darkTheme = false) {
                 val buttonViewState by viewModel.buttonViewState.collectAsState()
                 ButtonMediumPrimary(
-                    text = stringResource(R.string.licensecheck_pinverify_button_verify),
+                    title = stringResource(R.string.licensecheck_pinverify_button_verify),
                     modifier = Modifier
                         .navigationBarsPadding()
                         .background(alpha_white)
                         .padding(32.dp, 16.dp, 32.dp, 32.dp),
                     enabled = buttonViewState.isEnabled,
-                    loading = buttonViewState.isLoading,
+                    animated = buttonViewState.isLoading,
                     onClick = { onVerifyClick() }
                 )
             }
@@ -138,8 +138,8 @@ open class VerifyPinFragment : Fragment(R.layout.fragment_license_check_pin_veri
                     modifier = Modifier
                         .fillMaxWidth()
                         .statusBarsPadding(),
-                    text = "",
-                    onClick = { findNavController().popBackStack() }
+                    title = "",
+                    navigationAction = { findNavController().popBackStack() }
                 )
             }
         }
@@ -161,7 +161,7 @@ open class VerifyPinFragment : Fragment(R.layout.fragment_license_check_pin_veri
                 // onboarding flag from the incoming args.
                 findNavController().navigate(
                     RegisterLicenseFragmentDirections.licenseCheckVerifyPinToScanLicense(
-                        activityID = viewModel.idActivity,
+                        idActivity = viewModel.idActivity,
                         isFromOnboarding = args.isFromOnboarding,
                     )
                 )

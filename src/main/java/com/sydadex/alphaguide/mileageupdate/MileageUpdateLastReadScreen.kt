@@ -264,7 +264,7 @@ private fun MileageUpdateLastReadingContent(
                             else -> Unit
                         }
                     },
-                    onSecondaryClick = {
+                    onCloseClick = {
                         when (currentBottomSheet) {
                             MileageUpdateError.CantUpdateMileageOnSameDay -> {
                                 closeBottomSheet()
@@ -323,7 +323,7 @@ private fun MileageUpdateLastReadingContent(
                     )
                 },
                 contentPadding = PaddingValues(horizontal = 32.dp),
-                verticalArrangement = Arrangement.spacedBy(0.dp),
+                contentArrangement = Arrangement.spacedBy(0.dp),
                 scrollState = scrollState
             ) {
                 // Errors shown in a bottom sheet are opened as soon as they arrive.
@@ -350,7 +350,7 @@ private fun MileageUpdateLastReadingContent(
                 // Tapping the digits switches to edit mode.
                 MileageLastReadValueContent(
                     modifier = modifier,
-                    list = data.formattedValues,
+                    list = data.formattedViewValue,
                     showBlink = data.isInEditMode,
                     showUnit = true,
                     unitColor = getDistanceUnitTextColor(error),
@@ -386,10 +386,9 @@ private fun MileageUpdateLastReadTopbar(
         modifier = Modifier
             .fillMaxWidth()
             .statusBarsPadding(),
-        onClick = {},
         navigationIcon = {
             if (!isInEditMode) {
-                BackNavigationButton(onClick = backAction)
+                BackNavigationButton(action = backAction)
             } else {
                 // In edit mode the back button is replaced by the close action on the other side.
                 Spacer(modifier = Modifier.size(1.dp))
@@ -399,7 +398,7 @@ private fun MileageUpdateLastReadTopbar(
             if (isInEditMode) {
                 CommonToolbarActionItem(
                     icon = R.drawable.ic_ico_close,
-                    onClick = cancelInputAction
+                    action = cancelInputAction
                 )
             }
         }
@@ -445,7 +444,7 @@ fun MileageUpdateLastReadScreen(
 ) {
     val state by viewModel.viewState.collectAsState()
     val backgroundColor = AlphaTheme.colors.background
-    StatusBar(background = backgroundColor, darkIcons = true)
+    StatusBar(color = backgroundColor, useDarkStatusIcons = true)
 
     LaunchedEffect(key1 = Unit) {
         AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.MileageUpdate.start)
@@ -579,12 +578,12 @@ private fun MileageActionButton(
     // isRequestOngoing does not affect it.
     if (error is MileageUpdateError.TryAgain) {
         ButtonMediumSecondary(
-            text = stringResource(id = error.buttonText),
+            title = stringResource(id = error.buttonText),
             onClick = onClick,
         )
     } else {
         ButtonMediumPrimary(
-            text = stringResource(id = text),
+            title = stringResource(id = text),
             onClick = onClick,
             enabled = isEnabled
         )
@@ -655,7 +654,7 @@ private fun MileageLastReadValueContent(
                         modifier = Modifier
                             .align(Alignment.Center),
                         text = item.inputValue.toString(),
-                        color = item.textColor,
+                        color = item.getTextColor(),
                         style = AlphaTheme.typography.mileage_input_text,
                         textAlign = TextAlign.Center,
                     )
@@ -718,7 +717,7 @@ fun addErrorEvent(error: MileageUpdateError) {
 @Preview(showBackground = true, device = Devices.NEXUS_5)
 fun MileageUpdateLastReadPreview() {
     AlphabetTheme {
-        MileageUpdateLastReadingContentLoading(MileageUpdateLastReadViewData.Empty)
+        MileageUpdateLastReadingContentLoading(MileageUpdateLastReadViewData.empty())
     }
 }
 
@@ -726,7 +725,7 @@ fun MileageUpdateLastReadPreview() {
 @Preview
 fun MileageUpdateLastReadNoInternetConnectionPreview() {
     AlphabetTheme {
-        MileageUpdateLastReadingContentLoading(MileageUpdateLastReadViewData.Empty)
+        MileageUpdateLastReadingContentLoading(MileageUpdateLastReadViewData.empty())
     }
 }
 
@@ -744,7 +743,7 @@ fun MileageUpdateLastReadInvalidEmailPreview(
                 buttonText = stringResource(error.buttonText),
                 buttonIcon = error.buttonIcon,
                 onButtonClick = {},
-                onSecondaryClick = {}
+                onCloseClick = {}
             )
         }
     }
@@ -754,7 +753,7 @@ fun MileageUpdateLastReadInvalidEmailPreview(
 @Preview
 fun MileageUpdateLastReadLoadingPreview() {
     AlphabetTheme {
-        MileageUpdateLastReadingContentLoading(MileageUpdateLastReadViewData.Empty)
+        MileageUpdateLastReadingContentLoading(MileageUpdateLastReadViewData.empty())
     }
 }
 

@@ -45,7 +45,7 @@ class MileageUpdateLastReadScreenViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, StringWrapper.empty())
 
     init {
-        // Uses forceRefresh = false here, so the first load may be served without a forced reload.
+        // The first load uses tryCache = true, so the first load may be served without a forced reload.
         // Cancel forces one.
         fetchLastReadMileageData()
     }
@@ -53,14 +53,14 @@ class MileageUpdateLastReadScreenViewModel(
     fun userInputText(userInputValue: String) {
         // The stripped value is stored as rawMileageValue, which validation and submission read
         // later.
-        val input = removeInitialZeroIfExists(userInputValue)
+        val input = userInputValue.removeInitialZeroIfExists()
         // Replaces the whole state, so any error and the submitting flags go back to their
         // defaults on every keystroke.
         _viewState.value = MileageUpdateLastReadViewState(
             viewData = MileageUpdateLastReadViewData(
                 rawMileageValue = input,
-                mileageFormattedValue = input.toMileageUpdateFormattedValue(),
-                errorMessage = StringWrapper.empty(),
+                formattedViewValue = input.toMileageUpdateFormattedValue(),
+                lastReadMileageDate = StringWrapper.empty(),
                 isInEditMode = true
             )
         )
@@ -70,7 +70,7 @@ class MileageUpdateLastReadScreenViewModel(
         viewModelScope.launch {
             // Forces a reload so the typed value is dropped and the backend value shown. A missing
             // connection is shown as a dialog here, not full screen as on first load.
-            getMileageLastReadValueUseCase.invoke(forceRefresh = true).fold(
+            getMileageLastReadValueUseCase.invoke(tryCache = false).fold(
                 ifLeft = { error ->
                     when (error) {
                         is NoInternetError -> setMileageErrorState(MileageUpdateError.NoInternetErrorDialog)
@@ -82,7 +82,7 @@ class MileageUpdateLastReadScreenViewModel(
                 },
                 ifRight = { lastRead ->
                     _viewState.value = MileageUpdateLastReadViewState(
-                        viewData = lastRead.toViewData(shouldForceEditMode = false)
+                        viewData = lastRead.toViewData(isInEditMode = false)
                     )
                 }
             )
@@ -105,7 +105,7 @@ class MileageUpdateLastReadScreenViewModel(
                         _viewState.update {
                             it.copy(
                                 error = MileageUpdateError.InvalidInput(R.string.mileageupdate_input_caption_error),
-                                isSubmitting = false
+                                isRequestOngoing = false
                             )
                         }
                     }
@@ -119,7 +119,7 @@ class MileageUpdateLastReadScreenViewModel(
                                 viewData = it.viewData.copy(
                                     isInEditMode = true
                                 ),
-                                isSubmitting = false
+                                isRequestOngoing = false
                             )
                         }
                     }
@@ -145,11 +145,11 @@ class MileageUpdateLastReadScreenViewModel(
 
             // Leaves edit mode and marks submitting before the network call. rawMileageValue is
             // unchanged by this update, so the next read gets the validated input.
-            _viewState.update { it.copy(viewData = it.viewData.copy(isInEditMode = false), isSubmitting = true) }
+            _viewState.update { it.copy(viewData = it.viewData.copy(isInEditMode = false), isRequestOngoing = true) }
             val userInput = _viewState.value.viewData.rawMileageValue
 
             val result = updateMileageUpdateUseCase(
-                lastReadMileageValue = userInput,
+                newMileageValue = userInput,
                 forceUpdate = forceUpdate
             )
 
@@ -161,7 +161,7 @@ class MileageUpdateLastReadScreenViewModel(
                         _viewState.update {
                             it.copy(
                                 error = MileageUpdateError.CantSubmitReport,
-                                isSubmitting = false
+                                isRequestOngoing = false
                             )
                         }
                     }
@@ -170,7 +170,7 @@ class MileageUpdateLastReadScreenViewModel(
                         _viewState.update {
                             it.copy(
                                 error = MileageUpdateError.NoInternetErrorDialog,
-                                isSubmitting = false
+                                isRequestOngoing = false
                             )
                         }
                     }
@@ -180,8 +180,8 @@ class MileageUpdateLastReadScreenViewModel(
                     _viewState.update {
                         it.copy(
                             error = null,
-                            isSubmitting = false,
-                            isSubmitted = true
+                            isRequestOngoing = false,
+                            reportSubmitted = true
                         )
                     }
                 }
@@ -199,8 +199,8 @@ class MileageUpdateLastReadScreenViewModel(
         _viewState.value = MileageUpdateLastReadViewState(
             viewData = MileageUpdateLastReadViewData(
                 rawMileageValue = "",
-                mileageFormattedValue = "".toMileageUpdateFormattedValue(),
-                errorMessage = StringWrapper.empty(),
+                formattedViewValue = "".toMileageUpdateFormattedValue(),
+                lastReadMileageDate = StringWrapper.empty(),
                 isInEditMode = true
             )
         )
@@ -224,12 +224,12 @@ class MileageUpdateLastReadScreenViewModel(
      * Calls the [getMileageLastReadValueUseCase] to get the data needed for the View
      * Switches to ViewState Success or Error based on the case
      */
-    private fun fetchLastReadMileageData() {
+    fun fetchLastReadMileageData() {
         viewModelScope.launch {
             // Resets to a fresh loading state, dropping earlier view data and any error, including
             // TryAgain.
-            _viewState.value = MileageUpdateLastReadViewState(isProgressBarVisible = true)
-            getMileageLastReadValueUseCase.invoke(forceRefresh = false).fold(
+            _viewState.value = MileageUpdateLastReadViewState(isLoading = true)
+            getMileageLastReadValueUseCase.invoke(tryCache = true).fold(
                 ifLeft = { error ->
                     when (error) {
                         is NoInternetError -> setMileageErrorState(MileageUpdateError.NoInternetErrorFullScreen)
@@ -241,8 +241,8 @@ class MileageUpdateLastReadScreenViewModel(
                 },
                 ifRight = { lastRead ->
                     _viewState.value = MileageUpdateLastReadViewState(
-                        isProgressBarVisible = false,
-                        viewData = lastRead.toViewData(shouldForceEditMode = false)
+                        isLoading = false,
+                        viewData = lastRead.toViewData(isInEditMode = false)
                     )
                 }
             )
@@ -254,7 +254,7 @@ class MileageUpdateLastReadScreenViewModel(
      * It puts the screen in error mode and returns true
      */
     private fun checkIfMileageUpdatedToday(viewData: MileageUpdateLastReadViewData): Boolean =
-        if (viewData.isLastReadMileageDateToday) {
+        if (viewData.isLastReadMileageDateToday()) {
             // Only the error is set. View data and edit mode stay as they were.
             _viewState.update {
                 it.copy(error = MileageUpdateError.CantUpdateMileageOnSameDay)
@@ -281,7 +281,7 @@ class MileageUpdateLastReadScreenViewModel(
     private fun setMileageErrorState(error: MileageUpdateError) {
         // Any load error empties the view data and hides the progress bar.
         _viewState.value = MileageUpdateLastReadViewState(
-            isProgressBarVisible = false,
+            isLoading = false,
             viewData = MileageUpdateLastReadViewData.empty(),
             error = error
         )

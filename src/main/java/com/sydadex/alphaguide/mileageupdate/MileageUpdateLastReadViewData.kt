@@ -22,7 +22,7 @@ data class MileageUpdateLastReadViewData(
     fun isLastReadMileageDateToday(): Boolean {
         Log.d("MileageUpdateLastReadViewData", "isLastReadMileageDateToday: $rawLastReadMileageDate")
         // A missing last-read date counts as not today.
-        return rawLastReadMileageDate?.let { isToday(it) } ?: false
+        return rawLastReadMileageDate?.let { it.isToday() } ?: false
     }
 
     /**

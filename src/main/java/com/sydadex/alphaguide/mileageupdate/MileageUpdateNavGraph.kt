@@ -26,7 +26,7 @@ fun MileageUpdateNavGraph(
     ) {
         // The trailing lambda moves forward to the success screen on the same controller.
         mileageUpdateLastReadScreen(viewModel, backAction) {
-            navigateToMileageUpdateSuccessScreen(controller)
+            controller.navigateToMileageUpdateSuccessScreen()
         }
         mileageUpdateReportSuccessScreen(viewModel, closeAction)
     }

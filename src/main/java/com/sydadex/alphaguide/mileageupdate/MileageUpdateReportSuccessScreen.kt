@@ -30,7 +30,7 @@ fun MileageUpdateReportSuccessScreen(
     SideEffect {
         AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.MileageUpdate.reportSuccesful)
     }
-    TransparentStatusBar(darkIcons = false)
+    TransparentStatusBar(useDarkStatusIcons = false)
     // Reading the collected state here makes the screen recompose whenever the view model's
     // mileage value changes.
     MileageUpdateReportSuccessScreenContent(closeAction, viewModel.updatedMileageValue.collectAsState().value)
@@ -44,9 +44,9 @@ fun MileageUpdateReportSuccessScreenContent(
     // The dark theme is forced so the light status bar icons and the white close icon stay visible
     // against it.
     AlphabetTheme(darkTheme = true) {
-        AlphabetSuccessScreen(topBar = { TopBar(closeAction) },
-            header = { SuccessScreenHeader({ }) { SuccessScreenPreTextHeader(preHeaderText = stringResource(id = R.string.mileageupdate_success_header_subtitle), headerTextBody = updatedMileageValue.getString(), headerText = stringResource(id = R.string.mileageupdate_success_body) ) { } } },
-            primaryButton = { ButtonMediumPrimaryOnDark(text = stringResource(R.string.mileageupdate_success_button), onClick = closeAction) })
+        AlphabetSuccessScreen(topBarContent = { TopBar(closeAction) },
+            content = { SuccessScreenHeader({ }) { SuccessScreenPreTextHeader(preHeader = stringResource(id = R.string.mileageupdate_success_header_subtitle), header = updatedMileageValue.getString(), subTitle = stringResource(id = R.string.mileageupdate_success_body) ) { } } },
+            bottomBarContent = { ButtonMediumPrimaryOnDark(title = stringResource(R.string.mileageupdate_success_button), onClick = closeAction) })
     }
 }
 
@@ -55,10 +55,9 @@ fun TopBar(closeAction: () -> Unit) {
     // Title and navigation click are left empty, so the close action item is the only way out from
     // the top bar.
     AlphaTopAppBar(
-        title = { },
         backgroundColor = Color.Transparent,
-        onNavigationClick = { },
-        actionItems = { CommonToolbarActionItem(iconDrawableId = R.drawable.ic_ico_close, color = alpha_white, onClickAction = closeAction) }
+        navigationAction = { },
+        actions = { CommonToolbarActionItem(icon = R.drawable.ic_ico_close, tint = alpha_white, action = closeAction) }
     )
 }
 
@@ -68,9 +67,9 @@ fun MileageUpdateReportSuccessScreenPreview() {
     // Empty slots let the preview render without a view model.
     AlphabetTheme(darkTheme = true) {
         AlphabetSuccessScreen(
-            topBar = { },
-            header = { SuccessScreenHeader({ }) { } },
-            primaryButton = {  }
+            topBarContent = { },
+            content = { SuccessScreenHeader({ }) { } },
+            bottomBarContent = {  }
         )
     }
 }

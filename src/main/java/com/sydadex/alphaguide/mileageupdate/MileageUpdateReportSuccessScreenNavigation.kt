@@ -21,7 +21,7 @@ fun NavGraphBuilder.mileageUpdateReportSuccessScreen(
 
         MileageUpdateReportSuccessScreen(
             viewModel = viewModel,
-            onCloseAction = onCloseAction
+            closeAction = onCloseAction
         )
     }
 }

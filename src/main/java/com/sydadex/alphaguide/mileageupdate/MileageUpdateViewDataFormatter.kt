@@ -40,14 +40,14 @@ fun String.removeInitialZeroIfExists(): String {
 
 fun LastReadMileage.toViewData(isInEditMode: Boolean): MileageUpdateLastReadViewData {
     return MileageUpdateLastReadViewData(
-        mileage = this.mileage,
-        mileageFormatted = this.mileage.formatToSixChars().toMileageUpdateFormattedValue(),
-        lastUpdate = StringWrapper(
+        rawMileageValue = this.mileage,
+        formattedViewValue = this.mileage.formatToSixChars().toMileageUpdateFormattedValue(),
+        lastReadMileageDate = StringWrapper(
             R.string.mileageupdate_yourmileage_caption_lastupdate,
             listOf(StringWrapper(this.date.convertOffsetDateTimeToDayMonthYear()))
         ),
-        mileageEditMode = isInEditMode,
-        lastUpdateDate = this.date,
-        hasMileageBeenUpdated = this.mileage != "0"
+        isInEditMode = isInEditMode,
+        rawLastReadMileageDate = this.date,
+        showMileageDate = this.mileage != "0"
     )
 }

@@ -350,6 +350,7 @@ class CreateAccountViewModel(
    *
    * @param countryISO The user's country ISO code.
    */
+  @JvmName("updateUserCountryISO")
   fun setUserCountryISO(countryISO: String) {
     // Stored before the fetch because getLegalLinksByCountryIso reads this field. Each call starts
     // a separate fetch, and results are applied in completion order.

@@ -16,7 +16,7 @@ import com.sydadex.alphaguide.onboarding.domain.contract.HomeContract
 import com.sydadex.alphaguide.redesign.settings.SettingsRepository
 import com.sydadex.alphaguide.utils.SettingsUtils
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -81,7 +81,7 @@ class QRCodeScannerViewModel(
                 // The market is switched to DE before the home refresh, so the refreshed home
                 // reflects that market.
                 this@QRCodeScannerViewModel.setMarketToGermanyOnLicenseCheck()
-                homeContract.getHome(forceRefresh = true).map {
+                homeContract.getHome(forceNetwork = true).map {
                     _licenseCheckScanResult.trySend(
                         ViewState.QrScanned(isConsentGiven = it.consentGiven, licenseCheckQrCode = result),
                     )
@@ -89,7 +89,7 @@ class QRCodeScannerViewModel(
             }
         } else {
             viewModelScope.launch {
-                homeContract.getHome(forceRefresh = true).map { home ->
+                homeContract.getHome(forceNetwork = true).map { home ->
                     getContractQRVersionNumber(result).also {
                         // A successful lookup is dispatched by QR version; a failed lookup is
                         // treated as an invalid code below.
@@ -134,7 +134,7 @@ class QRCodeScannerViewModel(
      */
     private suspend fun setMarket(market: Market) {
         updateMarket(market)
-        settingsRepository.setSelectedMarket(market)
+        settingsRepository.selectedMarket = market
     }
 
     private suspend fun updateMarket(selectedMarket: Market) {

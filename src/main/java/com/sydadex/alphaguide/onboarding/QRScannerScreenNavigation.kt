@@ -135,12 +135,12 @@ internal fun QRScannerScreen(
                                         Text(text = "Cancel")
                                     }
                                 },
-                                dialogTitle = {},
-                                dialogText = {
+                                title = {},
+                                text = {
                                     Column {
                                         Text(
                                             text = "The QR Code could not be scanned.",
-                                            style = AlphaTheme.typography.h1,
+                                            style = AlphaTheme.typography.h1_regular,
                                             textAlign = TextAlign.Center
                                         )
                                     }
@@ -153,10 +153,10 @@ internal fun QRScannerScreen(
                 // Top App Bar, has to set status bars padding
                 AlphaTopAppBar(
                     modifier = Modifier.statusBarsPadding(),
-                    contentColor = Color.Transparent,
-                    onIconLeftClick = {},
-                    title = {},
-                    actionIcon = {
+                    backgroundColor = Color.Transparent,
+                    navigationIcon = {},
+                    title = "",
+                    actions = {
                         val iconColor = AlphaTheme.colors.primary
                         CommonToolbarActionItem(
                             modifier = Modifier
@@ -165,8 +165,8 @@ internal fun QRScannerScreen(
                                     // close icon so it stays visible over the camera image.
                                     drawCircle(color = backgroundColor, radius = 24.dp.toPx())
                                 },
-                            iconId = R.drawable.ic_ico_close,
-                            iconColor = iconColor) {
+                            icon = R.drawable.ic_ico_close,
+                            tint = iconColor) {
                             // The close event is tracked before navigating back.
                             AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.ConnectContractQRScan.closeClicked)
                             onBack()
@@ -191,9 +191,10 @@ internal fun QRScannerScreen(
                         AlphaBottomSheet(
                             modifier = Modifier.clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)),
                             title = stringResource(id = R.string.uam_qrcode_title),
-                            subtitle = bodyText,
-                            secondBtnText = stringResource(id = R.string.contract_noqr_button_title),
-                            action = {
+                            body = bodyText,
+                            buttonText = stringResource(id = R.string.contract_noqr_button_title),
+                            closeIcon = null,
+                            onButtonClick = {
                                 AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.ConnectContractQRScan.skipClicked)
                                 onBack()
                             }
@@ -573,13 +574,13 @@ fun QRScannerRootScreen(
                             onBack()
                         } else {
                             // start the checks
-                            model.checkQrCodeValid(context, coroutineScope, qrCodeScanned)
+                            model.connectQRCode(qrCodeScanned)
                         }
                     },
                     onBack = onBack,
                     bodyText = bodyText,
                     withErrorDialog = true,
-                    onDialogCanceled = { model.resetQrScan() }
+                    onDialogCanceled = { model.resetViewState() }
                 )
             } else {
                 // On this path isConsentGiven is ignored, and a given qrScanValidationAction takes

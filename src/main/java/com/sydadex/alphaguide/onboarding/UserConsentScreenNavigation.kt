@@ -92,10 +92,10 @@ fun UserApproveConsentScreen(
                 // The event is only tracked when the document can actually be opened.
                 AnalyticsModule.analyticsDelegate.trackEvent(viewScreenData.analyticsDataPolicyEvent)
                 val intent = LegalDocumentsActivity.buildIntent(
-                    context = context,
-                    url = state.legalBundle.privacyPolicy,
-                    title = context.getString(R.string.privacy_header_title),
-                    documentType = LegalDocumentsActivity.LegalDocumentType.PRIVACY_POLICY
+                    context,
+                    state.legalBundle.privacyPolicy,
+                    context.getString(R.string.privacy_header_title),
+                    LegalDocumentsActivity.LegalDocumentType.PRIVACY_POLICY
                 )
                 context.startActivity(intent)
             }
@@ -105,10 +105,10 @@ fun UserApproveConsentScreen(
             if (state is LegalBundleViewState.Success) {
                 AnalyticsModule.analyticsDelegate.trackEvent(viewScreenData.analyticsTermsEvent)
                 val intent = LegalDocumentsActivity.buildIntent(
-                    context = context,
-                    url = state.legalBundle.termsAndConditions,
-                    title = context.getString(R.string.terms_header_title),
-                    documentType = LegalDocumentsActivity.LegalDocumentType.TERMS_AND_CONDITIONS
+                    context,
+                    state.legalBundle.termsAndConditions,
+                    context.getString(R.string.terms_header_title),
+                    LegalDocumentsActivity.LegalDocumentType.TERMS_AND_CONDITIONS
                 )
                 context.startActivity(intent)
             }
@@ -249,51 +249,49 @@ fun UserConsentContent(
                     .fillMaxSize()
                     .statusBarsPadding()
                     .navigationBarsPadding(),
-                containerColor = Color.Transparent,
                 backgroundColor = Color.Transparent,
-                actionButtonBackgroundColor = Color.Transparent,
-                actionBar = {},
-                actionButton = {
+                topBar = {},
+                bottomBar = {
                     Column(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         AlphabetHyperlinkText(
-                            text = stringResource(id = R.string.uam_add_contract_privacy_title),
-                            hyperlinkTexts = listOf(
+                            fullText = stringResource(id = R.string.uam_add_contract_privacy_title),
+                            linkText = listOf(
                                 stringResource(R.string.uam_add_contract_privacy_link)
                             ),
                             textAlign = TextAlign.Center,
-                            onHyperlinkClick = { onDataPrivacyClick() }
+                            onLinkClick = { onDataPrivacyClick() }
                         )
                     }
                     ButtonMediumPrimaryOnDark(
                         onClick = { onContinueClick() },
-                        text = stringResource(id = R.string.generic_continue),
+                        title = stringResource(id = R.string.generic_continue),
                         modifier = Modifier.background(Color.Transparent)
                     )
                 },
-                verticalArrangement = Arrangement.spacedBy(40.dp),
+                contentArrangement = Arrangement.spacedBy(40.dp),
 
                 contentPadding = PaddingValues(horizontal = 32.dp, vertical = 0.dp)
             ) {
                 SuccessScreenHeader(
-                    successHeaderIcon = {
+                    icon = {
                         SuccessScreenHeaderIconWithAnimation(
-                            iconRes = screenData.icon
+                            rawRes = screenData.icon
                         )
                     },
-                    title = stringResource(id = screenData.title),
-                    text = stringResource(id = screenData.description)
+                    header = stringResource(id = screenData.title),
+                    subTitle = stringResource(id = screenData.description)
                 )
                 UserConsentCheckmark(
                     text = {
                         AlphabetHyperlinkText(
-                            text = stringResource(id = R.string.uam_add_contract_termsandconditions),
-                            hyperlinkTexts = listOf(
+                            fullText = stringResource(id = R.string.uam_add_contract_termsandconditions),
+                            linkText = listOf(
                                 stringResource(id = R.string.uam_add_contract_termsandconditions_link)
                             ),
-                            onHyperlinkClick = { onTermsConditionsClick() }
+                            onLinkClick = { onTermsConditionsClick() }
                         )
                     },
                     shouldWarnUser = shouldWarnUser,

@@ -77,12 +77,12 @@ class UserConsentViewModel(
                     R.string.uam_skip_terms_text,
                     R.string.uam_contract_approve_terms_title,
                     R.raw.animation_checkmark,
-                    analyticsOpenedEvent = AnalyticsKeys.General.UserConsent.opened,
-                    analyticsCloseClicked = AnalyticsKeys.General.UserConsent.closeClicked,
-                    analyticsTermsLinkClicked = AnalyticsKeys.General.UserConsent.termsLinkClicked,
-                    analyticsCheckboxClicked = AnalyticsKeys.General.UserConsent.checkboxClicked,
-                    analyticsDataPolicyLinkClicked = AnalyticsKeys.General.UserConsent.dataPolicyLinkClicked,
-                    analyticsContinueClicked = AnalyticsKeys.General.UserConsent.continueClicked
+                    analyticsScreenEvent = AnalyticsKeys.General.UserConsent.opened,
+                    analyticsCloseEvent = AnalyticsKeys.General.UserConsent.closeClicked,
+                    analyticsTermsEvent = AnalyticsKeys.General.UserConsent.termsLinkClicked,
+                    analyticsTermsCheckBoxEvent = AnalyticsKeys.General.UserConsent.checkboxClicked,
+                    analyticsDataPolicyEvent = AnalyticsKeys.General.UserConsent.dataPolicyLinkClicked,
+                    analyticsContinueEvent = AnalyticsKeys.General.UserConsent.continueClicked
                 )
 
             ConsentPageType.MANUAL_CONNECTED_CONTRACT ->
@@ -90,12 +90,12 @@ class UserConsentViewModel(
                     R.string.uam_contract_connected,
                     R.string.uam_contract_approve_terms_title,
                     R.raw.animation_connected,
-                    analyticsOpenedEvent = AnalyticsKeys.Onboarding.ManualConnectContractSuccessful.opened,
-                    analyticsCloseClicked = AnalyticsKeys.Onboarding.ManualConnectContractSuccessful.closeClicked,
-                    analyticsTermsLinkClicked = AnalyticsKeys.Onboarding.ManualConnectContractSuccessful.termsLinkClicked,
-                    analyticsCheckboxClicked = AnalyticsKeys.Onboarding.ManualConnectContractSuccessful.checkboxClicked,
-                    analyticsDataPolicyLinkClicked = AnalyticsKeys.Onboarding.ManualConnectContractSuccessful.dataPolicyLinkClicked,
-                    analyticsContinueClicked = AnalyticsKeys.Onboarding.ManualConnectContractSuccessful.continueClicked
+                    analyticsScreenEvent = AnalyticsKeys.Onboarding.ManualConnectContractSuccessful.opened,
+                    analyticsCloseEvent = AnalyticsKeys.Onboarding.ManualConnectContractSuccessful.closeClicked,
+                    analyticsTermsEvent = AnalyticsKeys.Onboarding.ManualConnectContractSuccessful.termsLinkClicked,
+                    analyticsTermsCheckBoxEvent = AnalyticsKeys.Onboarding.ManualConnectContractSuccessful.checkboxClicked,
+                    analyticsDataPolicyEvent = AnalyticsKeys.Onboarding.ManualConnectContractSuccessful.dataPolicyLinkClicked,
+                    analyticsContinueEvent = AnalyticsKeys.Onboarding.ManualConnectContractSuccessful.continueClicked
                 )
 
             ConsentPageType.QR_CONNECTED_CONTRACT ->
@@ -103,12 +103,12 @@ class UserConsentViewModel(
                     R.string.uam_contract_connected,
                     R.string.uam_contract_approve_terms_title,
                     R.raw.animation_checkmark,
-                    analyticsOpenedEvent = AnalyticsKeys.Onboarding.ConnectContractQRScanSuccessful.opened,
-                    analyticsCloseClicked = AnalyticsKeys.Onboarding.ConnectContractQRScanSuccessful.closeClicked,
-                    analyticsTermsLinkClicked = AnalyticsKeys.Onboarding.ConnectContractQRScanSuccessful.termsLinkClicked,
-                    analyticsCheckboxClicked = AnalyticsKeys.Onboarding.ConnectContractQRScanSuccessful.checkboxClicked,
-                    analyticsDataPolicyLinkClicked = AnalyticsKeys.Onboarding.ConnectContractQRScanSuccessful.dataPolicyLinkClicked,
-                    analyticsContinueClicked = AnalyticsKeys.Onboarding.ConnectContractQRScanSuccessful.continueClicked
+                    analyticsScreenEvent = AnalyticsKeys.Onboarding.ConnectContractQRScanSuccessful.opened,
+                    analyticsCloseEvent = AnalyticsKeys.Onboarding.ConnectContractQRScanSuccessful.closeClicked,
+                    analyticsTermsEvent = AnalyticsKeys.Onboarding.ConnectContractQRScanSuccessful.termsLinkClicked,
+                    analyticsTermsCheckBoxEvent = AnalyticsKeys.Onboarding.ConnectContractQRScanSuccessful.checkboxClicked,
+                    analyticsDataPolicyEvent = AnalyticsKeys.Onboarding.ConnectContractQRScanSuccessful.dataPolicyLinkClicked,
+                    analyticsContinueEvent = AnalyticsKeys.Onboarding.ConnectContractQRScanSuccessful.continueClicked
                 )
 
             ConsentPageType.SKIP_CONTRACT_CONSENT_PAGE ->
@@ -116,12 +116,12 @@ class UserConsentViewModel(
                     R.string.uam_skip_terms_text,
                     R.string.uam_contract_approve_terms_title,
                     R.raw.animation_checkmark,
-                    analyticsOpenedEvent = AnalyticsKeys.Onboarding.ContractConnectSkip.opened,
-                    analyticsCloseClicked = AnalyticsKeys.Onboarding.ContractConnectSkip.closeClicked,
-                    analyticsTermsLinkClicked = AnalyticsKeys.Onboarding.ContractConnectSkip.termsLinkClicked,
-                    analyticsCheckboxClicked = AnalyticsKeys.Onboarding.ContractConnectSkip.checkboxClicked,
-                    analyticsDataPolicyLinkClicked = AnalyticsKeys.Onboarding.ContractConnectSkip.dataPolicyLinkClicked,
-                    analyticsContinueClicked = AnalyticsKeys.Onboarding.ContractConnectSkip.continueClicked
+                    analyticsScreenEvent = AnalyticsKeys.Onboarding.ContractConnectSkip.opened,
+                    analyticsCloseEvent = AnalyticsKeys.Onboarding.ContractConnectSkip.closeClicked,
+                    analyticsTermsEvent = AnalyticsKeys.Onboarding.ContractConnectSkip.termsLinkClicked,
+                    analyticsTermsCheckBoxEvent = AnalyticsKeys.Onboarding.ContractConnectSkip.checkboxClicked,
+                    analyticsDataPolicyEvent = AnalyticsKeys.Onboarding.ContractConnectSkip.dataPolicyLinkClicked,
+                    analyticsContinueEvent = AnalyticsKeys.Onboarding.ContractConnectSkip.continueClicked
                 )
             // This type uses the login-success title and subtitle. Its checkbox and data-policy
             // events come from differently named LoginSuccessful keys.
@@ -130,12 +130,12 @@ class UserConsentViewModel(
                     R.string.uam_login_successfull_header_subtitle,
                     R.string.uam_login_successfull_header_title,
                     R.raw.animation_checkmark,
-                    analyticsOpenedEvent = AnalyticsKeys.Onboarding.LoginSuccessful.opened,
-                    analyticsCloseClicked = AnalyticsKeys.Onboarding.LoginSuccessful.closeClicked,
-                    analyticsTermsLinkClicked = AnalyticsKeys.Onboarding.LoginSuccessful.termsLinkClicked,
-                    analyticsCheckboxClicked = AnalyticsKeys.Onboarding.LoginSuccessful.termsCheckboxClicked,
-                    analyticsDataPolicyLinkClicked = AnalyticsKeys.Onboarding.LoginSuccessful.dataPrivacyLinkClicked,
-                    analyticsContinueClicked = AnalyticsKeys.Onboarding.LoginSuccessful.continueClicked
+                    analyticsScreenEvent = AnalyticsKeys.Onboarding.LoginSuccessful.opened,
+                    analyticsCloseEvent = AnalyticsKeys.Onboarding.LoginSuccessful.closeClicked,
+                    analyticsTermsEvent = AnalyticsKeys.Onboarding.LoginSuccessful.termsLinkClicked,
+                    analyticsTermsCheckBoxEvent = AnalyticsKeys.Onboarding.LoginSuccessful.termsCheckboxClicked,
+                    analyticsDataPolicyEvent = AnalyticsKeys.Onboarding.LoginSuccessful.dataPrivacyLinkClicked,
+                    analyticsContinueEvent = AnalyticsKeys.Onboarding.LoginSuccessful.continueClicked
                 )
             }
 
@@ -145,12 +145,12 @@ class UserConsentViewModel(
                     R.string.uam_licence_terms_text,
                     R.string.uam_login_successfull_header_title,
                     R.raw.animation_checkmark,
-                    analyticsOpenedEvent = AnalyticsKeys.Onboarding.LicenseCheckQRScanSuccessful.opened,
-                    analyticsCloseClicked = AnalyticsKeys.Onboarding.LicenseCheckQRScanSuccessful.closeClicked,
-                    analyticsTermsLinkClicked = AnalyticsKeys.Onboarding.LicenseCheckQRScanSuccessful.termsLinkClicked,
-                    analyticsCheckboxClicked = AnalyticsKeys.Onboarding.LicenseCheckQRScanSuccessful.checkboxClicked,
-                    analyticsDataPolicyLinkClicked = AnalyticsKeys.Onboarding.LicenseCheckQRScanSuccessful.dataPolicyLinkClicked,
-                    analyticsContinueClicked = AnalyticsKeys.Onboarding.LicenseCheckQRScanSuccessful.continueClicked
+                    analyticsScreenEvent = AnalyticsKeys.Onboarding.LicenseCheckQRScanSuccessful.opened,
+                    analyticsCloseEvent = AnalyticsKeys.Onboarding.LicenseCheckQRScanSuccessful.closeClicked,
+                    analyticsTermsEvent = AnalyticsKeys.Onboarding.LicenseCheckQRScanSuccessful.termsLinkClicked,
+                    analyticsTermsCheckBoxEvent = AnalyticsKeys.Onboarding.LicenseCheckQRScanSuccessful.checkboxClicked,
+                    analyticsDataPolicyEvent = AnalyticsKeys.Onboarding.LicenseCheckQRScanSuccessful.dataPolicyLinkClicked,
+                    analyticsContinueEvent = AnalyticsKeys.Onboarding.LicenseCheckQRScanSuccessful.continueClicked
                 )
         }
 

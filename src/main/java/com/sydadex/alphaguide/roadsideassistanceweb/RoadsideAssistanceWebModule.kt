@@ -48,8 +48,8 @@ val roadsideAssistanceWebModule: Module = module {
 
     factory {
         RoadsideAssistanceWebViewModel(
-            getDataUseCase = get(),
-            userRepository = get()
+            getRoadsideAssistanceWebDataUseCase = get(),
+            userRepositoryContract = get()
         )
     }
 

@@ -16,6 +16,7 @@ import com.sydadex.alphaguide.smartpay.view.SmartPayViewModelCard
 import com.sydadex.alphaguide.smartpay.view.SmartPayViewModelFuelTransaction
 import com.sydadex.alphaguide.utils.SettingsUtils
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -28,7 +29,7 @@ val smartPayModule = module {
 
     factory { SmartPayViewModelFuelTransaction(get(), get(), get()) }
 
-    factory { SmartPayViewModel(get(), get(), get()) }
+    factory { SmartPayViewModel(get(named("SmartPay")), get(), get()) }
 
     factory { GetFuelCardUseCase(get()) }
 
@@ -51,9 +52,8 @@ val smartPayModule = module {
         SmartPayRepositoryImpl(get(), get())
     }
 
-    // Registered without a qualifier, so every get() of this type in the container receives this
-    // "SmartPay" preferences file.
-    single { androidContext().getSharedPreferences("SmartPay", Context.MODE_PRIVATE) }
+    // Qualified, so only get(named("SmartPay")) receives this "SmartPay" preferences file.
+    single(named("SmartPay")) { androidContext().getSharedPreferences("SmartPay", Context.MODE_PRIVATE) }
 
     // Evaluated once, on first request, so a later locale change is not picked up while the
     // container lives.

@@ -48,7 +48,7 @@ internal val Context.dataStore: DataStore<Preferences> by preferencesDataStore("
 val smartRechargeModule = module {
     viewModel { SmartRechargeHomeViewModel(repository = get()) }
     viewModel { SmartRechargeSessionViewModel(repository = get()) }
-    viewModel { SmartRechargeQrViewModel(repository = get()) }
+    viewModel { SmartRechargeQrViewModel(smartRechargeRepository = get()) }
     // Factory scope: the auth version flag is read each time a service is built, so a flag change
     // reaches newly created repositories.
     factory<SmartRechargeApiService> {

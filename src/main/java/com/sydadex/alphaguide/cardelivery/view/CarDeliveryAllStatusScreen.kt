@@ -24,12 +24,11 @@ import com.sydadex.alphaguide.analytics.AnalyticsModule
 import com.sydadex.alphaguide.cardelivery.CarDeliveryViewModel
 import com.sydadex.alphaguide.core.common.AlphabetScaffold
 import com.sydadex.alphaguide.core.theme.AlphaTheme
-import com.sydadex.alphaguide.core.theme.AlphabetThemePreview
+import com.sydadex.alphaguide.core.theme.AlphabetTheme
 import com.sydadex.alphaguide.processor.AnalyticsKeys
 import com.sydadex.alphaguide.redesign.composeviews.AlphaTopAppBar
 import com.sydadex.alphaguide.redesign.composeviews.AlphabetFullScreenErrorWithIcon
-import com.sydadex.alphaguide.redesign.composeviews.PreTextHeaderData
-import com.sydadex.alphaguide.redesign.composeviews.PretextHeaderComp
+import com.sydadex.alphaguide.redesign.composeviews.PreTextHeaderComp
 import com.sydadex.alphaguide.redesign.composeviews.StatusBar
 
 /**
@@ -41,7 +40,7 @@ fun ShowCarDeliveryAllStatus(
     viewModel: CarDeliveryViewModel,
     navController: NavController,
 ) {
-    StatusBar(color = AlphaTheme.colors.background, dark = true)
+    StatusBar(color = AlphaTheme.colors.background, useDarkStatusIcons = true)
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()
     ShowCarDeliveryAllStatusContent(
@@ -70,21 +69,21 @@ fun ShowCarDeliveryAllStatusContent(
     AlphabetScaffold(
         modifier = modifier.fillMaxSize(),
         topBar = {
-            AlphaTopAppBar(backgroundColor = AlphaTheme.colors.background, backAction = navigateUp)
+            AlphaTopAppBar(backgroundColor = AlphaTheme.colors.background, navigationAction = navigateUp)
         },
         backgroundColor = AlphaTheme.colors.background,
         contentPadding = if (showConnectionError) PaddingValues(horizontal = 32.dp) else PaddingValues(
             0.dp,
         ),
-        verticalArrangement = Arrangement.spacedBy(0.dp),
+        contentArrangement = Arrangement.spacedBy(0.dp),
         content = {
             when (showConnectionError) {
                 true -> {
                     AlphabetFullScreenErrorWithIcon(
                         title = stringResource(id = viewState.noInternetViewData.titleRes),
-                        subTitle = stringResource(id = viewState.noInternetViewData.descriptionRes),
-                        ButtonText = stringResource(id = viewState.noInternetViewData.buttonTextRes),
-                        retryAction = retryAction,
+                        description = stringResource(id = viewState.noInternetViewData.descriptionRes),
+                        buttonTextId = stringResource(id = viewState.noInternetViewData.buttonTextRes),
+                        action = retryAction,
                     )
                 }
 
@@ -92,7 +91,7 @@ fun ShowCarDeliveryAllStatusContent(
                     // When allStatusViewData is null and there is no connection error, the body
                     // stays empty under the top bar.
                     viewState.allStatusViewData?.let { statusViewData ->
-                        PretextHeaderComp(preTextData = PreTextHeaderData(title = stringResource(id = statusViewData.profileItem.title), description = stringResource(id = statusViewData.profileItem.subTitle)), modifier = Modifier.padding(start = 32.dp, bottom = 16.dp))
+                        PreTextHeaderComp(title = stringResource(id = statusViewData.profileItem.title), description = stringResource(id = statusViewData.profileItem.subTitle), modifier = Modifier.padding(start = 32.dp, bottom = 16.dp))
                         Column(
                             modifier = Modifier
                                 .padding(horizontal = 16.dp),
@@ -196,7 +195,7 @@ fun ShowHalfDot(roundBottomCorners: Boolean) {
 @Preview
 @Composable
 fun ShowCarDeliveryAllStatusPreview() {
-    AlphabetThemePreview {
+    AlphabetTheme {
         ShowCarDeliveryAllStatusContent(
             viewState = CarDeliveryViewModel.ViewState(
                 allStatusViewData = CarDeliveryMockData.createShowAllStatusMockData(),
@@ -210,7 +209,7 @@ fun ShowCarDeliveryAllStatusPreview() {
 @Preview
 @Composable
 fun NoInternetScreenPreview() {
-    AlphabetThemePreview {
+    AlphabetTheme {
         ShowCarDeliveryAllStatusContent(
             viewState = CarDeliveryViewModel.ViewState(
                 errorType = CarDeliveryViewModel.CarDeliveryErrorType.NO_CONNECTION_ERROR,

@@ -21,6 +21,7 @@ enum class CarDeliveryDetailedStatus(
 fun getDetailedStatus(upcomingContractModel: UpcomingContractModel): CarDeliveryDetailedStatus =
     upcomingContractModel.getDetailedStatus()
 
+@JvmName("detailedStatus")
 fun UpcomingContractModel.getDetailedStatus(): CarDeliveryDetailedStatus =
     when (status) {
         UpcomingContractModel.Status.ORDERED -> CarDeliveryDetailedStatus.ORDERED

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -53,7 +54,7 @@ fun ShowCarDeliveryDetails(
     // the details branch and shows whatever detailsViewData holds.
     if (viewState.errorType == CarDeliveryViewModel.CarDeliveryErrorType.NO_CONNECTION_ERROR) {
         // Show custom design to handle NoInternet state
-        TransparentStatusBar(isDarkIcons = true)
+        TransparentStatusBar(useDarkStatusIcons = true)
         // Retry re-runs checkForUpcomingContract on the same view model. Back logs the same
         // analytics event as the details screen's back button, so both exits are counted together.
         ShowNoInternetScreen(
@@ -69,7 +70,7 @@ fun ShowCarDeliveryDetails(
         // is left as it was.
         viewState.detailsViewData?.let { viewData ->
             // Show normal details view
-            TransparentStatusBar(isDarkIcons = false)
+            TransparentStatusBar(useDarkStatusIcons = false)
             ShowCarDeliveryDetailsContent(
                 topBarNavigationAction = {
                     AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.CarDelivery.cardeliveryCurrentStatusBackButtonClicked)
@@ -105,7 +106,7 @@ fun ShowNoInternetScreen(
                     navigationIcon = {
                         BackNavigationButton(
                             tint = AlphaTheme.colors.primary,
-                            onClick = topBarNavigationAction
+                            action = topBarNavigationAction
                         )
                     }
                 )
@@ -114,9 +115,9 @@ fun ShowNoInternetScreen(
             content = {
                 AlphabetFullScreenErrorWithIcon(
                     title = stringResource(id = viewData.titleRes),
-                    message = stringResource(id = viewData.descriptionRes),
-                    buttonText = stringResource(id = viewData.buttonTextRes),
-                    onButtonClick = retryAction
+                    description = stringResource(id = viewData.descriptionRes),
+                    buttonTextId = stringResource(id = viewData.buttonTextRes),
+                    action = retryAction
                 )
             }
         )
@@ -127,6 +128,7 @@ fun ShowNoInternetScreen(
  * The callbacks default to no-ops so the preview can render this without a NavController or view
  * model.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShowCarDeliveryDetailsContent(
     modifier: Modifier = Modifier,
@@ -134,37 +136,31 @@ fun ShowCarDeliveryDetailsContent(
     onClickViewAllText: () -> Unit = {},
     viewData: CarDeliveryDetailsViewData
 ) {
-    // isLoading is fixed to false with an empty indicator. This content is only reached once
-    // detailsViewData is non-null, so there is nothing to wait for here.
+    // This content is only reached once detailsViewData is non-null, so there is nothing to wait
+    // for here.
     AlphabetBottomSheetScaffold(
         modifier = modifier,
-        header = {
+        containerContent = {
             PreTextHeaderComp(
                 title = stringResource(id = viewData.profileItem.titleStringRes),
                 subTitle = stringResource(id = viewData.profileItem.subTitleStringRes),
                 description = viewData.profileItem.description,
-                textColor = AlphaTheme.colors.onPrimary,
-                isTitleTextBold = true,
-                topPadding = 3
+                color = AlphaTheme.colors.onPrimary,
             )
             AlphabetListItem(
-                listItemTitle = stringResource(id = viewData.profileItem.dateTitle),
-                listItemDescription = viewData.profileItem.dateDescription,
-                textColor = AlphaTheme.colors.onPrimary,
+                title = stringResource(id = viewData.profileItem.dateTitle),
+                desc = viewData.profileItem.dateDescription,
+                color = AlphaTheme.colors.onPrimary,
                 showDivider = false
             )
         },
 
         expandedTopSpaceMaxHeight = CarDeliveryDetailsViewData.DEFAULT_EXPANDED_TOP_SPACE_MAX_HEIGHT,
         containerHeight = CarDeliveryDetailsViewData.DEFAULT_CONTAINER_HEIGHT,
-        backgroundColorRes = R.drawable.car_delivery_details_bg,
-        innerScaffoldPadding = PaddingValues(horizontal = 32.dp),
-        sheetContentArrangement = Arrangement.spacedBy(24.dp),
-        headerColor = AlphaTheme.colors.background,
-        collapsedHeaderHeight = 0.6f,
-        isBackgroundImageVisible = true,
-        applyInnerScaffoldPadding = true,
-        isLoading = false,
+        containerBackgroundImage = R.drawable.car_delivery_details_bg,
+        contentHolderColumnPaddings = PaddingValues(horizontal = 32.dp),
+        contentHolderColumnArrangement = Arrangement.spacedBy(24.dp),
+        sheetContainerColor = AlphaTheme.colors.background,
 
         topBar = {
             AlphaTopAppBar(
@@ -175,7 +171,7 @@ fun ShowCarDeliveryDetailsContent(
                 navigationIcon = {
                     BackNavigationButton(
                         tint = AlphaTheme.colors.onPrimary,
-                        onClick = topBarNavigationAction
+                        action = topBarNavigationAction
                     )
                 }
             )
@@ -197,13 +193,13 @@ fun ShowCarDeliveryDetailsContent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     AlphabetListItem(
-                        listItemTitle = stringResource(id = viewData.sheetItem.contractItem.contractTitleRes),
-                        listItemDescription = viewData.sheetItem.contractItem.contractDescription,
+                        title = stringResource(id = viewData.sheetItem.contractItem.contractTitleRes),
+                        desc = viewData.sheetItem.contractItem.contractDescription,
                     )
 
                     AlphabetListItem(
-                        listItemTitle = stringResource(id = viewData.sheetItem.licensePlateItem.licensePlateTitleRes),
-                        listItemDescription = viewData.sheetItem.licensePlateItem.licensePlateDescription
+                        title = stringResource(id = viewData.sheetItem.licensePlateItem.licensePlateTitleRes),
+                        desc = viewData.sheetItem.licensePlateItem.licensePlateDescription
                     )
 
                     // SpaceBetween keeps the status label at the start and pushes the view-all
@@ -233,7 +229,6 @@ fun ShowCarDeliveryDetailsContent(
                 Spacer(modifier = Modifier.height(32.dp))
             }
         },
-        loadingIndicator = {},
     )
 }
 
@@ -245,7 +240,7 @@ fun ShowCarDeliveryDetailsContent(
 fun ShowCarDeliveryDetailsPreview() {
     AlphabetTheme {
         ShowCarDeliveryDetailsContent(
-            viewData = CarDeliveryDetailsViewData.mockData(),
+            viewData = createCarDeliveryDetailsViewData(CarDeliveryMockData.upcomingContract),
         )
     }
 }
@@ -255,7 +250,7 @@ fun ShowCarDeliveryDetailsPreview() {
 fun ShowNoInternetScreenPreview() {
     AlphabetTheme {
         ShowNoInternetScreen(
-            viewData = CarDeliveryNoInternetScreenViewData.mockData(),
+            viewData = createNoInternetViewData(),
             retryAction = {},
             topBarNavigationAction = {}
         )

@@ -28,12 +28,12 @@ class CarDeliverySuccessFragment : Fragment(R.layout.fragment_success) {
     }
 
     fun showSuccessDialog() {
-        dialog = popup(this) {
+        dialog = popup {
             type = PopUpAlertDialog.TYPE.INFO
             title = getString(R.string.generic_congratulations)
             titlePreText = getString(R.string.contract_connected_header)
 
-            text { getString(R.string.contract_connected_body) }
+            text(getString(R.string.contract_connected_body))
             button {
                 text = getString(R.string.contract_connected_done_button)
                 // Return to the profile screen

@@ -104,7 +104,7 @@ fun SuccessScreenHeaderIconPreview() {
 	AlphabetTheme {
 		SuccessScreenHeaderIcon(
 			iconRes = R.drawable.ic_done_24dp,
-			tint = AlphaTheme.colors.main
+			tint = AlphaTheme.colors.primary
 		)
 	}
 }
@@ -122,7 +122,7 @@ fun SuccessScreenHeaderPreview() {
 			icon = {
 				SuccessScreenHeaderIcon(
 					iconRes = R.drawable.ic_done_24dp,
-					tint = AlphaTheme.colors.main
+					tint = AlphaTheme.colors.primary
 				)
 			},
 			header = "Success",

@@ -12,6 +12,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.sydadex.alphaguide.R
+import com.sydadex.alphaguide.core.common.ButtonMediumPrimary
 import com.sydadex.alphaguide.core.theme.AlphaTheme
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
 
@@ -97,8 +98,8 @@ fun SuccessScreenPreTextHeaderPreview() {
             header = "Pre Header",
             subTitle = "Bitcoin was created by an unknown person going by the pseudonym of â€˜Satoshi Nakamoto'"
         ) {
-            MainButton(
-                text = stringResource(id = R.string.ok), onClick = {}, modifier = Modifier
+            ButtonMediumPrimary(
+                title = stringResource(id = R.string.ok), onClick = {}, modifier = Modifier
             )
         }
     }
@@ -117,8 +118,8 @@ fun SuccessScreenPreTextHeaderPreviewDark() {
             header = "Welkome to the",
             subTitle = "Bitcoin was created by an unknown person going by the pseudonym of â€˜Satoshi Nakamotoâ€™"
         ) {
-            MainButton(
-                text = stringResource(id = R.string.ok), onClick = {}, modifier = Modifier
+            ButtonMediumPrimary(
+                title = stringResource(id = R.string.ok), onClick = {}, modifier = Modifier
             )
         }
     }

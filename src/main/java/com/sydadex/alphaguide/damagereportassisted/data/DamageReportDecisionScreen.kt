@@ -73,16 +73,16 @@ fun DamageReportDecisionScreen(
             // Equal 0.5 weights split the row width left after the 20dp gap. On a 412dp-wide
             // screen: 412 − 64 padding − 20 = 328, so each button gets 164dp.
             ButtonMediumPrimaryOnDark(
-                text = leftButtonText,
-                action = leftButtonAction,
+                title = leftButtonText,
+                onClick = leftButtonAction,
                 modifier = Modifier
                     .weight(0.5f)
                     .testTag(leftButtonTestTag),
             )
 
             ButtonMediumPrimaryOnDark(
-                text = rightButtonText,
-                action = rightButtonAction,
+                title = rightButtonText,
+                onClick = rightButtonAction,
                 modifier = Modifier
                     .weight(0.5f)
                     .testTag(rightButtonTestTag),

@@ -49,7 +49,7 @@ class DamageReportNodeDeserializer : JsonDeserializer<List<DamageReports>> {
 
                 DamageReports(
                     market = market,
-                    damageTypes = listTwin
+                    damageReportNode = listTwin
                 )
             )
         }

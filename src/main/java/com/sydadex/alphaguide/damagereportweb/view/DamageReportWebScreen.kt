@@ -34,7 +34,7 @@ import com.sydadex.alphaguide.utils.MiscUtils
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun DamageReportWebScreen(
+internal fun DamageReportWebScreen(
     model: DamageReportWebViewModel = koinViewModel(),
     onBack: () -> Unit = {}
 ) {
@@ -75,9 +75,8 @@ fun DamageReportWebContent(
     val context = LocalContext.current
 
     AlphabetScaffold(
-        scrollable = true,
         topBar = {
-            AlphaTopAppBar(onNavigationIconClick = onBack)
+            AlphaTopAppBar(navigationAction = onBack)
         },
         bottomBar = {
             if (!providerState.value.loading) {
@@ -87,7 +86,7 @@ fun DamageReportWebContent(
                         .fillMaxWidth()
                         .testTag("APPOINTMENT_BOOKING_NL_TYRE_CHANGE_PROVIDER_PAGE_GO_TO_PARTNER_BUTTON_TEST_TAG"),
                     title = stringResource(id = R.string.appointment_booking_nl_tyrechange_provider_notyrestorage_button),
-                    rightIcon = R.drawable.ic_goto_24_white,
+                    icon = R.drawable.ic_goto_24_white,
                     onClick = {
                         val url = providerState.value.providerScreenViewData?.providerUrl
                         url?.let {
@@ -120,13 +119,13 @@ fun DamageReportWebContent(
                     }
 
                     AlphabetProviderScreenContent(
-                        viewData = damageProvider,
-                        onCopy = onCopy
+                        providerScreenData = damageProvider,
+                        onTextClicked = onCopy
                     )
                 }
             }
         },
-        contentPaddingValues = PaddingValues(horizontal = 32.dp)
+        contentPadding = PaddingValues(horizontal = 32.dp)
     )
 
 }
@@ -151,11 +150,11 @@ fun DamageReportWebErrorScreen(
 
     AlphabetFullScreenErrorWithIcon(
         title = errorTitle,
-        message = errorMessage,
-        buttonText = stringResource(R.string.generic_button_tryagain),
-        onButtonClick = onRetry,
-        showBackButton = true,
-        handleNavigationUp = onBack
+        description = errorMessage,
+        buttonTextId = stringResource(R.string.generic_button_tryagain),
+        action = onRetry,
+        useScaffold = true,
+        onBack = onBack
     )
 }
 

@@ -22,23 +22,23 @@ data class DamageReportWebViewData(
         ): DamageReportWebViewState {
             return DamageReportWebViewState(
                 providerScreenViewData = ProviderScreenViewData(
-                    providerIcon = R.drawable.ic_damagereportweb,
+                    icon = R.drawable.ic_damagereportweb,
                     providerName = providerName,
-                    licensePlate = licenseNumber,
-                    headerRes = R.string.damagereportweb_header,
-                    preTextRes = R.string.damagereportweb_description,
-                    textRes = R.string.damagereportweb_body2,
-                    providerIconContentDescription = "Damage report provider Icon",
+                    body2Data = licenseNumber,
+                    title = R.string.damagereportweb_header,
+                    body = R.string.damagereportweb_description,
+                    secondBody = R.string.damagereportweb_body2,
+                    contentDescription = "Damage report provider Icon",
                     providerScreenTestTags = ProviderScreenTestTags(
-                        providerIconTag = "DAMAGE_REPORT_WEB_PROVIDER_PAGE_TYRE_ICON_TEST_TAG",
-                        preTextTag = "DAMAGE_REPORT_WEB_PROVIDER_PAGE_PRE_TEXT_HEADER_TEST_TAG",
-                        licensePlateInfoTag = "DAMAGE_REPORT_WEB_PROVIDER_PAGE_LICENCE_PLATE_INFO_TEST_TAG",
-                        providerInfoTag = "DAMAGE_REPORT_WEB_PROVIDER_PAGE_PROVIDER_INFO_TEST_TAG",
+                        iconTestTag = "DAMAGE_REPORT_WEB_PROVIDER_PAGE_TYRE_ICON_TEST_TAG",
+                        preTextHeaderTestTag = "DAMAGE_REPORT_WEB_PROVIDER_PAGE_PRE_TEXT_HEADER_TEST_TAG",
+                        secondBodyTestTag = "DAMAGE_REPORT_WEB_PROVIDER_PAGE_LICENCE_PLATE_INFO_TEST_TAG",
+                        headerTestTag = "DAMAGE_REPORT_WEB_PROVIDER_PAGE_PROVIDER_INFO_TEST_TAG",
                     ),
                     providerUrl = url
                 ),
                 error = error,
-                isLoading = loading
+                loading = loading
             )
         }
     }

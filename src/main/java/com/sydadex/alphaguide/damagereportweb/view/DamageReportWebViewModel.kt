@@ -3,6 +3,7 @@ package com.sydadex.alphaguide.damagereportweb.view
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sydadex.alphaguide.core.domain.model.NoInternetError
+import com.sydadex.alphaguide.core.domain.model.UnknownError
 import com.sydadex.alphaguide.damagereportweb.domain.DamageReportWebGetDataUseCase
 import com.sydadex.alphaguide.repository.user.UserRepositoryContract
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +33,7 @@ internal class DamageReportWebViewModel(
         // Replacing the whole state drops any earlier error or data, so a retry shows only
         // loading.
         _providerScreenViewData.value = DamageReportWebViewState(
-            isLoading = true
+            loading = true
         )
 
         viewModelScope.launch {
@@ -41,7 +42,7 @@ internal class DamageReportWebViewModel(
             // Only NoInternetError stays distinct; every other failure becomes a generic error, so
             // the screen tells apart just these two cases.
             getDamageReportWebDataUseCase().fold(
-                onFailure = {
+                ifLeft = {
                     val error = when (it) {
                         is NoInternetError -> NoInternetError
                         else -> UnknownError()
@@ -58,10 +59,10 @@ internal class DamageReportWebViewModel(
                         )
                     }
                 },
-                onSuccess = { value ->
+                ifRight = { value ->
                     _providerScreenViewData.update {
                         DamageReportWebViewData.create(
-                            licensePlate,
+                            licensePlate ?: "",
                             value.providerName,
                             value.providerUrl,
                             loading = false

@@ -50,27 +50,27 @@ val appointmentBookingModule = module {
     }
     factory {
         ABHomeViewModel(
-            appointmentBookingRepository = get(),
-            savedAppointmentBookingStore = get(),
+            appointmentBookingRepo = get(),
+            mabDataStore = get(),
             getDamageReportEligibilityUseCase = get(),
         )
     }
     factory {
         ABFindSlotViewModel(
-            appointmentBookingRepository = get()
+            appointmentBookingRepo = get()
         )
     }
     factory {
         ABSummaryViewModel(
-            appointmentBookingRepository = get(),
+            appointmentBookingRepo = get(),
             dataManager = get(),
-            appointmentBookingStore = get()
+            mabDataStore = get()
         )
     }
     factory {
         ABMyBookingViewModel(
-            appointmentBookingStore = get(),
-            appointmentBookingRepository = get()
+            mabDataStore = get(),
+            appointmentBookingRepo = get()
         )
     }
     // A new repository is built on each injection; state shared between instances lives in the
@@ -78,8 +78,8 @@ val appointmentBookingModule = module {
     factory<AppointmentBookingRepository> {
         AppointmentBookingRepositoryImpl(
             settingsRepository = get(),
-            savedAppointmentBookingStore = get(),
-            abApi = get()
+            myABDataStore = get(),
+            api = get()
         )
     }
 

@@ -30,7 +30,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val roadsideAssistanceModule = module {
-    viewModel { SharedViewModel(contextWrapper = get(), repository = get()) }
+    viewModel { SharedViewModel(context = get(), repository = get()) }
     // Market and language are resolved only once, when this singleton is first built, so later
     // changes to those strings do not reach this service.
     single(named(MFA_LEVEL_API_AUTH)) {

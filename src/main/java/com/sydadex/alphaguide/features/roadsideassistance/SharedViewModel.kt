@@ -11,6 +11,7 @@ import com.sydadex.alphaguide.features.roadsideassistance.data.models.CaseStatus
 import com.sydadex.alphaguide.features.roadsideassistance.data.models.CaseStatus.Status
 import com.sydadex.alphaguide.features.roadsideassistance.data.models.Incident
 import com.sydadex.alphaguide.features.roadsideassistance.data.models.RequestBody
+import com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.CarDetails
 import com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetails
 import com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenData
 import com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.Language
@@ -84,7 +85,7 @@ class SharedViewModel(
     }
 
     fun updateSelectedLanguage(language: Language) {
-        contactDetailsScreenData.update { it.copy(language = language) }
+        contactDetailsScreenData.update { it.copy(selectedLanguage = language) }
     }
 
     fun updateContactDetails(contactDetails: ContactDetails) {
@@ -110,7 +111,7 @@ class SharedViewModel(
                         latitude = currentLocation.latitude,
                         longitude = currentLocation.longitude,
                         isLoading = false,
-                        errorMessage = null
+                        error = null
                     )
                 }
             }
@@ -119,7 +120,7 @@ class SharedViewModel(
                 locationScreenData.update {
                     it.copy(
                         isLoading = false,
-                        errorMessage = errorMessage(result),
+                        error = errorMessage(result),
                     )
                 }
             }
@@ -148,9 +149,9 @@ class SharedViewModel(
             is Result.Success -> {
                 incidentScreenData.update {
                     it.copy(
-                        categories = result.data,
+                        incidents = result.data,
                         isLoading = false,
-                        errorMessage = null
+                        error = null
                     )
                 }
             }
@@ -159,7 +160,7 @@ class SharedViewModel(
                 incidentScreenData.update {
                     it.copy(
                         isLoading = false,
-                        errorMessage = errorMessage(result),
+                        error = errorMessage(result),
                     )
                 }
             }
@@ -183,12 +184,12 @@ class SharedViewModel(
 
             is Result.Error -> {
                 status.update { Status.ERROR }
-                requestScreenData.update { it.copy(errorMessage = errorMessage(result)) }
+                requestScreenData.update { it.copy(error = errorMessage(result)) }
             }
         }
     }
 
-    private fun stopPoll() {
+    fun stopPoll() {
         // A cancelled Timer cannot be rescheduled, so startPoll always builds a new one.
         pollTimer?.cancel()
     }
@@ -251,7 +252,7 @@ class SharedViewModel(
                     }
                     RequestScreenData(
                         hotlineNumber = hotlineNumber,
-                        etaTime = result.data.etaTime ?: 0L,
+                        eta = result.data.etaTime ?: 0L,
                         driverName = result.data.driverName ?: "",
                         companyName = result.data.companyName ?: ""
                     )
@@ -260,7 +261,7 @@ class SharedViewModel(
 
             is Result.Error -> {
                 status.update { Status.ERROR }
-                requestScreenData.update { it.copy(errorMessage = errorMessage(result)) }
+                requestScreenData.update { it.copy(error = errorMessage(result)) }
             }
         }
     }
@@ -270,7 +271,7 @@ class SharedViewModel(
     }
 
     private fun getCarDetails() = viewModelScope.launch {
-        contactDetailsScreenData.update { it.copy(carDetails = repository.getCarDetails()) }
+        contactDetailsScreenData.update { it.copy(carDetails = repository.getCarDetails() ?: CarDetails()) }
     }
 
     /**
@@ -289,8 +290,8 @@ class SharedViewModel(
     private fun createRequestBody() = RequestBody.create(
         contactDetails = contactDetailsScreenData.value.contactDetails,
         carDetails = contactDetailsScreenData.value.carDetails,
-        locationInfo = locationScreenData.value,
-        incidentInfo = incidentScreenData.value
+        vehicleLocation = locationScreenData.value,
+        incident = incidentScreenData.value
     )
 
     companion object

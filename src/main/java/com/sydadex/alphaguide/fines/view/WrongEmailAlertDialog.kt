@@ -47,7 +47,7 @@ class WrongEmailAlertDialog : BottomSheetDialogFragment() {
                     title = stringResource(R.string.invalid_email_error_title),
                     body = stringResource(R.string.invalid_email_error_body),
                     buttonText = stringResource(R.string.invalid_email_error_button),
-                    iconRes = R.drawable.action_ico_logout_24,
+                    buttonIcon = R.drawable.action_ico_logout_24,
                     onButtonClick = {
                         openExternalLink(
                             context = dialog.context,
@@ -55,7 +55,7 @@ class WrongEmailAlertDialog : BottomSheetDialogFragment() {
                         )
                         dialog.dismiss()
                     },
-                    onDismiss = {
+                    onCloseClick = {
                         dialog.dismiss()
                     }
                 )

@@ -11,7 +11,7 @@ class MileageUpdateApiProvider(
     override val mileageUpdateApi: MileageUpdateApi
         get() {
             // The flag is read on every access. Any version other than V1 gets the V2 client.
-            return if (featureFlagContract.getAuthenticationVersion() == AuthenticationVersion.V1) mileageUpdateApiAuthV1
+            return if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) mileageUpdateApiAuthV1
             else mileageUpdateApiAuthV2
         }
 }

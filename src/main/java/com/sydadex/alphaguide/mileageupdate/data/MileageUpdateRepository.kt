@@ -61,7 +61,7 @@ class MileageUpdateRepository(
     }
 
     private suspend fun getMileageUpdateLastReadValue(): ApiLastReadMileageResponse = withContext(dispatcher) {
-        val response = mileageUpdateApi.getMileageUpdateApi()
+        val response = mileageUpdateApi.mileageUpdateApi
             .getMileageUpdate(authenticationTokenContract.authToken)
         if (!response.isSuccessful) throw HttpException(response)
         // A 2xx response with no body is also thrown as HttpException, so it ends as UnknownError
@@ -74,9 +74,9 @@ class MileageUpdateRepository(
             runCatching {
                 // Only a connectivity failure of the update call itself is reported as NoInternetError
                 val response = try {
-                    mileageUpdateApi.getMileageUpdateApi().updateMileage(
-                        authToken = authenticationTokenContract.authToken,
-                        request = ApiMileageUpdateRequest(lastRead.toInt())
+                    mileageUpdateApi.mileageUpdateApi.updateMileage(
+                        alphaGuideAuthToken = authenticationTokenContract.authToken,
+                        body = ApiMileageUpdateRequest(lastRead.toInt())
                     )
                 } catch (e: NoConnectivityException) {
                     // Returning from withContext skips the runCatching fold, so only this call

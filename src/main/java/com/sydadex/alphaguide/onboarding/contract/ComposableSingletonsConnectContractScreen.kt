@@ -20,8 +20,8 @@ internal object ComposableSingletonsConnectContractScreen {
    */
   @JvmStatic
   val lambda1975844092: @Composable () -> Unit = {
-    val viewState = ContractViewState(market = Market.SE,
-        supportedMarkets = listOf(Market.SE, Market.NL))
+    val viewState = ContractViewState(selectedMarket = Market.SE,
+        availableMarkets = listOf(Market.SE, Market.NL))
     ConnectContractScreen({
 
     }, true, listOf(

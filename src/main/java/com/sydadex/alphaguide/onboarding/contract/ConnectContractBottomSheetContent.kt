@@ -29,14 +29,14 @@ internal class ConnectContractBottomSheetContent(
             // Without server error text, the generic failure message is shown. Dismissing and
             // confirming behave the same: close the sheet, then reset the state.
             BottomSheetType.ERROR -> AlphaBottomSheet(
-                bottomSheetTitle = stringResource(R.string.generic_something_wrong),
-                description = stringResource(state.serverErrorText ?: R.string.addcontract_failure_message),
+                title = stringResource(R.string.generic_something_wrong),
+                body = stringResource(state.serverErrorText ?: R.string.addcontract_failure_message),
                 buttonText = stringResource(R.string.generic_ok),
-                onDismiss = {
+                onCloseClick = {
                     closeBottomSheet()
                     resetState()
                 },
-                onConfirm = {
+                onButtonClick = {
                     closeBottomSheet()
                     resetState()
                 }
@@ -46,9 +46,9 @@ internal class ConnectContractBottomSheetContent(
                 // Tapping a market selects it through setSelectedMarket. Confirming only closes
                 // the sheet.
                 BottomSheetMarketSelectorView(
-                    onMarketConfirm = closeBottomSheet,
+                    closeBottomSheet = closeBottomSheet,
                     availableMarkets = availableMarkets,
-                    onMarketClick = setSelectedMarket
+                    setSelectedMarket = setSelectedMarket
                 )
             }
 
@@ -57,15 +57,15 @@ internal class ConnectContractBottomSheetContent(
                 // skipped. Confirming only closes the sheet, so the user stays on this screen.
                 // Each choice is tracked as its own analytics event.
                 AlphaBottomSheet(
-                    bottomSheetTitle = stringResource(R.string.uam_check_contract_market_title),
-                    description = stringResource(R.string.uam_check_contract_market_desc),
+                    title = stringResource(R.string.uam_check_contract_market_title),
+                    body = stringResource(R.string.uam_check_contract_market_desc),
                     buttonText = stringResource(R.string.uam_check_contract_market_goto_app_desc),
-                    onDismiss = {
+                    onCloseClick = {
                         AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.ConnectContract.checkMarketReminderPopupGoToAppClicked)
                         closeBottomSheet()
                         skipContractAction()
                     },
-                    onConfirm = {
+                    onButtonClick = {
                         AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.ConnectContract.checkMarketReminderPopupClosed)
                         closeBottomSheet()
                     }

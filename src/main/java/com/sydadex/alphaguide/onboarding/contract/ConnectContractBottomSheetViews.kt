@@ -34,7 +34,7 @@ fun BottomSheetMarketSelectorView(
     availableMarkets: List<Market>,
     setSelectedMarket: (Market) -> Unit
 ) {
-    RegisterComposeScreenTracking(key = AnalyticsKeys.MarketSelector.opened)
+    RegisterComposeScreenTracking(event = AnalyticsKeys.MarketSelector.opened)
     // The scaffold fills the whole screen, so status and navigation bar padding keep the toolbar
     // and list clear of the system bars.
     AlphabetScaffold(
@@ -42,20 +42,20 @@ fun BottomSheetMarketSelectorView(
             .fillMaxSize()
             .statusBarsPadding()
             .navigationBarsPadding(),
-        toolbar = {
+        topBar = {
             AlphaTopAppBar(
-                startAdornment = {
+                navigationIcon = {
                     CommonToolbarActionItem(
-                        iconId = R.drawable.ic_ico_close,
-                        onClicked = {
+                        icon = R.drawable.ic_ico_close,
+                        action = {
                             AnalyticsModule.analyticsDelegate.trackEvent(
-                                name = AnalyticsKeys.MarketSelector.closeClicked
+                                event = AnalyticsKeys.MarketSelector.closeClicked
                             )
                             closeBottomSheet()
                         }
                     )
                 },
-                title = {}
+                title = ""
             )
         },
         content = {
@@ -72,12 +72,12 @@ fun BottomSheetMarketSelectorView(
                 // the sheet is closed, so the market is set before the close Job starts. Selecting
                 // does not log closeClicked; that event comes only from the close icon.
                 MarketSelectorListView(
-                    marketList = availableMarkets,
-                    onMarketSelected = { selectedMarket ->
+                    listItems = availableMarkets,
+                    onItemClick = { selectedMarket ->
                         AnalyticsModule.analyticsDelegate.trackEvent(
-                            name = AnalyticsKeys.MarketSelector
+                            event = AnalyticsKeys.MarketSelector
                                 .selectCountry(
-                                    selectedCountry = selectedMarket.code, hasNext = false
+                                    market = selectedMarket.code, demoMode = false
                                 ),
                         )
                         setSelectedMarket(selectedMarket)

@@ -41,14 +41,14 @@ internal class ConnectContractButtonsContent(
 
                 connectContractAction()
             },
-            isEnabled = true,
-            isLoading = state.isLoading
+            enabled = true,
+            showIcon = state.isLoading
         )
 
         ButtonMediumTertiary(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.contract_skip_button_title),
-            buttonClickListener = {
+            onClick = {
                 if (state.showMarketReminderDialog) {
                     // With the reminder flag set, skipping waits for the reminder sheet. Only that
                     // sheet's go-to-app choice performs the skip, so the user confirms the market

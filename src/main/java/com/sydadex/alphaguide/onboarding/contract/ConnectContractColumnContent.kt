@@ -36,8 +36,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Implements the composable column-content function type, so an instance can be passed straight to
- * a scaffold as its content block.
+ * Column content of the scaffold; the caller runs invoke() inside the scaffold's content block.
  */
 internal class ConnectContractColumnContent(
     private val setRegDate: (LocalDate) ->Unit,
@@ -46,21 +45,21 @@ internal class ConnectContractColumnContent(
     private val coroutineScope: CoroutineScope,
     private val bottomSheetScaffoldState: ModalBottomSheetState,
     private val bottomSheetType: MutableState<BottomSheetType>
-): @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun ColumnScope.invoke() {
+    fun ColumnScope.invoke() {
         val focusManager = LocalFocusManager.current
         val softwareKeyboardController = LocalSoftwareKeyboardController.current
 
         // A plain remember flag, so it survives recomposition but not a configuration change;
         // while it is true the date picker dialog is shown.
         var showDatePicker by remember { mutableStateOf(false) }
-        // The dialog writes its own visibility back through onDateSelectionShow, so it can close
+        // The dialog writes its own visibility back through setShowDialog, so it can close
         // itself by setting the flag to false.
         if (showDatePicker) {
             DatePickerDialog(
-                onDateSelectionShow = { showDatePicker = it },
-                onDateSelected = setRegDate,
+                setShowDialog = { showDatePicker = it },
+                setValue = setRegDate,
             )
 
         }
@@ -71,10 +70,10 @@ internal class ConnectContractColumnContent(
         ) {
             PreTextHeaderComp(
                 modifier = Modifier.padding(bottom = 30.dp),
-                preTextHeader = stringResource(R.string.onboarding_addcontract_title_new),
-                screenLabel = stringResource(R.string.onboarding_header_subtitle),
-                preTextColor = AlphaTheme.colors.onSurface,
-                infoBarText = stringResource(R.string.contract_enter_manually_header_info),
+                title = stringResource(R.string.onboarding_addcontract_title_new),
+                subTitle = stringResource(R.string.onboarding_header_subtitle),
+                color = AlphaTheme.colors.onSurface,
+                description = stringResource(R.string.contract_enter_manually_header_info),
             )
             if (showMarketSelector) {
                 Text(
@@ -83,8 +82,8 @@ internal class ConnectContractColumnContent(
                 )
                 MarketSelectorItem(
                     modifier = Modifier.padding(bottom = 24.dp),
-                    contractMarket = viewState.selectedMarket,
-                    onMarketClick = remember(coroutineScope, bottomSheetScaffoldState) { {
+                    selectedMarket = viewState.selectedMarket,
+                    onItemClick = remember(coroutineScope, bottomSheetScaffoldState) { {
                         // The analytics event is tracked before the sheet is opened.
                         AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.ConnectContract.marketSelectorFieldClicked)
                         openBottomSheet(
@@ -118,23 +117,24 @@ internal class ConnectContractColumnContent(
                         keyboardType = alphabetTextFieldModel.keyboardType,
                         imeAction = alphabetTextFieldModel.imeAction,
                     ),
-                    alphabetTextFieldData = alphabetTextFieldModel.textField,
-                    onTextFieldDataChange = remember<(AlphabetTextFieldData) -> Unit>(alphabetTextFieldModel) {
+                    fieldValue = alphabetTextFieldModel.textField,
+                    onTextChanged = remember<(AlphabetTextFieldData) -> Unit>(alphabetTextFieldModel) {
                         {
                             // Only the text is forwarded; the rest of the AlphabetTextFieldData is
                             // dropped.
                             alphabetTextFieldModel.onTextChange(it.text)
                         }
                     },
-                    enabled = true,
-                    analyticsOnFirstInput = remember(alphabetTextFieldModel) { {
-                        alphabetTextFieldModel.analyticsEvent()
-                    } },
-                    isDatePicker = alphabetTextFieldModel.id == ConnectContractFormFieldId.DATE,
-                    onDateFieldClicked = remember { { showDatePicker = true } },
+                    shouldShowError = true,
+                    isFocusedChanged = alphabetTextFieldModel.id == ConnectContractFormFieldId.DATE,
+                    redOnlyClickCallback = remember { { showDatePicker = true } },
                     // Focusing the date field opens the date picker
-                    onDateFieldFocusChanged = remember<(Boolean) -> Unit>(alphabetTextFieldModel) {
+                    onFocusChange = remember<(Boolean) -> Unit>(alphabetTextFieldModel) {
                         {
+                            // The field's analytics event is tracked on gaining focus.
+                            if (it) {
+                                alphabetTextFieldModel.analyticsEvent()
+                            }
                             // Only the DATE field, and only on gaining focus; losing focus never
                             // closes the picker.
                             if (alphabetTextFieldModel.id == ConnectContractFormFieldId.DATE && it) {

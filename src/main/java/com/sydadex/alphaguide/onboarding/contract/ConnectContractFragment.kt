@@ -54,7 +54,7 @@ class ConnectContractFragment : Fragment(), ButtonShadowContract {
             // Read when the content is composed: the market selector shows for every
             // authentication version except V1.
             val showMarketSelector =
-                featureFlagContract.getAuthenticationVersion() != AuthenticationVersion.V1
+                featureFlagContract.authenticationVersion != AuthenticationVersion.V1
 
             AlphabetTheme {
                 // innerPadding is consumed as window insets so the nav graph below does not apply
@@ -62,11 +62,11 @@ class ConnectContractFragment : Fragment(), ButtonShadowContract {
                 Scaffold { innerPadding ->
                     ConnectContractNavGraph(
                         modifier = Modifier.consumeWindowInsets(innerPadding),
-                        route = createConnectContractRoute(onboarding = false),
-                        popTo = args.popTo,
-                        false,
-                        showMarketSelector = showMarketSelector,
-                        navController = findNavController()
+                        startRoute = createConnectContractRoute(isFromOnboarding = false),
+                        navigationId = args.popTo,
+                        isOpenedFromOnboarding = false,
+                        shouldShowMarketSelector = showMarketSelector,
+                        fragmentNavController = findNavController()
                     )
                 }
             }

@@ -52,9 +52,9 @@ fun ConnectContractNavGraph(
             onNext = { fragmentNavController.navigateWithSlide(navigationId) },
             onClose = { fragmentNavController.navigateUp() },
         )
-        // Closing the consent page exits the whole flow, not just the consent page.
+        // Finishing the consent page exits the whole flow, not just the consent page.
         userConsentPage(
-            onClose = { fragmentNavController.navigateUp() },
+            onSuccess = { fragmentNavController.navigateUp() },
         )
     }
 }
@@ -82,9 +82,9 @@ fun NavGraphBuilder.connectContractNavGraph(
             )
             ConnectContract(
                 onBack = onClose,
-                onScanQrClick = { navController.navigateToQRScannerScreen() },
-                shouldShowMarketSelector = shouldShowMarketSelector,
-                onSkip = { contractConsentChecked ->
+                scanQRCodeAction = { navController.navigateToQRScannerScreen() },
+                isFromOnboarding = shouldShowMarketSelector,
+                skipContractAction = { contractConsentChecked ->
                     if (contractConsentChecked) {
                         // Consent is already given, so skipping simply leaves the flow.
                         fragmentNavController.navigateUp()
@@ -94,7 +94,7 @@ fun NavGraphBuilder.connectContractNavGraph(
                         navController.navigateToUserConsentScreen(ConsentPageType.SKIP_CONTRACT_CONSENT_PAGE)
                     }
                 },
-                onManuallyEnterContractNumberClick = {
+                onContractConnected = {
                     if (it) {
                         onNext()
                     } else {
@@ -109,9 +109,9 @@ fun NavGraphBuilder.connectContractNavGraph(
 
     composable("onboarding_qr_scanner_screen")
     {
-        AlphabetTheme(isDarkMode = true) {
+        AlphabetTheme(darkTheme = true) {
             val systemUiController = rememberSystemUiController()
-            TransparentStatusBar(systemUiController, isDarkIcons = false)
+            TransparentStatusBar(systemUiController, useDarkStatusIcons = false)
             val onBack: () -> Unit = { navController.navigateUp() }
             val onScanResult: (hasConsent: Boolean, licenseCheckNumber: String) -> Unit =
                 { hasConsent, licenseCheckNumber ->
@@ -143,8 +143,8 @@ fun NavGraphBuilder.connectContractNavGraph(
                 }
             QrScannerPage(
                 onBack = onBack,
-                onScanResult = onScanResult,
-                scanQrCodeSubtitle = stringResource(R.string.contract_connected_qrcode_header_subtitle)
+                onQrCodeScanned = onScanResult,
+                bodyText = stringResource(R.string.contract_connected_qrcode_header_subtitle)
             )
         }
     }

@@ -48,32 +48,32 @@ internal class ConnectContractScaffoldContent(
                 .statusBarsPadding()
                 .navigationBarsPadding(),
             topBar = {
-                ConnectContractTopContent(
+                ConnectContractTopBarContent(
                     onBack = onBack,
                     scheme = scheme,
                     navigateToQrScannerScreen = navigateToQrScannerScreen
-                    )
+                    ).invoke()
             },
             bottomBar = {
-                ConnectContractBottomContent(
-                    viewState = viewState,
+                ConnectContractButtonsContent(
+                    state = viewState,
                     connectContractAction = connectContractAction,
                     coroutineScope = coroutineScope,
                     bottomSheetScaffoldState = bottomSheetScaffoldState,
                     skipContractAction = skipContractAction,
                     bottomSheetType = bottomSheetType
-                )
+                ).run { invoke() }
             },
             contentPadding = PaddingValues(horizontal = 32.dp),
-            verticalArrangement = Arrangement.spacedBy(0.dp),
-            scaffoldContent = ConnectContractColumnContent(
+            contentArrangement = Arrangement.spacedBy(0.dp),
+            content = { ConnectContractColumnContent(
                 setRegDate = setRegDate,
                 showMarketSelector = showMarketSelector,
                 viewState = viewState,
                 coroutineScope = coroutineScope,
                 bottomSheetScaffoldState = bottomSheetScaffoldState,
                 bottomSheetType = bottomSheetType
-            )
+            ).run { invoke() } }
         )
     }
 }

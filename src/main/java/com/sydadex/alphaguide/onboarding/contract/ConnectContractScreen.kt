@@ -40,7 +40,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.KoinApplication
 
 // Switches the sheet to the given type and then shows it.
-private fun openBottomSheet(scope: CoroutineScope, state: ModalBottomSheetState, bottomSheetType: MutableState<BottomSheetType>, type: BottomSheetType) {
+internal fun openBottomSheet(scope: CoroutineScope, state: ModalBottomSheetState, bottomSheetType: MutableState<BottomSheetType>, type: BottomSheetType) {
     scope.launch {
         // The type is set before show() so the sheet's content already matches the new type when
         // it appears.
@@ -65,14 +65,14 @@ fun ConnectContract(
 
     // This is the key for the effect below, so the collector restarts whenever this value changes
     // between compositions.
-    val isConsentGiven = model.isConsentGivenAfterSkipContract()
+    val isConsentGiven = model.isConsentGivenAfterSkipContract
 
     // Listens for the consent result after skipping while the screen is at least started.
     LaunchedEffect(key1 = isConsentGiven) {
         // Collection runs only while the screen is at least STARTED, stops below that, and starts
         // again on each return to STARTED.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            collectConsentAfterSkipContract(model, skipContractAction)
+            observeConsentAfterSkipContract(model, skipContractAction)
         }
     }
 
@@ -94,7 +94,7 @@ fun ConnectContract(
             ConnectContractScreen(
                 onBack = onBack,
                 isFromOnboarding = isFromOnboarding,
-                scheme = model.scheme,
+                scheme = model.getScheme(),
                 state = state,
                 connectContractAction = { model.connectContract(state.selectedMarket) },
                 skipContractAction = { model.setSkippedContract() },
@@ -166,7 +166,7 @@ fun ConnectContractScreen(
     // Sheet gestures are off, so the sheet closes only through closeBottomSheet, not by a swipe.
     ModalBottomSheetLayout(
         sheetContent = {
-            ConnectContractSheet(state, closeBottomSheet, resetState, availableMarkets, setSelectedMarket, skipContractAction, bottomSheetType)
+            ConnectContractBottomSheetContent(state, closeBottomSheet, resetState, availableMarkets, setSelectedMarket, skipContractAction, bottomSheetType).run { invoke() }
         },
         modifier = Modifier
             .navigationBarsPadding()
@@ -176,7 +176,7 @@ fun ConnectContractScreen(
         sheetShape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
         sheetBackgroundColor = AlphaTheme.colors.surface,
     ) {
-        ConnectContractContent(onBack, scheme, navigateToQrScannerScreen, state, connectContractAction, coroutineScope, bottomSheetState, skipContractAction, bottomSheetType, setRegDate, isFromOnboarding)
+        ConnectContractScaffoldContent(onBack, scheme, navigateToQrScannerScreen, state, connectContractAction, coroutineScope, bottomSheetState, skipContractAction, bottomSheetType, setRegDate, isFromOnboarding).invoke()
     }
 }
 
@@ -199,7 +199,7 @@ fun DatePickerDialog(
             shape = RoundedCornerShape(16.dp),
             color = AlphaTheme.colors.surface
         ) {
-            datePickerDialogContent(setValue, setShowDialog)
+            DatePickerDialogContent(setValue, setShowDialog)
         }
     }
 }
@@ -210,7 +210,7 @@ fun ConnectContractScreenPreview() {
     // The preview runs inside its own Koin application with connectContractModule, so Koin lookups
     // inside the previewed content can resolve.
     KoinApplication(application = { modules(connectContractModule) }) {
-        ConnectContractScreenPreviewContent()
+        ComposableSingletonsConnectContractScreen.lambda1975844092()
     }
 }
 
@@ -218,6 +218,6 @@ fun ConnectContractScreenPreview() {
 @Preview(device = "id:pixel_2")
 fun DatePickerDialogPreview() {
     AlphabetTheme {
-        DatePickerDialogPreviewContent()
+        ComposableSingletonsConnectContractScreen.lambda1272279911()
     }
 }

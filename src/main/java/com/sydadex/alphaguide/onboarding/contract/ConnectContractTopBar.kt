@@ -25,18 +25,19 @@ fun ConnectContractTopBar(
             .fillMaxWidth()
             .statusBarsPadding(),
         contentPadding = PaddingValues(16.dp, 8.dp, 16.dp, 0.dp),
-        title = { },
-        trailingContent = {
+        title = "",
+        navigationIcon = { },
+        actions = {
             if (marketScheme.contains(AddContractScheme.QR)) {
                 // Shown only when the market offers the QR scheme, and placed before the close
                 // icon. The close icon is always shown.
                 CommonToolbarActionItem(
-                    iconResourceId = R.drawable.ic_ico_qrcode,
-                    onClick = { onQrScanRequested() })
+                    icon = R.drawable.ic_ico_qrcode,
+                    action = { onQrScanRequested() })
             }
             CommonToolbarActionItem(
-                iconResourceId = R.drawable.ic_ico_close,
-                onClick = { onCloseAction() }
+                icon = R.drawable.ic_ico_close,
+                action = { onCloseAction() }
             )
         },
     )

@@ -17,12 +17,12 @@ internal class ConnectContractTopBarContent(
 ) {
     @Composable
     fun invoke() = ConnectContractTopBar(
-        onBack = {
+        onCloseAction = {
             AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.ConnectContract.closeClicked)
             onBack()
         },
-        scheme = scheme,
-        navigateToQrScannerScreen = {
+        marketScheme = scheme,
+        onQrScanRequested = {
             AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.ConnectContract.qrScanClicked)
             navigateToQrScannerScreen()
         }

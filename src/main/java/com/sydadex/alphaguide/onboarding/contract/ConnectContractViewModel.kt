@@ -71,7 +71,6 @@ class ConnectContractViewModel internal constructor(
         ContractViewState(
             selectedMarket = marketRepositoryContract.currentMarket,
             availableMarkets = getAllAvailableMarkets(),
-            isV2Onboarding = (featureFlagContract.authenticationVersion == AuthenticationVersion.V2 && isFromOnboarding),
             inputFields = prepareInputFields(marketRepositoryContract.currentMarket),
         )
     )
@@ -110,18 +109,15 @@ class ConnectContractViewModel internal constructor(
     }
 
     /**
-     * Clears every error flag and puts errorRes back to the generic message, with isLoading set to
-     * true.
+     * Clears every error flag and the server error text, and ends the loading state.
      */
     fun resetState() =
         _viewState.update {
             it.copy(
-                isLoading = true,
-                isConnecting = false,
+                isLoading = false,
                 errorType = ConnectContractErrorTypeEnum.NONE,
-                showError = false,
-                errorRes = R.string.generic_something_wrong,
-                errorMessageRes = null
+                hasError = false,
+                serverErrorText = null
             )
         }
 
@@ -133,7 +129,6 @@ class ConnectContractViewModel internal constructor(
         _viewState.update {
             it.copy(
                 selectedMarket = market,
-                isV2Onboarding = false
             )
         }
         // Must run after selectedMarket is updated, because prepareInputFields() with no argument
@@ -157,15 +152,14 @@ class ConnectContractViewModel internal constructor(
                         imeAction = ImeAction.Next,
                         keyboardType = KeyboardType.Text,
                         textField = AlphabetTextFieldData(
-                            fieldId = TextFieldId.DEFAULT_TEXT,
-                            labelResInt = R.string.vehicle_info_vin_number_label,
+                            id = TextFieldId.DEFAULT_TEXT,
+                            labelText = R.string.vehicle_info_vin_number_label,
                             text = "",
+                            isEmpty = true,
                             hasError = false,
-                            isEnabled = true,
-                            isAllUppercase = false,
                         ),
-                        onValueChange = { text: String -> setVinNumber(text) },
-                        onFocus = {
+                        onTextChange = { text: String? -> setVinNumber(text.orEmpty()) },
+                        analyticsEvent = {
                             AnalyticsModule.analyticsDelegate.trackEvent(
                                 AnalyticsKeys.Onboarding.ConnectContract.vinFieldClicked
                             )
@@ -176,15 +170,14 @@ class ConnectContractViewModel internal constructor(
                         imeAction = ImeAction.Next,
                         keyboardType = KeyboardType.Text,
                         textField = AlphabetTextFieldData(
-                            fieldId = TextFieldId.DATE,
-                            labelResInt = R.string.addcontract_info_registrationdate_title,
+                            id = TextFieldId.DATE,
+                            labelText = R.string.addcontract_info_registrationdate_title,
                             text = "",
+                            isEmpty = true,
                             hasError = false,
-                            isEnabled = true,
-                            isAllUppercase = false,
                         ),
-                        onValueChange = { },
-                        onFocus = {
+                        onTextChange = { },
+                        analyticsEvent = {
                             AnalyticsModule.analyticsDelegate.trackEvent(
                                 AnalyticsKeys.Onboarding.ConnectContract.regDateFieldClicked
                             )
@@ -195,15 +188,14 @@ class ConnectContractViewModel internal constructor(
                         imeAction = ImeAction.Next,
                         keyboardType = KeyboardType.Text,
                         textField = AlphabetTextFieldData(
-                            fieldId = TextFieldId.DEFAULT_TEXT,
-                            labelResInt = R.string.addcontract_info_businesspartner_title,
+                            id = TextFieldId.DEFAULT_TEXT,
+                            labelText = R.string.addcontract_info_businesspartner_title,
                             text = "",
+                            isEmpty = true,
                             hasError = false,
-                            isEnabled = true,
-                            isAllUppercase = false,
                         ),
-                        onValueChange = { text: String -> setBizPartnerNumber(text) },
-                        onFocus = {
+                        onTextChange = { text: String? -> setBizPartnerNumber(text.orEmpty()) },
+                        analyticsEvent = {
                             AnalyticsModule.analyticsDelegate.trackEvent(
                                 AnalyticsKeys.Onboarding.ConnectContract.businessPartnerFieldClicked
                             )
@@ -214,15 +206,14 @@ class ConnectContractViewModel internal constructor(
                         imeAction = ImeAction.Next,
                         keyboardType = KeyboardType.Text,
                         textField = AlphabetTextFieldData(
-                            fieldId = TextFieldId.LICENSE_PLATE,
-                            labelResInt = R.string.addcontract_info_vehicleregistration_title,
+                            id = TextFieldId.LICENSE_PLATE,
+                            labelText = R.string.addcontract_info_vehicleregistration_title,
                             text = "",
+                            isEmpty = true,
                             hasError = false,
-                            isEnabled = true,
-                            isAllUppercase = false,
                         ),
-                        onValueChange = { text: String -> setRegNumber(text) },
-                        onFocus = {
+                        onTextChange = { text: String? -> setRegNumber(text.orEmpty()) },
+                        analyticsEvent = {
                             AnalyticsModule.analyticsDelegate.trackEvent(
                                 AnalyticsKeys.Onboarding.ConnectContract.regNumberFieldClicked
                             )
@@ -233,15 +224,14 @@ class ConnectContractViewModel internal constructor(
                         imeAction = ImeAction.Next,
                         keyboardType = KeyboardType.Text,
                         textField = AlphabetTextFieldData(
-                            fieldId = TextFieldId.CONTRACT_NUMBER,
-                            labelResInt = R.string.addcontract_guidance_contract_number_caption,
+                            id = TextFieldId.CONTRACT_NUMBER,
+                            labelText = R.string.addcontract_guidance_contract_number_caption,
                             text = "",
+                            isEmpty = true,
                             hasError = false,
-                            isEnabled = true,
-                            isAllUppercase = false,
                         ),
-                        onValueChange = { text: String -> setContractNumber(text) },
-                        onFocus = {
+                        onTextChange = { text: String? -> setContractNumber(text.orEmpty()) },
+                        analyticsEvent = {
                             AnalyticsModule.analyticsDelegate.trackEvent(
                                 AnalyticsKeys.Onboarding.ConnectContract.contractNumberFieldClicked
                             )
@@ -258,23 +248,23 @@ class ConnectContractViewModel internal constructor(
     private fun onAddContractServerError(serverError: Throwable) {
         // An empty reason gives GENERAL_ERROR with the generic failure text. Any other reason is
         // SERVER_ERROR, mapped by substring.
-        val errorReason: String = serverError.message.getErrorReasonFromResponse()
+        val errorReason: String = getErrorReasonFromResponse(serverError.message)
         if (errorReason.isEmpty()) {
             _viewState.update { currentState ->
                 currentState.copy(
-                    isConnecting = false,
+                    isLoading = false,
                     errorType = ConnectContractErrorTypeEnum.GENERAL_ERROR,
-                    showError = true,
-                    errorMessageRes = R.string.addcontract_failure_message
+                    hasError = true,
+                    serverErrorText = R.string.addcontract_failure_message
                 )
             }
         } else {
             _viewState.update { currentState ->
                 currentState.copy(
-                    isConnecting = false,
+                    isLoading = false,
                     errorType = ConnectContractErrorTypeEnum.SERVER_ERROR,
-                    showError = true,
-                    errorMessageRes = errorReason.getErrorMessageFromString()
+                    hasError = true,
+                    serverErrorText = errorReason.getErrorMessageFromString()
                 )
             }
         }
@@ -380,7 +370,7 @@ class ConnectContractViewModel internal constructor(
 
         _viewState.update {
             it.copy(
-                isConnecting = true,
+                isLoading = true,
             )
         }
         viewModelScope.launch {
@@ -422,10 +412,9 @@ class ConnectContractViewModel internal constructor(
                     _viewState.update {
                         it.copy(
                             isLoading = false,
-                            isConnecting = false,
                             errorType = ConnectContractErrorTypeEnum.NONE,
-                            isConnected = true,
-                            showError = false
+                            contractConnected = true,
+                            hasError = false
                         )
                     }
                 }
@@ -435,18 +424,18 @@ class ConnectContractViewModel internal constructor(
     private suspend fun fetchHome() {
         _viewState.update {
             it.copy(
-                isConnecting = true,
+                isLoading = true,
             )
         }
         // A failure here maps "Couldn't fetch home" through getErrorMessageFromString. That string
         // matches no key, so the generic addcontract_failure_message is shown.
-        homeContract.getHome(forceFetch = true).mapLeft {
+        homeContract.getHome(forceNetwork = true).mapLeft {
             _viewState.update { currentState ->
                 currentState.copy(
-                    isConnecting = false,
+                    isLoading = false,
                     errorType = ConnectContractErrorTypeEnum.SERVER_ERROR,
-                    showError = true,
-                    errorMessageRes = "Couldn't fetch home".getErrorMessageFromString()
+                    hasError = true,
+                    serverErrorText = "Couldn't fetch home".getErrorMessageFromString()
                 )
             }
         }.map {
@@ -476,7 +465,6 @@ class ConnectContractViewModel internal constructor(
 
         _viewState.update {
             it.copy(
-                hasInputErrors = isValid,
                 inputFields = updatedFields
             )
         }
@@ -503,14 +491,14 @@ class ConnectContractViewModel internal constructor(
     private suspend fun updateMarketAndSetConsent(selectedMarket: Market) {
         // A failed market update shows an error but does not stop the home and MyAlphabet refresh
         // below.
-        homeContract.updateMarket(marketCode = selectedMarket.code).mapLeft {
+        homeContract.updateMarket(market = selectedMarket.code).mapLeft {
             logInfo(it.message)
             _viewState.update { currentState ->
                 currentState.copy(
-                    isConnecting = false,
+                    isLoading = false,
                     errorType = ConnectContractErrorTypeEnum.SERVER_ERROR,
-                    showError = true,
-                    errorRes = R.string.generic_something_wrong
+                    hasError = true,
+                    serverErrorText = R.string.generic_something_wrong
                 )
             }
         }

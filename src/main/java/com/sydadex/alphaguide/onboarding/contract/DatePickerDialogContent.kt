@@ -43,13 +43,13 @@ fun DatePickerDialogContent(
 		)
 		Row(modifier = Modifier.align(Alignment.End)) {
 			ButtonMediumTertiary(
-				labelText = stringResource(R.string.generic_cancel),
-				textDecoration = TextDecoration.None,
+				title = stringResource(R.string.generic_cancel),
+				decoration = TextDecoration.None,
 				onClick = { setShowDialog(false) },
 			)
 			ButtonMediumTertiary(
-				labelText = stringResource(R.string.generic_ok),
-				textDecoration = TextDecoration.None,
+				title = stringResource(R.string.generic_ok),
+				decoration = TextDecoration.None,
 				onClick = { setShowDialog(false) },
 			)
 		}

@@ -95,11 +95,11 @@ fun MarkerSelectorRowItem(
     ) {
         Image(
             modifier = Modifier,
-            painter = getFlagPainter(market),
+            painter = market.getFlagPainter(),
             contentDescription = null,
         )
         Text(
-            text = getMarketCountry(market, LocalContext.current),
+            text = market.getMarketCountry(LocalContext.current),
             modifier = Modifier.weight(1f),
             style = AlphaTheme.typography.h4_regular,
         )
@@ -142,12 +142,12 @@ fun MarketSelectorListItem(market: Market, onItemClick: (market: Market) -> Unit
         ) {
             Icon(
                 modifier = Modifier.padding(end = 8.dp).size(32.dp),
-                painter = getFlagPainter(market),
+                painter = market.getFlagPainter(),
                 tint = Color.Unspecified,
-                contentDescription = getContentDescription(market),
+                contentDescription = market.getContentDescription(),
             )
             Text(
-                text = getMarketCountry(market, LocalContext.current),
+                text = market.getMarketCountry(LocalContext.current),
                 modifier = Modifier.weight(1f),
                 style = AlphaTheme.typography.h4_regular,
             )

@@ -11,13 +11,14 @@ import com.sydadex.alphaguide.myalphabet.GetContractSchemeUseCase
 import com.sydadex.alphaguide.onboarding.contract.ConnectContractFragment
 import com.sydadex.alphaguide.onboarding.contract.ConnectContractViewModel
 import com.sydadex.alphaguide.repository.user.MarketRepositoryContract
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val connectContractModule =
     module {
         factory { ConnectContractFragment() }
 
-        factory {
+        viewModel {
             // Each get() resolves by its constructor parameter type, and a missing definition
             // fails when the view model is created.
             ConnectContractViewModel(

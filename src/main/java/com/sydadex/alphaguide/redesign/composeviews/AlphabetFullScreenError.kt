@@ -73,7 +73,7 @@ fun AlphabetFullScreenError(
                     .padding(top = 16.dp)
                     .width(100.dp)
                     .height(40.dp),
-                title = buttonText,
+                title = buttonText ?: "",
                 onClick = { onRetry() }
             )
         }

@@ -37,7 +37,7 @@ abstract class HelpAppLinkArticleFragment : Fragment(R.layout.d2_link_to_apps_ar
                 button.text = apps[i].first
                 button.visibility = View.VISIBLE
                 button.setOnClickListener {
-                    button.context?.let { ctx -> launchAppOrMarket(ctx, apps[i].second) }
+                    button.context?.let { ctx -> ctx.launchAppOrMarket(apps[i].second) }
                 }
                 appButtonContainer.addView(button)
             }

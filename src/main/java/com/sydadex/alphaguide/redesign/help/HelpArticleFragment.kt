@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
 import com.sydadex.alphaguide.databinding.D2HelpArticleBinding
@@ -50,7 +50,7 @@ class HelpArticleFragment : Fragment(R.layout.d2_help_article) {
                         modifier = Modifier
                             .statusBarsPadding()
                             .fillMaxWidth(),
-                        onBackClick = {
+                        navigationAction = {
                             val currentClickTime = System.currentTimeMillis()
                             val elapsedTime = currentClickTime - lastClickTime
                             lastClickTime = currentClickTime

@@ -52,8 +52,8 @@ class HelpFragment : HeroFragment(R.layout.d2_help) {
         get() = binding.listContainer
 
     override fun onSlide(offset: Float) {
-        binding.heroView.setBlur(offset)
-        binding.heroView.setParallaxY(offset)
+        binding.heroView.blur = offset
+        binding.heroView.parallaxY = offset
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

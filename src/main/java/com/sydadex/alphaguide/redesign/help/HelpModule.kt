@@ -7,7 +7,7 @@ val helpModule = module {
 
     // single creates one shared HelpRepository, so every HelpViewModel gets the same instance.
     single {
-        HelpRepository(context = get(),marketRepository = get(),aladinService = get())
+        HelpRepository(context = get(),marketRepositoryContract = get(),aladinServiceContract = get())
     }
     viewModel {
         HelpViewModel(

@@ -7,6 +7,6 @@ import org.koin.dsl.module
 
 val mileageTrackerModule = module {
     // A new use case per injection, each sharing the one SharedPreferencesManager.
-    factory { MileageTrackerAnalyticsUseCase(sharedPreferencesManager = get()) }
+    factory { MileageTrackerAnalyticsUseCase(sharedPreferencesManagerContract = get()) }
     single { SharedPreferencesManager(context = androidContext()) }
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import org.apache.commons.io.IOUtils
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -42,7 +42,7 @@ class LCVCompletedFragment : Fragment(R.layout.lcv_completed_fragment) {
     val binding by viewBinding(LcvCompletedFragmentBinding::bind)
 
     private val aladinServiceContract: AladinServiceContract by lazy {
-        getKoinScope().get<AladinServiceContract>()
+        get<AladinServiceContract>()
     }
 
     /**
@@ -80,10 +80,9 @@ class LCVCompletedFragment : Fragment(R.layout.lcv_completed_fragment) {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .statusBarsPadding(),
-                            title = {},
-                            actionItem = {
+                            actions = {
                                 CommonToolbarActionItem(
-                                    iconResId = R.drawable.ic_ico_close
+                                    icon = R.drawable.ic_ico_close
                                 ) {
                                     // Closing returns to the features screen without removing it
                                     // from the stack.

@@ -37,11 +37,11 @@ class LCVItemFragment : Fragment(R.layout.lcv_check_item) {
             val position = it.getInt("position")
 
             binding.checkText.text =
-                wrapInQuotes(getString(viewModel.getRequirements()[position]))
+                wrapInQuotes(getString(viewModel.requirements[position]))
             binding.checkButton.setOnClickListener {
                 check(binding.checkedIcon, binding.defectedIcon, binding.defectButton, position)
             }
-            binding.checkButton.setOnTryUncheck {
+            binding.checkButton.onTryUncheck = {
                 // Handles the uncheck attempt itself and reports it as consumed
                 check(binding.checkedIcon, binding.defectedIcon, binding.defectButton, position)
                 true
@@ -49,7 +49,7 @@ class LCVItemFragment : Fragment(R.layout.lcv_check_item) {
             binding.defectButton.setOnClickListener {
                 defect(binding.checkedIcon, binding.defectedIcon, binding.checkButton, position)
             }
-            binding.defectButton.setOnTryUncheck {
+            binding.defectButton.onTryUncheck = {
                 // Handles the uncheck attempt itself and reports it as consumed
                 defect(binding.checkedIcon, binding.defectedIcon, binding.checkButton, position)
                 true
@@ -65,8 +65,8 @@ class LCVItemFragment : Fragment(R.layout.lcv_check_item) {
     fun setInitialCheckmark(checkButton: ToggleButton, defectButton: ToggleButton, pos: Int) {
         when {
             // A true result wins over a vote, so at most one of the two buttons starts checked.
-            viewModel.getResults()[pos] -> checkButton.setChecked(true)
-            viewModel.getVoted()[pos] -> defectButton.setChecked(true)
+            viewModel.results[pos] -> checkButton.setChecked(true)
+            viewModel.voted[pos] -> defectButton.setChecked(true)
         }
     }
 

@@ -68,19 +68,19 @@ class LCVOverviewFragment : BottomSheetDialogFragment() {
 				binding.contentList.addView(LCVChangeHeader(requireContext()).apply {
 					lastHeader = viewModel.getHeader(index + 1)
 					val r = lastHeader
-					setTitle(getString(r.title))
+					title = getString(r.title)
 				})
 			}
 			val c = LCVChangeItem(requireContext()).apply {
-				setTitle(getString(req))
-				setChecked(viewModel.results[index])
+				title = getString(req)
+				isChecked = viewModel.results[index]
 			}
 			currentState.add(viewModel.results[index])
 			selectors.add(c)
-			c.setOnValueChangedListener {
+			c.onValueChangedListener = {
 				currentState[index] = it
 			}
-			c.setOnVisibleStateChangedListener { visible ->
+			c.onVisibleStateChangedListener = { visible ->
 				// Only one item may be open at a time
 				if (visible) {
 					selectors.forEach {
@@ -96,9 +96,9 @@ class LCVOverviewFragment : BottomSheetDialogFragment() {
 				logInfo("store edit to viewmodel", index, b)
 				viewModel.results[index] = b
 			}
-			requireActivity().showAlphabetSnackbar(requireActivity().findViewById(android.R.id.content)) {
+			requireActivity().showAlphabetSnackbar(requireActivity().findViewById(android.R.id.content), content = {
 				Text(stringResource(R.string.lcv_changes_saved))
-			}
+			})
 			dismiss()
 		}
 		binding.closeButton.setOnClickListener {

@@ -66,7 +66,7 @@ class LCVPagerFragment : Fragment(R.layout.lcv_fragment), LCVInteractor {
             // Swapped to the white arrow while this screen is shown; onDestroyView restores the
             // default one.
             supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_ico_arrowback_white)
-            setOnBackPressedAction(::backPressedHandler)
+            onBackPressedAction = ::backPressedHandler
         }
 
         pagerBinding.lcvComposeViewTopbar.setContent {
@@ -76,9 +76,9 @@ class LCVPagerFragment : Fragment(R.layout.lcv_fragment), LCVInteractor {
                         .fillMaxWidth()
                         .statusBarsPadding(),
                     backgroundColor = Color.Transparent,
-                    onBackButtonClicked = { findNavController().navigateUp() },
-                    navigationButton = {
-                        BackNavigationButton(color = alpha_white) {
+                    navigationAction = { findNavController().navigateUp() },
+                    navigationIcon = {
+                        BackNavigationButton(tint = alpha_white) {
                             findNavController().navigateUp()
                         }
                     }
@@ -100,7 +100,7 @@ class LCVPagerFragment : Fragment(R.layout.lcv_fragment), LCVInteractor {
 
         (requireActivity() as Main2Activity).apply {
             supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_ico_arrowback)
-            setOnBackPressedAction(null)
+            onBackPressedAction = null
         }
     }
 
@@ -135,7 +135,7 @@ class LCVPagerFragment : Fragment(R.layout.lcv_fragment), LCVInteractor {
                     (activity as Main2Activity).apply {
                         // The custom back action is cleared first, so navigating up is not
                         // intercepted by this dialog again.
-                        setOnBackPressedAction(null)
+                        onBackPressedAction = null
                         onSupportNavigateUp()
                     }
                 }

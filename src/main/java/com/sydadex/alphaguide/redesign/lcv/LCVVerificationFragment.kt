@@ -41,7 +41,7 @@ class LCVVerificationFragment : Fragment(R.layout.lcv_verification_fragment) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .statusBarsPadding(),
-                    onBackAction = { findNavController().navigateUp() }
+                    navigationAction = { findNavController().navigateUp() }
                 )
             }
         }

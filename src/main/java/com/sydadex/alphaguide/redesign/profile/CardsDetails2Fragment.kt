@@ -115,11 +115,11 @@ class CardsDetails2Fragment : Fragment(R.layout.d2_contract_cards_details_fragme
                     modifier = Modifier
                         .fillMaxWidth()
                         .statusBarsPadding(),
-                    navigationButtonOnClick = { findNavController().navigateUp() },
-                    actionItems = {
+                    navigationAction = { findNavController().navigateUp() },
+                    actions = {
                         CommonToolbarActionItem(
-                            iconId = R.drawable.ic_ico_share,
-                            onClick = {
+                            icon = R.drawable.ic_ico_share,
+                            action = {
                                 shareServiceCard()
                             }
                         )
@@ -200,18 +200,18 @@ class CardsDetails2Fragment : Fragment(R.layout.d2_contract_cards_details_fragme
             )
 
         binding.cardFace.cardFaceContentLayout.serviceCardContractNumber.text =
-            formatter.getContractNumber()
+            formatter.contractNumber
         binding.cardFace.cardFaceContentLayout.serviceCardOrganisation.text =
-            formatter.getOrganisationName()
+            formatter.organisationName
         binding.cardFace.cardFaceContentLayout.serviceCardLicensePlateNumber.text =
-            formatter.getRegistrationNumber()
+            formatter.registrationNumber
 
         // Once hidden here, the validity row is never shown again by this method.
-        if (formatter.getValidUntil() == null) {
+        if (formatter.validUntil == null) {
             binding.cardFace.cardFaceContentLayout.serviceCardValidityWrapper.visibility = View.GONE
         } else {
             binding.cardFace.cardFaceContentLayout.serviceCardValidUntil.text =
-                formatter.getValidUntil()
+                formatter.validUntil
         }
 
         binding.serviceCardDataContainer.visibility = View.VISIBLE

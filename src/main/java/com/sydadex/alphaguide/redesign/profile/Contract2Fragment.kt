@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.Modifier
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -44,7 +45,7 @@ class Contract2Fragment : Fragment(R.layout.d2_contract_fragment) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.fieldActiveContract.setButtonClickListener {
+        binding.fieldActiveContract.buttonClickListener = {
             findNavController().navigate(Contract2FragmentDirections.actionContractsFragmentToContractsMgmtFragment())
         }
 
@@ -60,7 +61,7 @@ class Contract2Fragment : Fragment(R.layout.d2_contract_fragment) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .statusBarsPadding(),
-                    onBackClicked = {
+                    navigationAction = {
                         findNavController().navigateUp()
                     },
                 )
@@ -170,5 +171,15 @@ class Contract2Fragment : Fragment(R.layout.d2_contract_fragment) {
     override fun onStart() {
         super.onStart()
         AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Profile.MyContract.startFirstView)
+    }
+}
+
+/**
+ * Sets the view's width as a fraction of its ConstraintLayout parent; other parents keep their width.
+ */
+private fun View.setLayoutConstraintWidthPercent(percent: Float) {
+    (layoutParams as? ConstraintLayout.LayoutParams)?.let {
+        it.matchConstraintPercentWidth = percent
+        layoutParams = it
     }
 }

@@ -66,13 +66,13 @@ class Contract2ManageFragment : Fragment(R.layout.d2_contract_mgmt_fragment) {
                             .fillMaxWidth()
                             .statusBarsPadding()
                             .padding(bottom = 24.dp),
-                        actionListener = onBack
+                        navigationAction = onBack
                     )
 
                     PreTextHeaderComp(
                         modifier = Modifier.padding(horizontal = 32.dp),
-                        headerText = getString(R.string.contracts_manage_title_new),
-                        subHeaderText = getString(R.string.tab_bar_item_profile_title)
+                        title = getString(R.string.contracts_manage_title_new),
+                        subTitle = getString(R.string.tab_bar_item_profile_title)
                     )
                 }
             }

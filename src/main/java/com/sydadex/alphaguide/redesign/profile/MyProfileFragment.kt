@@ -83,9 +83,8 @@ class MyProfileFragment : HeroFragment(R.layout.d2_my_profile) {
     /**
      * The list container is the view handed to HeroFragment as the bottom sheet.
      */
-    override fun getBottomSheetContainer(): ViewGroup {
-        return binding.listContainer
-    }
+    override val bottomSheetContainer: ViewGroup
+        get() = binding.listContainer
 
     private fun setTopBar() {
         binding.profileComposeViewTopBar.setContent(themeLambda)
@@ -120,13 +119,13 @@ class MyProfileFragment : HeroFragment(R.layout.d2_my_profile) {
             // NO CONTRACTS, show the connect contract form
             binding.listProfileItems.visibility = View.GONE
             binding.connectContractContainer.visibility = View.VISIBLE
-            binding.heroView.setText(resources.getString(R.string.profile_tab_connect_contract_body))
+            binding.heroView.text = resources.getString(R.string.profile_tab_connect_contract_body)
             binding.milageFootageContainer.visibility = View.GONE
         } else {
             // contract(s) present
             binding.listProfileItems.visibility = View.VISIBLE
             binding.connectContractContainer.visibility = View.GONE
-            binding.heroView.setText(resources.getString(R.string.profile_tab_body))
+            binding.heroView.text = resources.getString(R.string.profile_tab_body)
             binding.milageFootageContainer.visibility = View.VISIBLE
 
             // gotoTyreManagement is assigned again below from hasTyreManagement, so only the
@@ -157,9 +156,9 @@ class MyProfileFragment : HeroFragment(R.layout.d2_my_profile) {
             }
 
         // With no active contract, the contract number and mileage setters below receive null.
-        binding.heroView.setHeader2(currentCar)
+        binding.heroView.header2 = currentCar
         // active contract
-        binding.fieldActiveContract.setContentText(activeContract?.contractNumber)
+        binding.fieldActiveContract.contentText = activeContract?.contractNumber
         // mileage
         binding.profileHeroMilageCurrent.setText(activeContract?.mileagePerYear)
         // mileage max
@@ -170,11 +169,10 @@ class MyProfileFragment : HeroFragment(R.layout.d2_my_profile) {
         if (hasUpcomingContract) {
             // This runs after renderState for every emission, so the hero text set here replaces
             // the one renderState chose.
-            binding.heroView.setText(
+            binding.heroView.text =
                 resources.getString(
                     R.string.home_nocontract_deliverystatus_explanation
                 )
-            )
             // Each emission with an upcoming contract sets this content again, replacing the
             // previous composition.
             binding.myProfileCardeliveryStatusHolder.setContent {
@@ -187,7 +185,7 @@ class MyProfileFragment : HeroFragment(R.layout.d2_my_profile) {
                         horizontalAlignment = Alignment.Start
                     ) {
                         CarDeliveryStatus(
-                            onTrackSomethingButtonClicked = {
+                            onClick = {
                                 AnalyticsModule.analyticsDelegate.trackEvent(
                                     AnalyticsKeys.Home.Screen.pressedFeature("vehicleDeliveryStatus")
                                 )
@@ -200,7 +198,7 @@ class MyProfileFragment : HeroFragment(R.layout.d2_my_profile) {
                 }
             }
         } else {
-            binding.heroView.setText(resources.getString(R.string.profile_tab_connect_contract_body))
+            binding.heroView.text = resources.getString(R.string.profile_tab_connect_contract_body)
         }
 
         binding.connectContractButton.setTextRes(R.string.hero_feature_connect_contract_button)
@@ -269,12 +267,12 @@ class MyProfileFragment : HeroFragment(R.layout.d2_my_profile) {
      * Blur and parallax both follow the same slide offset.
      */
     override fun onSlide(offset: Float) {
-        binding.heroView.setBlur(offset)
-        binding.heroView.setParallaxY(offset)
+        binding.heroView.blur = offset
+        binding.heroView.parallaxY = offset
     }
 
     fun setupClicks() {
-        binding.fieldActiveContract.setButtonClickListener {
+        binding.fieldActiveContract.buttonClickListener = {
             findNavController().navigate(R.id.action_myprofilefragment_to_contractsMgmtFragment)
         }
         binding.gotoYourContracts.setOnClickListener {
@@ -305,7 +303,7 @@ class MyProfileFragment : HeroFragment(R.layout.d2_my_profile) {
         }
 
         binding.connectContractButton.setOnClickListener {
-            navigateWithSlide(findNavController(),R.id.connect_contract_nav_graph)
+            findNavController().navigateWithSlide(R.id.connect_contract_nav_graph)
         }
 
         binding.heroContainer.setOnClickListener {

@@ -83,7 +83,7 @@ class Services2Fragment: Fragment(R.layout.d2_contract_services_fragment) {
         binding.servicesComposeViewTopBar.setContent {
             AlphabetTheme() {
                 AlphaTopAppBar(
-                    onBackClick = { findNavController().navigateUp() },
+                    navigationAction = { findNavController().navigateUp() },
                     modifier = Modifier
                         .fillMaxWidth()
                         .statusBarsPadding()
@@ -110,7 +110,7 @@ class Services2Fragment: Fragment(R.layout.d2_contract_services_fragment) {
             TransitionManager.beginDelayedTransition(binding.servicesContainer, transition)
             // Apply after beginDelayedTransition so the max-height change is animated.
             constraints.applyTo(binding.servicesContainer)
-            view.setExpanded(!checked)
+            view.expanded = !checked
         }
     }
 
@@ -127,10 +127,10 @@ class Services2Fragment: Fragment(R.layout.d2_contract_services_fragment) {
                 val id: Int = View.generateViewId()
                 val textView = ExpandableTextView(binding.servicesContainer.context).apply {
                     this.id = id
-                    setHeaderText(it.name)
-                    setContentText(it.description)
-                    setButtonClickListener(expander(this))
-                    setDrawableButton(R.drawable.ico_more_chevron_checkable)
+                    headerText = it.name
+                    contentText = it.description
+                    buttonClickListener = expander(this)
+                    drawableButton = R.drawable.ico_more_chevron_checkable
                 }
 
                 binding.servicesContainer.addView(textView)

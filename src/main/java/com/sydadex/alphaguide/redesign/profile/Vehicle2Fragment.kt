@@ -37,9 +37,9 @@ class Vehicle2Fragment: Fragment(R.layout.d2_contract_vehicle_fragment) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewState.collect{
                 // With no active car, each field gets null.
-                binding.fieldDisplayModel.setContentText(it.activeCar?.getDisplayModel())
-                binding.fieldRegistrationNumber.setContentText(it.activeCar?.registrationNumber)
-                binding.fieldVinNumber.setContentText(it.activeCar?.vinNumber)
+                binding.fieldDisplayModel.contentText = it.activeCar?.getDisplayModel()
+                binding.fieldRegistrationNumber.contentText = it.activeCar?.registrationNumber
+                binding.fieldVinNumber.contentText = it.activeCar?.vinNumber
             }
         }
         binding.vehicleComposeViewTopBar.setContent {
@@ -48,7 +48,7 @@ class Vehicle2Fragment: Fragment(R.layout.d2_contract_vehicle_fragment) {
                     Modifier
                         .fillMaxWidth()
                         .statusBarsPadding(),
-                    onBackClick = {
+                    navigationAction = {
                         findNavController().navigateUp()
                     }
                 )

@@ -45,7 +45,7 @@ class RoadsideAssistanceWebFragment : ScopeFragment() {
                 // remember keyed on navController keeps the same back lambda across
                 // recompositions.
                 RoadsideAssistanceWebScreen(
-                    onBackClick = remember(navController) {
+                    onBack = remember(navController) {
                         { navController.popBackStack() }
                     },
                 )

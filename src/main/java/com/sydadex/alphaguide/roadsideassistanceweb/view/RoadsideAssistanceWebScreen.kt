@@ -69,11 +69,11 @@ fun RoadsideAssistanceWebErrorScreen(onBack: () -> Unit, error: Throwable?, onRe
         )
     AlphabetFullScreenErrorWithIcon(
         title = title,
-        message = message,
-        buttonText = stringResource(R.string.generic_button_tryagain),
-        buttonAction = onRetry,
+        description = message,
+        buttonTextId = stringResource(R.string.generic_button_tryagain),
+        action = onRetry,
         onBack = onBack,
-        showBackButton = true
+        useScaffold = true
     )
 }
 
@@ -83,11 +83,11 @@ fun RoadsideAssistanceWebContent(
 ) {
     val context = LocalContext.current
     AlphabetScaffold(topBar = {
-        AlphaTopAppBar(onBack = onBack)
+        AlphaTopAppBar(navigationAction = onBack)
     }, bottomBar = {
         if (!providerState.value.loading) {
             ButtonMediumPrimary(
-                text = stringResource(R.string.roadsideassistanceweb_home_button), onClick = {
+                title = stringResource(R.string.roadsideassistanceweb_home_button), onClick = {
                     providerState.value.providerScreenViewData?.providerPhoneNumber?.let {
                         MiscUtils.callPhoneNumber(
                             context, it
@@ -96,10 +96,10 @@ fun RoadsideAssistanceWebContent(
                 }, modifier = Modifier
                     .fillMaxWidth()
                     .testTag("ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_GO_TO_PARTNER_BUTTON_TEST_TAG"),
-                leadingIcon = R.drawable.ic_mobile_24_white
+                icon = R.drawable.ic_mobile_24_white
             )
         }
-    }, artificialContentBottomMargin = true, bottomPadding = PaddingValues(horizontal = 32.dp)
+    }, contentPadding = PaddingValues(horizontal = 32.dp)
     ) {
         // Loading is checked before data, so the spinner hides any data still held. When loading
         // is false and the data is null, the body is left empty.
@@ -116,7 +116,7 @@ fun RoadsideAssistanceWebContent(
         } else if (providerState.value.providerScreenViewData != null) {
             // Display provider content within the common layout
             providerState.value.providerScreenViewData?.let { viewData ->
-                AlphabetProviderScreenContent(data = viewData)
+                AlphabetProviderScreenContent(providerScreenData = viewData)
             }
         }
     }
@@ -131,16 +131,16 @@ fun RoadsideAssistanceWebScreenPreview() {
         mutableStateOf(
             RoadsideAssistanceWebViewState(
                 providerScreenViewData = ProviderScreenViewData(
-                    providerIcon = R.drawable.ic_feature_roadside,
+                    icon = R.drawable.ic_feature_roadside,
                     providerName = "Provider Name",
-                    preTextHeaderTitleResId = R.string.roadsideassistanceweb_home_title,
-                    preTextHeaderMessageResId = R.string.roadsideassistanceweb_home_body,
-                    providerIconContentDescription = "Provider Icon",
-                    testTags = ProviderScreenTestTags(
-                        tyreTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_TYRE_ICON_TEST_TAG",
+                    title = R.string.roadsideassistanceweb_home_title,
+                    body = R.string.roadsideassistanceweb_home_body,
+                    contentDescription = "Provider Icon",
+                    providerScreenTestTags = ProviderScreenTestTags(
+                        iconTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_TYRE_ICON_TEST_TAG",
                         preTextHeaderTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_PRE_TEXT_HEADER_TEST_TAG",
-                        licencePlateInfoTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_LICENCE_PLATE_INFO_TEST_TAG",
-                        providerInfoTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_PROVIDER_INFO_TEST_TAG"
+                        secondBodyTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_LICENCE_PLATE_INFO_TEST_TAG",
+                        headerTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_PROVIDER_INFO_TEST_TAG"
                     ),
                 ), loading = false, error = null
             )

@@ -25,17 +25,17 @@ data class RoadsideAssistanceWebViewData(
             val providerScreenViewData = ProviderScreenViewData(
                 icon = R.drawable.ic_feature_roadside,
                 providerName = providerName,
-                licenceCode = licenseNumber,
-                errorMsgTitle = R.string.roadsideassistanceweb_home_title,
-                errorMsgBody = R.string.roadsideassistanceweb_home_body,
-                callIconContentDescription = "Roadside Assistance provider Icon",
+                body2Data = licenseNumber,
+                title = R.string.roadsideassistanceweb_home_title,
+                body = R.string.roadsideassistanceweb_home_body,
+                contentDescription = "Roadside Assistance provider Icon",
                 providerScreenTestTags = ProviderScreenTestTags(
-                    providerIconTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_TYRE_ICON_TEST_TAG",
+                    iconTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_TYRE_ICON_TEST_TAG",
                     preTextHeaderTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_PRE_TEXT_HEADER_TEST_TAG",
-                    licenceInfoTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_LICENCE_PLATE_INFO_TEST_TAG",
-                    providerInfoTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_PROVIDER_INFO_TEST_TAG",
+                    secondBodyTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_LICENCE_PLATE_INFO_TEST_TAG",
+                    headerTestTag = "ROADSIDE_ASSISTANCE_WEB_PROVIDER_PAGE_PROVIDER_INFO_TEST_TAG",
                 ),
-                phoneNumber = phoneNumber,
+                providerPhoneNumber = phoneNumber,
             )
             // loading and error pass through unchanged. Only the screen data is built here.
             return RoadsideAssistanceWebViewState(providerScreenViewData, loading, error)

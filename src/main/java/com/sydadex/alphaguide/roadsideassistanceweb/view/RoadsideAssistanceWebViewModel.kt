@@ -3,6 +3,7 @@ package com.sydadex.alphaguide.roadsideassistanceweb.view
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sydadex.alphaguide.core.domain.model.NoInternetError
+import com.sydadex.alphaguide.core.domain.model.UnknownError
 import com.sydadex.alphaguide.repository.user.UserRepositoryContract
 import com.sydadex.alphaguide.roadsideassistanceweb.domain.RoadsideAssistanceWebGetDataUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,7 +35,7 @@ class RoadsideAssistanceWebViewModel(
 
         viewModelScope.launch {
 
-            val userPlate: String = userRepositoryContract.getLicensePlate()
+            val userPlate: String = userRepositoryContract.getLicensePlate() ?: ""
 
             getRoadsideAssistanceWebDataUseCase().fold(
                 {

@@ -141,14 +141,14 @@ class SmartPayRepositoryImpl(
                 id = it.id,
                 name = it.name,
                 street = it.street,
-                postCode = it.postCode,
+                zipCode = it.postCode,
                 city = it.city,
                 region = it.region,
-                countryCode = it.countryCode,
+                countryName = it.countryCode,
                 fuelTypes = it.fuelTypes,
-                smartPayEnabled = it.smartPay,
-                lat = it.latitude,
-                long = it.longitude,
+                smartPay = it.smartPay,
+                latitude = it.latitude,
+                longitude = it.longitude,
             )
         }
 
@@ -158,11 +158,11 @@ class SmartPayRepositoryImpl(
         val response = try {
             aladinServiceContract.aladinService.createFuelingTransaction(
                 ApiSmartPayFuelingRequestBody(
-                    cardNumberWithPin = params.cardNr + params.pinCode,
-                    stationId = params.stationId,
-                    pumpId = params.pump,
-                    lat = params.lat,
-                    lon = params.long,
+                    cardNumber = params.cardNr + params.pinCode,
+                    station = params.stationId,
+                    pump = params.pump,
+                    latitude = params.lat,
+                    longitude = params.long,
                     mileage = params.mileage,
                 ),
             )
@@ -186,10 +186,10 @@ class SmartPayRepositoryImpl(
         return@withContext when {
             response.isSuccessful -> Either.Success(
                 FuelTransactionEntity(
-                    timeCreated = body.createdTimestamp,
+                    createdTimeStamp = body.createdTimestamp,
                     stationId = body.stationId,
                     pumpId = body.pumpId,
-                    transactionStatus = body.status,
+                    status = body.status,
                     transactionId = body.transactionId,
                 ),
             )
@@ -223,9 +223,9 @@ class SmartPayRepositoryImpl(
             return@withContext when {
                 response.isSuccessful -> Either.Success(
                     FuelTransactionStatusEntity(
-                        timeCreated = body.timeCreated,
+                        time = body.timeCreated,
                         transactionId = body.transactionId,
-                        transactionStatus = body.status,
+                        status = body.status,
                         finalised = body.finalised,
                         mileage = body.mileage,
                         pumpId = body.pumpId,

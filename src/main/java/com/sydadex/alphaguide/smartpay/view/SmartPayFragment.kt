@@ -127,7 +127,7 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
             AlphabetTheme {
                 ToolbarContent(
                     hasShellCard = hasShellCard,
-                    navigateToSettings = {},
+                    navigateToSettings = { findNavController().navigate(SmartPayFragmentDirections.navigateToFuelCard()) },
                     navigateBack = { navigateBack() })
             }
         }
@@ -191,7 +191,6 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
         when (stationErrorType) {
             SmartPayErrorType.NO_INTERNET -> {
                 renderErrorPopUpDialog(
-                    this,
                     SmartPayErrorDialogData.createNoInternetErrorDialog {
                         checkForGpsPermissionAndCreateStationData()
                     },
@@ -208,7 +207,6 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
 
             else -> {
                 renderErrorPopUpDialog(
-                    this,
                     SmartPayErrorDialogData.createGeneralErrorDialog {
                         checkForGpsPermissionAndCreateStationData()
                     },
@@ -301,7 +299,6 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
         when (errorType) {
             SmartPayErrorType.NO_INTERNET -> {
                 renderErrorPopUpDialog(
-                    this,
                     SmartPayErrorDialogData.createNoInternetErrorDialog {
                         createFuelTransaction()
                     },
@@ -346,7 +343,6 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
             // retry.
             SmartPayErrorType.CARD_LOCKED -> {
                 renderErrorPopUpDialog(
-                    this,
                     SmartPayErrorDialogData.createCardLockedErrorDialog {
                         findNavController().navigate(SmartPayFragmentDirections.navigateToFuelCard())
                     },
@@ -355,7 +351,6 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
 
             SmartPayErrorType.CARD_EXPIRED -> {
                 renderErrorPopUpDialog(
-                    this,
                     SmartPayErrorDialogData.createCardExpiredErrorDialog {
                         findNavController().navigate(SmartPayFragmentDirections.navigateToFuelCard())
                     },
@@ -365,7 +360,6 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
             // These dialogs are given empty actions, so no further step runs from them.
             SmartPayErrorType.OTHER_ACTIVE_ORDER -> {
                 renderErrorPopUpDialog(
-                    this,
                     SmartPayErrorDialogData.createOtherActiveOrderDialog {
                     },
                 )
@@ -373,7 +367,6 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
 
             SmartPayErrorType.STATION_NOT_FOUND -> {
                 renderErrorPopUpDialog(
-                    this,
                     SmartPayErrorDialogData.createStationNotFoundDialog {
                     },
                 )
@@ -381,7 +374,6 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
 
             SmartPayErrorType.TECHNICAL_ERROR -> {
                 renderErrorPopUpDialog(
-                    this,
                     SmartPayErrorDialogData.createTechnicalErrorDialog {
                     },
                 )
@@ -389,7 +381,6 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
 
             else -> {
                 renderErrorPopUpDialog(
-                    this,
                     SmartPayErrorDialogData.createGeneralErrorDialog {
                     },
                 )
@@ -409,7 +400,6 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
         when (cardErrorType) {
             SmartPayErrorType.NO_INTERNET -> {
                 renderErrorPopUpDialog(
-                    this,
                     SmartPayErrorDialogData.createNoInternetErrorDialog {
                         createFuelTransaction()
                     },
@@ -423,7 +413,6 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
 
             SmartPayErrorType.CARD_LOCKED -> {
                 renderErrorPopUpDialog(
-                    this,
                     SmartPayErrorDialogData.createCardLockedErrorDialog {
                         navigateBack()
                     },
@@ -432,7 +421,6 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
 
             SmartPayErrorType.CARD_EXPIRED -> {
                 renderErrorPopUpDialog(
-                    this,
                     SmartPayErrorDialogData.createCardExpiredErrorDialog {
                         navigateBack()
                     },
@@ -448,7 +436,6 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
 
             else -> {
                 renderErrorPopUpDialog(
-                    this,
                     SmartPayErrorDialogData.createGeneralErrorDialog {
                         navigateBack()
                     },
@@ -650,13 +637,13 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
             }
 
             smartPayMileageInputLayout.setEndIconOnClickListener {
-                renderInfoPopUpDialog(this@SmartPayFragment, SmartPayPopupDialogData.createMileageInfoDialog())
+                renderInfoPopUpDialog(SmartPayPopupDialogData.createMileageInfoDialog())
             }
             smartPayPinCodeInputLayout.setEndIconOnClickListener {
-                renderInfoPopUpDialog(this@SmartPayFragment, SmartPayPopupDialogData.createPinCodeInfoDialog())
+                renderInfoPopUpDialog(SmartPayPopupDialogData.createPinCodeInfoDialog())
             }
             smartPayPumpNumberInputLayout.setEndIconOnClickListener {
-                renderInfoPopUpDialog(this@SmartPayFragment, SmartPayPopupDialogData.createPumpInfoDialog())
+                renderInfoPopUpDialog(SmartPayPopupDialogData.createPumpInfoDialog())
             }
         }
     }
@@ -699,9 +686,9 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
             PackageManager.PERMISSION_GRANTED -> {
                 renderStationLoading(SmartPayStationItemData.createSelectedStationItemDataLoading())
                 MapUtils.startLocationUpdates(
-                    activity = requireActivity(),
-                    locationRequest = null,
-                    locationCallback = locationListener,
+                    context = requireActivity(),
+                    googleMap = null,
+                    locationListener = locationListener,
                 )
             }
 
@@ -715,21 +702,21 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
      * Both the button action and cancel continue into the location lookup, so the flow goes on
      * whichever way the dialog is left.
      */
-    fun renderBeforeYouFuelDialog(popupDialogData: SmartPayPopupDialogData) = popup(this) {
-        setType(popupDialogData.type)
-        setTitle(getString(popupDialogData.dialogTitle))
-        setFadeBackGround(popupDialogData.fadeBackground)
-        setType(popupDialogData.type)
+    fun renderBeforeYouFuelDialog(popupDialogData: SmartPayPopupDialogData) = popup {
+        type = popupDialogData.type
+        title = getString(popupDialogData.dialogTitle)
+        fadeBackGround = popupDialogData.fadeBackground
+        type = popupDialogData.type
         text(getString(popupDialogData.dialogFirstBody))
         popupDialogData.dialogSecondBody?.let { dialogSecondBody -> text(getString(dialogSecondBody)) }
         button {
             action {
                 checkForGpsPermissionAndCreateStationData()
             }
-            popupDialogData.dialogButtonText?.let { dialogButtonText -> setText(getString(dialogButtonText)) }
+            popupDialogData.dialogButtonText?.let { dialogButtonText -> text = getString(dialogButtonText) }
         }
         checkbox {
-            popupDialogData.checkBoxText?.let { checkBoxText -> setText(getString(checkBoxText)) }
+            popupDialogData.checkBoxText?.let { checkBoxText -> text = getString(checkBoxText) }
             action {
                 // The checkbox action flips the flag on each tap, so an even number of taps leaves
                 // it false.
@@ -739,7 +726,7 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
         onCancel {
             checkForGpsPermissionAndCreateStationData()
         }
-        setCloseButtonVisibility(View.GONE)
+        closeButtonVisibility = View.GONE
     }
 
     /**

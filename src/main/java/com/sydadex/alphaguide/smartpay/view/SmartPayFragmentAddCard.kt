@@ -58,9 +58,9 @@ class SmartPayFragmentAddCard : Fragment(R.layout.smart_pay_add_card_fragment), 
                 AlphabetTheme {
                     val viewState by viewModel.buttonViewState.collectAsState()
 
-                    ButtonShadowWrapper(shadowState = buttonShadowState) {
+                    ButtonShadowWrapper(state = getButtonShadowState()) {
                         ButtonMediumPrimary(
-                            text = stringResource(id = R.string.generic_confirm),
+                            title = stringResource(id = R.string.generic_confirm),
                             onClick = {
                                 clearErrorMessages()
                                 with(binding) {
@@ -80,7 +80,7 @@ class SmartPayFragmentAddCard : Fragment(R.layout.smart_pay_add_card_fragment), 
                                     end = 32.dp,
                                     bottom = 32.dp
                                 ),
-                            isLoading = viewState.isLoading,
+                            animated = viewState.isLoading,
                             enabled = viewState.isEnabled
                         )
                     }
@@ -97,7 +97,7 @@ class SmartPayFragmentAddCard : Fragment(R.layout.smart_pay_add_card_fragment), 
                         .fillMaxWidth()
                         .statusBarsPadding(),
                     contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp),
-                    onBackButtonClicked = { findNavController().navigateUp() }
+                    navigationAction = { findNavController().navigateUp() }
                 )
             }
         }

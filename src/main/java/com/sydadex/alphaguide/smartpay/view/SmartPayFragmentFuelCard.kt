@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.analytics.AnalyticsModule
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
@@ -45,8 +45,8 @@ class SmartPayFragmentFuelCard : Fragment(R.layout.smart_pay_fuel_card_fragment)
         binding.smartPayFuelCardComposeViewTopBar.setContent {
             AlphabetTheme {
                 AlphaTopAppBar(
-                    headline = "",
-                    horizontalPaddingValues = PaddingValues(
+                    title = "",
+                    contentPadding = PaddingValues(
                         start = 16.dp, top = 8.dp, end = 16.dp, bottom = 0.dp
                     ),
                     actions = { },
@@ -70,9 +70,9 @@ class SmartPayFragmentFuelCard : Fragment(R.layout.smart_pay_fuel_card_fragment)
 
     fun hideRemoveButtonIfNavigatingFromOverview() {
         // The remove button and bottom text are shown only when the nav argument does not ask to
-        // hide them and shouldShowRemoveButton returns false; in every other case both are GONE
+        // hide them and shouldShowRemoveButton returns true; in every other case both are GONE
         // together.
-        if (!args.shouldHideRemoveButton && !viewModel.shouldShowRemoveButton(requireContext())) {
+        if (!args.shouldHideRemoveButton && viewModel.shouldShowRemoveButton(requireContext())) {
             binding.smartPayRemoveCardButton.visibility = View.VISIBLE
             binding.smartPayFuelCardBottomText.visibility = View.VISIBLE
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.core.common.ButtonMediumPrimary
+import com.sydadex.alphaguide.core.theme.AlphaTheme
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
 import com.sydadex.alphaguide.databinding.SmartPayFragmentStationListBinding
 import com.sydadex.alphaguide.redesign.composeviews.AlphaTopAppBar
@@ -53,8 +54,7 @@ class SmartPayFragmentStationList : Fragment(R.layout.smart_pay_fragment_station
                         end = 16.dp,
                         bottom = 0.dp,
                     ),
-                    centerContent = {},
-                    backBar = {
+                    navigationIcon = {
                         IconButton(
                             onClick = { findNavController().popBackStack(R.id.smartPayFragment, false) },
                         ) {
@@ -64,7 +64,7 @@ class SmartPayFragmentStationList : Fragment(R.layout.smart_pay_fragment_station
                                     id = R.string
                                         .smart_pay_content_desc_back,
                                 ),
-                                tint = AlphabetTheme.colors.themeColors.primary,
+                                tint = AlphaTheme.colors.primary,
                                 modifier = Modifier.size(24.dp),
                             )
                         }
@@ -83,7 +83,7 @@ class SmartPayFragmentStationList : Fragment(R.layout.smart_pay_fragment_station
             setContent {
                 AlphabetTheme {
                     ButtonMediumPrimary(
-                        text = stringResource(id = R.string.generic_confirm),
+                        title = stringResource(id = R.string.generic_confirm),
                         onClick = {
                             findNavController().navigate(
                                 SmartPayFragmentStationListDirections.navigateToSmartPayFragmentFromList(
@@ -99,7 +99,7 @@ class SmartPayFragmentStationList : Fragment(R.layout.smart_pay_fragment_station
                                 end = 32.dp,
                                 bottom = 32.dp,
                             ),
-                        isEnabled = isEnabled,
+                        enabled = isEnabled,
                     )
                 }
             }
@@ -109,7 +109,6 @@ class SmartPayFragmentStationList : Fragment(R.layout.smart_pay_fragment_station
     private fun setOnClickListeners() {
         binding.smartPayNearByStationText.setOnClickListener {
             renderInfoPopUpDialog(
-                this,
                 SmartPayPopupDialogData.createNearByStationDialog(),
             )
         }

@@ -39,7 +39,7 @@ class SmartPayStationAdapter(
      * ViewHolder for Smartpay Station item.
      */
     inner class SmartPayStationViewHolder(val binding: SmartPayStationItemBinding) :
-        ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root)
 
     /*
      * Creates new views

@@ -13,9 +13,9 @@ import kotlin.math.sin
 
 fun Fragment.renderInfoPopUpDialog(popupDialogData: SmartPayPopupDialogData): PopUpAlertDialog? =
     popup {
-        setType(popupDialogData.type)
-        setTitle(getString(popupDialogData.dialogTitle))
-        setFadeBackGround(popupDialogData.fadeBackground)
+        type = popupDialogData.type
+        title = getString(popupDialogData.dialogTitle)
+        fadeBackGround = popupDialogData.fadeBackground
         text(getString(popupDialogData.dialogFirstBody))
         // The second paragraph is added only when its resource id is set.
         popupDialogData.dialogSecondBody?.let { text(getString(it)) }
@@ -23,14 +23,14 @@ fun Fragment.renderInfoPopUpDialog(popupDialogData: SmartPayPopupDialogData): Po
 
 fun Fragment.renderErrorPopUpDialog(popupDialogData: SmartPayErrorDialogData): PopUpAlertDialog? =
     popup {
-        setType(popupDialogData.type)
-        setTitle(getString(popupDialogData.dialogTitle))
-        setFadeBackGround(popupDialogData.fadeBackground)
+        type = popupDialogData.type
+        title = getString(popupDialogData.dialogTitle)
+        fadeBackGround = popupDialogData.fadeBackground
         text(getString(popupDialogData.dialogFirstBody))
         popupDialogData.dialogSecondBody?.let { text(getString(it)) }
         button {
             // Button text is set only when provided.
-            popupDialogData.dialogButtonText?.let { setText((getString(it))) }
+            popupDialogData.dialogButtonText?.let { text = (getString(it)) }
             action {
                 popupDialogData.buttonAction.invoke()
             }

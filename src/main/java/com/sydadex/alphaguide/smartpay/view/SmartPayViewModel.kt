@@ -121,35 +121,35 @@ class SmartPayViewModel(
                     SmartPayStationItemData.createStationErrorItem(
                         R.string.smartpay_main_currentstation_title,
                         R.string.smartpay_main_currentstation_locationdenied,
-                        tapToRefresh = R.string.smartpay_main_selectedstation_taptorefresh
+                        actionText = R.string.smartpay_main_selectedstation_taptorefresh
                     )
                 }
                 SmartPayErrorType.LOCATION_FAILED -> {
                     SmartPayStationItemData.createStationErrorItem(
                         R.string.smartpay_main_selectedstation_title,
                         R.string.smartpay_currentstation_locationnotfound,
-                        tapToRefresh = R.string.smartpay_main_selectedstation_taptorefresh
+                        actionText = R.string.smartpay_main_selectedstation_taptorefresh
                     )
                 }
                 SmartPayErrorType.NO_STATION_NEAR_BY -> {
                     SmartPayStationItemData.createStationErrorItem(
                         R.string.smartpay_main_selectedstation_title,
                         R.string.smartpay_main_currentstation_nostationsnearby,
-                        tapToRefresh = R.string.smartpay_main_selectedstation_taptorefresh
+                        actionText = R.string.smartpay_main_selectedstation_taptorefresh
                     )
                 }
                 else -> {
                     SmartPayStationItemData.createStationErrorItem(
                         R.string.smartpay_main_selectedstation_title,
                         R.string.smartpay_main_currentstation_nostationsnearby,
-                        tapToRefresh = R.string.smartpay_main_selectedstation_taptorefresh
+                        actionText = R.string.smartpay_main_selectedstation_taptorefresh
                     )
                 }
             }
         )
     }
 
-    private fun setLatLong(lat: Double, lon: Double) {
+    fun setLatLong(lat: Double, lon: Double) {
         _latitude.postValue(lat)
         _longitude.postValue(lon)
     }
@@ -176,7 +176,7 @@ class SmartPayViewModel(
     private fun onCreateStationDataSuccess(stationListEntity: List<FuelStationEntity>) {
         _stationViewState.postValue(
             SmartPayStationViewState.Success(
-                stationListEntity = addDistanceToStationAndSort(stationListEntity)
+                stationData = addDistanceToStationAndSort(stationListEntity)
             ))
     }
 
@@ -237,11 +237,11 @@ class SmartPayViewModel(
     }
 
     /**
-     * The loading flag is stored in isVisible, and isEnabled is left as it was.
+     * Only the loading flag changes; isEnabled is left as it was.
      */
     fun setButtonLoadingState(isLoading: Boolean) {
         _buttonViewState.value = _buttonViewState.value.
-        copy(isVisible = isLoading
+        copy(isLoading = isLoading
         )
     }
 }

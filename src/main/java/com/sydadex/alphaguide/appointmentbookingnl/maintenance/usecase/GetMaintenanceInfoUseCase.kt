@@ -31,7 +31,7 @@ class GetMaintenanceInfoUseCase(
             .fold(
                 onSuccess = { Either.Success(it) },
                 onFailure = {
-                    val currentMarket = marketRepositoryContract.getCurrentMarket()
+                    val currentMarket = marketRepositoryContract.currentMarket
                     val isNlOrBe = currentMarket == Market.NL || currentMarket == Market.BE
                     if (it is HttpException && it.code() == 403) {
                         // A 403 response is reported as an invalid e-mail error for the current market
@@ -55,7 +55,7 @@ class GetMaintenanceInfoUseCase(
         // Token lookup and request both run on the given dispatcher, which is Dispatchers.IO by
         // default.
         return withContext(dispatcher) {
-            val response = api.getMaintenanceInfo(authenticationTokenContract.getAuthToken())
+            val response = api.getMaintenanceInfo(authenticationTokenContract.authToken)
             if (response.isSuccessful) {
                 // A success response with no body is thrown as an HTTP error with its 2xx code, so
                 // it never takes the 403 path.

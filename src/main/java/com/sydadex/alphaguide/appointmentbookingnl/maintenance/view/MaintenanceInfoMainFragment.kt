@@ -61,8 +61,8 @@ class MaintenanceInfoMainFragment : ScopeFragment() {
             MaintenanceInfoNavGraph(
                 viewModel = viewModel,
                 navController = navController,
-                navigateToDetail = navController::navigateUp,
-                navigateUp = { findNavController().navigateUp() },
+                backAction = navController::navigateUp,
+                closeAction = { findNavController().navigateUp() },
             )
         }
     }

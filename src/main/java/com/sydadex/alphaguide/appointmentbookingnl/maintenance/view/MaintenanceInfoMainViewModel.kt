@@ -24,7 +24,7 @@ class MaintenanceInfoMainViewModel(
 ) : ViewModel() {
 
     private val _listViewState = MutableStateFlow<MaintenanceInfoListViewState>(Loading)
-    val listViewState = _listViewState as StateFlow<MaintenanceInfoListViewState>
+    internal val listViewState = _listViewState as StateFlow<MaintenanceInfoListViewState>
 
     /**
      * Starts empty and is only replaced on success, so a failed retry keeps the detail data from
@@ -83,6 +83,6 @@ class MaintenanceInfoMainViewModel(
      * Uses the first car of the active contract. Null when there is no active contract, no cars,
      * or an empty car list.
      */
-    private fun getLicensePlate() : String? = userRepository.getUserData().activeContract?.cars?.firstOrNull()?.registrationNumber
+    private fun getLicensePlate() : String? = userRepository.userData.activeContract?.cars?.firstOrNull()?.registrationNumber
 
 }

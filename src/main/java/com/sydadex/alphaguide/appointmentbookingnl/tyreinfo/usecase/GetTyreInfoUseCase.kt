@@ -28,7 +28,7 @@ class GetTyreInfoUseCase(
             onSuccess = { Either.Success(it) },
             onFailure = {
                 // Only NL and BE keep their own market, every other market falls back to the default one
-                val market = marketRepositoryContract.getCurrentMarket().takeIf { it == Market.NL || it == Market.BE } ?: Market.DEFAULT
+                val market = marketRepositoryContract.currentMarket.takeIf { it == Market.NL || it == Market.BE } ?: Market.DEFAULT
                 if (it is HttpException && it.code() == 403) {
                     // A 403 becomes an invalid-email error that also carries the market, which is
                     // looked up only when the call fails.

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -42,6 +43,7 @@ import com.sydadex.alphaguide.utils.MiscUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TyreInfoDetailScreen(
     model: TyreInfoMainViewModel = koinViewModel(),
@@ -96,6 +98,7 @@ fun TyreInfoDetailScreen(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TyreInfoDetailsContent(
     viewState: TyreInfoDetailViewData,
@@ -111,11 +114,10 @@ fun TyreInfoDetailsContent(
     val context = LocalContext.current
 
     AlphabetScaffold(
-        scrollable = true,
-        bottomSheet = {
+        bottomBar = {
             if (openBottomSheet) {
                 AlphabetBottomSheetModal(
-                    sheetContent = {
+                    content = {
                         if (viewState.error != null) {
                             showErrorDialog(
                                 error = viewState.error!!,
@@ -128,13 +130,13 @@ fun TyreInfoDetailsContent(
                         }
                     },
                     dragHandle = {},
-                    onDismiss = closeBottomSheet,
-                    bottomSheetState = modalBottomSheet
+                    onDismissRequest = closeBottomSheet,
+                    modalBottomSheet = modalBottomSheet
                 )
             }
             if (!viewState.loading && viewState.error == null) {
                 ButtonMediumPrimary(
-                    text = stringResource(R.string.appointment_booking_nl_tyrechange_information_button),
+                    title = stringResource(R.string.appointment_booking_nl_tyrechange_information_button),
                     onClick = onNext,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -144,21 +146,21 @@ fun TyreInfoDetailsContent(
         },
         topBar = {
             AlphaTopAppBar(
-                onBackClick = {
+                navigationAction = {
                     closeBottomSheet()
                     goBack()
                 }
             )
         },
         backgroundColor = AlphaTheme.colors.background,
-        columnPadding = PaddingValues(horizontal = 32.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
+        contentPadding = PaddingValues(horizontal = 32.dp),
+        contentArrangement = Arrangement.spacedBy(16.dp),
         content = {
             PreTextHeaderComp(
                 modifier = Modifier
                     .testTag("APPOINTMENT_BOOKING_NL_MAINTENANCE_INFO_PRE_TEXT_HEADER_TEST_TAG"),
                 title = stringResource(R.string.appointment_booking_nl_tyrechange_information_title),
-                subtitle = stringResource(R.string.appointment_booking_nl_tyrechange_information_subtitle)
+                subTitle = stringResource(R.string.appointment_booking_nl_tyrechange_information_subtitle)
             )
             when {
                 viewState.loading -> {
@@ -193,8 +195,8 @@ fun TyreInfoDetailsContent(
                         AlphabetListItem(
                             modifier = Modifier
                                 .testTag("APPOINTMENT_BOOKING_NL_TYRE_CHANGE_INFO_PAGE_LIST_ITEM_CURRENT_TYRES_TEST_TAG"),
-                            key = stringResource(R.string.appointment_booking_nl_tyrechange_information_currenttyres),
-                            value = TyreInfoDetailViewData.getTyreTypeString(
+                            title = stringResource(R.string.appointment_booking_nl_tyrechange_information_currenttyres),
+                            desc = TyreInfoDetailViewData.getTyreTypeString(
                                 context = context,
                                 tyreType = successData.tyreType
                             ),
@@ -205,8 +207,8 @@ fun TyreInfoDetailsContent(
                             AlphabetListItem(
                                 modifier = Modifier
                                     .testTag("APPOINTMENT_BOOKING_NL_TYRE_CHANGE_INFO_PAGE_LIST_ITEM_INCLUDED_TYRES_TEST_TAG"),
-                                key = stringResource(R.string.appointment_booking_nl_tyrechange_information_includedtyres),
-                                value = TyreInfoDetailViewData.getTyreTypeInContractString(
+                                title = stringResource(R.string.appointment_booking_nl_tyrechange_information_includedtyres),
+                                desc = TyreInfoDetailViewData.getTyreTypeInContractString(
                                     context = context,
                                     tyreType = successData.includedTyreType
                                 ),
@@ -233,7 +235,7 @@ fun showInfoDialog(viewState: TyreInfoDetailViewData, onClose: () -> Unit) {
         AlphaBottomSheet(
             title = stringResource(R.string.appointment_booking_nl_tyrechange_information_bottomsheet_notallowed_title),
             body = stringResource(R.string.appointment_booking_nl_tyrechange_information_bottomsheet_notallowed_body),
-            onDismiss = { onClose() }
+            onCloseClick = { onClose() }
         )
     } else {
         AlphaBottomSheet(
@@ -245,7 +247,7 @@ fun showInfoDialog(viewState: TyreInfoDetailViewData, onClose: () -> Unit) {
                 R.string.appointment_booking_nl_tyrechange_information_bottomsheet_contact_body,
                 viewState.tyreInfoProviderViewData.providerName
             ),
-            onDismiss = { onClose() }
+            onCloseClick = { onClose() }
         )
     }
 }
@@ -263,10 +265,10 @@ fun showErrorDialog(
         AlphaBottomSheet(
             title = stringResource(R.string.invalid_email_error_title),
             body = stringResource(R.string.invalid_email_error_body),
-            button = stringResource(R.string.invalid_email_error_button),
+            buttonText = stringResource(R.string.invalid_email_error_button),
             buttonIcon = R.drawable.action_ico_logout_24,
-            onClick = { MiscUtils.gotoUrl(context, "https://portal.example/") },
-            onDismiss = {
+            onButtonClick = { MiscUtils.gotoUrl(context, "https://portal.example/") },
+            onCloseClick = {
                 onClose()
                 goBack()
             }
@@ -275,8 +277,8 @@ fun showErrorDialog(
         AlphaBottomSheet(
             title = stringResource(R.string.generic_something_wrong),
             body = stringResource(R.string.generic_service_unavailable_message),
-            icon = R.drawable.ic_ico_close,
-            onDismiss = {
+            closeIcon = R.drawable.ic_ico_close,
+            onCloseClick = {
                 onClose()
                 goBack()
             }
@@ -285,6 +287,7 @@ fun showErrorDialog(
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview
 @Composable
 fun TyreInfoDetailScreenPreview() {
@@ -330,7 +333,7 @@ fun TyreInfoDetailBottomSheetTyreChangeNotAllowed() {
         AlphaBottomSheet(
         title = stringResource(R.string.appointment_booking_nl_tyrechange_information_bottomsheet_notallowed_title),
         body = stringResource(R.string.appointment_booking_nl_tyrechange_information_bottomsheet_notallowed_body),
-        onDismiss = { }
+        onCloseClick = { }
         )
     }
 }
@@ -347,7 +350,7 @@ fun TyreInfoDetailBottomSheetTyreProvidedBy() {
         body = stringResource(
             R.string.appointment_booking_nl_tyrechange_information_bottomsheet_contact_body,
             "Toyoto" ),
-        onDismiss = {  }
+        onCloseClick = {  }
     )
     }
 }

@@ -38,8 +38,8 @@ class TyreInfoMainFragment : ScopeFragment() {
             // systemBarsPadding keeps the content clear of the status and navigation bars.
             TyreInfoNavGraph(
                 viewModel, Modifier.systemBarsPadding(),
-                onBackClick = findNavController()::navigateUp,
-                onFeaturesClick = {
+                goBackAction = findNavController()::navigateUp,
+                goToHomeAction = {
                     findNavController().popBackStack(
                         R.id.featuresfragment,
                         false

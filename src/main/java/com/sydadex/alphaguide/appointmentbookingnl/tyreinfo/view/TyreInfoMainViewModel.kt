@@ -32,15 +32,15 @@ class TyreInfoMainViewModel(private val getTyreInfoUseCase: GetTyreInfoUseCase,
                 .fold(ifLeft = {
                     when (it) {
                         is NoInternetError -> _tyreInfoDetailsInfoViewData.update { TyreInfoDetailViewData(
-                            TyreInfoError(isInternetError = true),
+                            TyreInfoError(noInternetError = true),
                             null,
                             hasDownloaded = false) }
                         is ApiInvalidEmailError -> _tyreInfoDetailsInfoViewData.update { TyreInfoDetailViewData(
-                            TyreInfoError(isApiInvalidEmailError = true),
+                            TyreInfoError(userNotAllowedError = true),
                             null,
                             hasDownloaded = false) }
                         else -> _tyreInfoDetailsInfoViewData.update { TyreInfoDetailViewData(
-                            TyreInfoError(isServerError = true),
+                            TyreInfoError(genericError = true),
                         null,
                         hasDownloaded = false) }
                     }

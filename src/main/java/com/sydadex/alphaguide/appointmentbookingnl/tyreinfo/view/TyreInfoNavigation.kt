@@ -29,12 +29,12 @@ fun TyreInfoNavGraph(
         composable("tyre_info_details") {
             TyreInfoDetailScreen(
                 model = viewModel,
-                nextViewAction = remember(navController) {
+                onNext = remember(navController) {
                     {
                         goToProviderScreen(navController, it)
                     }
                 },
-                goBackAction = goBackAction
+                goBack = goBackAction
             )
         }
         // The placeholder name in this route must equal PROVIDER_VIEW_DATA_PARAM, or the argument
@@ -49,12 +49,12 @@ fun TyreInfoNavGraph(
             gson.fromJson(providerViewDataAsJson, TyreInfoDetailViewData::class.java)?.let {
                 TyreInfoProviderScreen(
                     tyreInfoDetailViewData = it,
-                    goBackAction = remember(navController) {
+                    goBack = remember(navController) {
                         {
                             navController.navigateUp()
                         }
                     },
-                    goToHomeAction = goToHomeAction
+                    goToHome = goToHomeAction
                 )
             }
         }

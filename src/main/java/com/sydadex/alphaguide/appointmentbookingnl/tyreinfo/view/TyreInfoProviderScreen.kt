@@ -70,15 +70,15 @@ fun TyreInfoProviderScreenContent(
     AlphabetScaffold(
         modifier = Modifier.fillMaxSize(),
         true,
-        topAppBar = {
+        topBar = {
             AlphaTopAppBar(
-                actionItems = {
+                actions = {
                     CommonToolbarActionItem(
-                        iconResId = R.drawable.ic_ico_close,
-                        onClick = goToHome
+                        icon = R.drawable.ic_ico_close,
+                        action = goToHome
                     )
                 },
-                onBackClick = goBack
+                navigationAction = goBack
             )
         },
         bottomBar = {
@@ -96,12 +96,12 @@ fun TyreInfoProviderScreenContent(
                     }
                 }
                 ButtonMediumPrimary(
-                    text = stringResource(id = R.string.appointment_booking_nl_tyrechange_provider_notyrestorage_button),
+                    title = stringResource(id = R.string.appointment_booking_nl_tyrechange_provider_notyrestorage_button),
                     onClick = onClick,
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("APPOINTMENT_BOOKING_NL_TYRE_CHANGE_PROVIDER_PAGE_GO_TO_PARTNER_BUTTON_TEST_TAG"),
-                    leadingIcon = R.drawable.ic_goto_24_white,
+                    icon = R.drawable.ic_goto_24_white,
                 )
             } else {
                 // Same keying as the URL branch. This branch also runs when location is null;
@@ -117,10 +117,10 @@ fun TyreInfoProviderScreenContent(
                     }
                 }
                 ButtonMediumPrimary(
-                    text = stringResource(id = R.string.appointment_booking_nl_tyrechange_provider_tyrestorage_button),
+                    title = stringResource(id = R.string.appointment_booking_nl_tyrechange_provider_tyrestorage_button),
                     onClick = onClick,
                     modifier = Modifier.fillMaxWidth(),
-                    leadingIcon = R.drawable.ic_mobile_24_white,
+                    icon = R.drawable.ic_mobile_24_white,
                 )
             }
         },
@@ -185,7 +185,7 @@ fun TyreInfoProviderContent(
                 .padding(top = 32.dp)
                 .testTag("APPOINTMENT_BOOKING_NL_TYRE_CHANGE_PROVIDER_PAGE_PRE_TEXT_HEADER_TEST_TAG"),
             title = title,
-            body = body,
+            description = body,
         )
         // Copied to a local so the null check below smart-casts it for location.name, address and
         // city.
@@ -233,7 +233,7 @@ fun TyreInfoProviderContent(
                 R.string.appointment_booking_nl_tyrechange_provider_notyrestorage_secondbody,
                 tyreInfoDetailViewData.tyreInfoProviderViewData.licenseNumber
             ),
-            iconResId = R.drawable.ic_copy,
+            trailingIcon = R.drawable.ic_copy,
         )
     }
 }

@@ -48,7 +48,7 @@ class AppointmentBookingRepositoryImpl(
         withContext(Dispatchers.IO) {
             val operationResult = try {
                 api.getCentres(
-                    settingsRepository.authToken,
+                    settingsRepository.getAuthToken(),
                     tyreHotelRequest.serviceType.name,
                     tyreHotelRequest.lat,
                     tyreHotelRequest.lng
@@ -87,7 +87,7 @@ class AppointmentBookingRepositoryImpl(
   override suspend fun getServices(): Either<AppointmentError, List<String>> =
       withContext(Dispatchers.IO) {
             val operationResult = try {
-                api.getServices(settingsRepository.authToken)
+                api.getServices(settingsRepository.getAuthToken())
             } catch (e: NoConnectivityException) {
                 return@withContext Either.Failure(AppointmentError.NoInternet)
             }
@@ -123,9 +123,9 @@ class AppointmentBookingRepositoryImpl(
                 // Search always asks for the "TYRE_CHANGE" service type, whatever the caller is
                 // booking.
                 api.searchForCentres(
-                    settingsRepository.authToken,
+                    settingsRepository.getAuthToken(),
                     "TYRE_CHANGE",
-                    searchInput = searchInput
+                    input = searchInput
                 )
             } catch (e: NoConnectivityException) {
                 return@withContext Either.Failure(AppointmentError.NoInternet)
@@ -187,18 +187,18 @@ class AppointmentBookingRepositoryImpl(
                         // first one's id is sent.
                         val mobilityId = serviceCentre.options.mobilityOptions.first().id
                         api.getTimeslots(
-                            settingsRepository.authToken,
+                            settingsRepository.getAuthToken(),
                             serviceCentre.centreCode,
                             serviceCentre.chosenServiceType.name,
                             from,
                             until,
-                            mobilityId = mobilityId,
-                            selectedServices = selectedServiceIds
+                            mobilityOption = mobilityId,
+                            serviceOption = selectedServiceIds
                         )
                     }
                     false -> {
                         api.getTimeslots(
-                            settingsRepository.authToken,
+                            settingsRepository.getAuthToken(),
                             serviceCentre.centreCode,
                             serviceCentre.chosenServiceType.name,
                             from,
@@ -248,7 +248,7 @@ class AppointmentBookingRepositoryImpl(
             // combined startTime.
             val modifiedRequest = request.copy(startTime = startTime)
             val operationResult = try {
-                api.bookAppointment(settingsRepository.authToken, modifiedRequest)
+                api.bookAppointment(settingsRepository.getAuthToken(), modifiedRequest)
             } catch (e: NoConnectivityException) {
                 return@withContext Either.Failure(AppointmentError.NoInternet)
             }
@@ -279,7 +279,7 @@ class AppointmentBookingRepositoryImpl(
     override suspend fun getProvider(appointmentCode: String): Either<AppointmentError, TermsData> =
         withContext(Dispatchers.IO) {
             val operationResult = try {
-                api.getProvider(settingsRepository.authToken, appointmentCode)
+                api.getProvider(settingsRepository.getAuthToken(), appointmentCode)
             } catch (e: NoConnectivityException) {
                 return@withContext Either.Failure(AppointmentError.NoInternet)
             }
@@ -311,7 +311,7 @@ class AppointmentBookingRepositoryImpl(
         withContext(Dispatchers.IO) {
             val operationResult = try {
                 api.getAppointmentStatus(
-                    settingsRepository.authToken,
+                    settingsRepository.getAuthToken(),
                     appointmentCode ?: "null"
                 )
             } catch (e: NoConnectivityException) {
@@ -359,7 +359,7 @@ class AppointmentBookingRepositoryImpl(
     override suspend fun getServiceCentreByCode(centreCode: String): Either<AppointmentError, ServiceCentre> =
         withContext(Dispatchers.IO) {
             val operationResult = try {
-                api.getCentreByCode(settingsRepository.authToken, centreCode)
+                api.getCentreByCode(settingsRepository.getAuthToken(), centreCode)
             } catch (e: NoConnectivityException) {
                 return@withContext Either.Failure(AppointmentError.NoInternet)
             }
@@ -390,7 +390,7 @@ class AppointmentBookingRepositoryImpl(
     override suspend fun getMobilityOptions(centreCode: String): Either<AppointmentError, ABOptionsResponse> {
         return withContext(Dispatchers.IO) {
             val operationResult = try {
-                api.getMobilityOptions(settingsRepository.authToken, centreCode)
+                api.getMobilityOptions(settingsRepository.getAuthToken(), centreCode)
             } catch (e: NoConnectivityException) {
                 return@withContext Either.Failure(AppointmentError.NoInternet)
             }

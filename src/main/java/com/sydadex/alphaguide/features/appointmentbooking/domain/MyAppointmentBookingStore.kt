@@ -10,7 +10,7 @@ interface MyAppointmentBookingStore {
     /**
      * A null result is possible here, while getUserMyBookingFlow always emits a non-null list.
      */
-    suspend fun getUserMyBooking(): ArrayList<UserBooking>?
+    suspend fun getUserMyBooking(): ArrayList<UserBooking>
 
     suspend fun removeMyBooking(booking: UserBooking)
 

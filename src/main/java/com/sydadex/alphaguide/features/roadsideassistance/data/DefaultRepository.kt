@@ -49,8 +49,8 @@ class DefaultRepository(
             try {
                 val response = roadsideAssistanceApiContract.roadsideAssistanceApi.getAddress(
                     authToken = authToken,
-                    latitude = location.latitude,
-                    longitude = location.longitude
+                    lat = location.latitude,
+                    lng = location.longitude
                 )
 
                 return@withContext if (response.isSuccessful) {
@@ -89,7 +89,7 @@ class DefaultRepository(
         return CarDetails(
             car.make ?: "",
             car.licenseNumber ?: "",
-            vinNumber = car.vinNumber ?: ""
+            vin = car.vinNumber ?: ""
         )
     }
 
@@ -99,7 +99,7 @@ class DefaultRepository(
                 val response =
                     roadsideAssistanceApiContract.roadsideAssistanceApi.createRequest(
                         authToken = authToken,
-                        requestBody = body
+                        body = body
                     )
 
                 return@withContext if (response.isSuccessful) {

@@ -26,7 +26,7 @@ interface Repository {
 
     suspend fun getCaseStatus(): Result<CaseStatus>
 
-    suspend fun getCaseId(): String
+    suspend fun getCaseId(): String?
 
     suspend fun saveCaseId(caseId: String)
 

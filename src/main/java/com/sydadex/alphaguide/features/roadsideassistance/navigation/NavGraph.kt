@@ -42,66 +42,66 @@ fun RoadsideAssistanceNavGraph(
     ) {
         composable("start") {
             StartScreen(
-                onBtnClickAction = { actions.navigateToLocationScreen() },
-                onCloseAction = { onCloseAction() },
+                onNext = { actions.navigateToLocationScreen() },
+                onClose = { onCloseAction() },
             )
         }
         composable("request_location") {
             LocationScreen(
                 viewModel = viewModel,
-                onBtnClickAction = { actions.navigateToIncidentCategoryScreen() },
-                onBackAction = { navController.popBackStack() },
-                onCloseAction = { onCloseAction() },
-                onNavigateToEditLocation = { actions.navigateToEditLocationScreen() },
+                onNext = { actions.navigateToIncidentCategoryScreen() },
+                onBack = { navController.popBackStack() },
+                onClose = { onCloseAction() },
+                onEditLocation = { actions.navigateToEditLocationScreen() },
             )
         }
         composable("request_edit_location") {
             EditLocationScreen(
                 viewModel = viewModel,
-                onBackAction = { navController.popBackStack() },
+                onBack = { navController.popBackStack() },
             )
         }
         composable("request_incident_category") {
             IncidentScreen(
                 viewModel = viewModel,
-                onBtnClickAction = { actions.navigateToContactDetailsScreen() },
-                onBackAction = { navController.popBackStack() },
-                onCloseAction = { onCloseAction() },
+                onNext = { actions.navigateToContactDetailsScreen() },
+                onBack = { navController.popBackStack() },
+                onClose = { onCloseAction() },
             )
         }
         composable("request_contact_details") {
             ContactDetailsScreen(
                 viewModel = viewModel,
-                onBtnClickAction = { actions.navigateToSendingRequestScreen() },
-                onBackAction = { navController.popBackStack() },
-                onCloseAction = { onCloseAction() },
+                onNext = { actions.navigateToSendingRequestScreen() },
+                onBack = { navController.popBackStack() },
+                onClose = { onCloseAction() },
             )
         }
         // The request-status routes offer only close, with no back action, so the user cannot step
         // back into the form.
         composable("sending") {
-            LoadingScreen(onCloseAction = { onCloseAction() })
+            LoadingScreen(onClose = { onCloseAction() })
         }
         composable("created") {
-            CreatedScreen(viewModel = viewModel, onCloseAction = { onCloseAction() })
+            CreatedScreen(viewModel = viewModel, onClose = { onCloseAction() })
         }
         composable("in_progress") {
             TrackerScreen(
                 viewModel = viewModel,
-                onCloseAction = { onCloseAction() },
+                onClose = { onCloseAction() },
             )
         }
         composable("completed") {
             // Runs during composition, not in an effect, so it fires on entry and again on every
             // recomposition of this destination. stopPoll must tolerate repeated calls.
             viewModel.stopPoll()
-            CompletedScreen(viewModel = viewModel, onCloseAction = { onCloseAction() })
+            CompletedScreen(viewModel = viewModel, onClose = { onCloseAction() })
         }
         composable("error") {
             // Same rule as the completed route: polling stops whenever the error screen composes,
             // possibly more than once.
             viewModel.stopPoll()
-            ErrorScreen(viewModel = viewModel, onCloseAction = { onCloseAction() })
+            ErrorScreen(viewModel = viewModel, onClose = { onCloseAction() })
         }
     }
 }

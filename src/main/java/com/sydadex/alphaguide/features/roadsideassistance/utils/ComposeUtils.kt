@@ -30,6 +30,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
@@ -462,6 +463,7 @@ fun TransparentButton(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TextInput(
     title: String,
@@ -521,6 +523,37 @@ fun TextInput(
                 title
             )
         }
+    )
+}
+
+/**
+ * Decoration box of TextInput: the title is the label, and also the placeholder when showHint is
+ * set.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun textInputDecoration(
+    innerTextField: @Composable () -> Unit,
+    textState: MutableState<String>,
+    transformation: VisualTransformation,
+    interactionSource: MutableInteractionSource,
+    isError: Boolean,
+    showHint: Boolean,
+    title: String
+) {
+    TextFieldDefaults.TextFieldDecorationBox(
+        value = textState.value,
+        innerTextField = innerTextField,
+        enabled = true,
+        singleLine = true,
+        visualTransformation = transformation,
+        interactionSource = interactionSource,
+        isError = isError,
+        label = { Text(text = title) },
+        placeholder = if (showHint) {
+            { Text(text = title) }
+        } else null,
+        colors = TextFieldDefaults.textFieldColors(backgroundColor = Color.Transparent)
     )
 }
 

@@ -31,7 +31,7 @@ class GetMileageLastReadValueUseCase(
             .mapLeft { error ->
                 when (error) {
                     is ApiInvalidEmailError -> {
-                        val currentMarket = marketRepositoryContract.getCurrentMarket()
+                        val currentMarket = marketRepositoryContract.currentMarket
                         when (currentMarket) {
                             // For BE and NL the invalid-email error is rebuilt carrying the
                             // current market; other markets get the original error unchanged.
@@ -47,9 +47,9 @@ class GetMileageLastReadValueUseCase(
     }
 
     /**
-     * Reads the cache only, with no repository fallback; the flow's element type allows null.
+     * Reads the cache only, with no repository fallback.
      */
-    fun getLastReadMileageValueFlow(): Flow<LastReadMileage?> {
+    fun getLastReadMileageValueFlow(): Flow<LastReadMileage> {
         return contract.getMileageReportFromCacheAsFlow()
     }
 

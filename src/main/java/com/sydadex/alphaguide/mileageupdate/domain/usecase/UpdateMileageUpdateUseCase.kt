@@ -28,11 +28,11 @@ class UpdateMileageUpdateUseCase(
             forceUpdate = forceUpdate,
             currentTimeInMillis = currentTimeInMillis
         )
-        if (!validation.isSuccess()) {
+        if (!validation.isSuccess) {
             return Either.Failure(validation.left() ?: IllegalStateException("Invalid state"))
         }
         return mileageContract.updateLastRead(
-            lastReadMileage = newMileageValue
+            lastRead = newMileageValue
         )
 
     }
@@ -47,7 +47,7 @@ class UpdateMileageUpdateUseCase(
         val contract = contractInformationContract.getContract()
         val lastRead = getMileageLastReadValueUseCase(tryCache = true)
         return runCatching {
-            if (lastRead.isFailure()) {
+            if (lastRead.isFailure) {
                 if (lastRead.left() is NoInternetError) throw NoInternetError
                 throw CantGetLastMileageError
             }

@@ -45,7 +45,7 @@ class TyreManPoiFragment : SimplePoiFragment() {
 
         // Kept hidden until addDetailsToBottomSheet fills it and makes it visible, so empty fields
         // are never shown.
-        bottomSheet.visibility = View.GONE
+        getBottomSheet().visibility = View.GONE
     }
 
     override fun onSetupGoogleMap(it: GoogleMap) {
@@ -150,7 +150,7 @@ class TyreManPoiFragment : SimplePoiFragment() {
             .setMessage(R.string.roadsideassistance_alert_locationaccess_message)
             .setPositiveButton(R.string.generic_button_yes) { _, _ ->
                 context?.let {
-                    gotoSystemSettings(it)
+                    it.gotoSystemSettings()
                 }
             }
             .setNegativeButton(R.string.generic_no) { _, _ ->
@@ -161,7 +161,7 @@ class TyreManPoiFragment : SimplePoiFragment() {
 
     fun addDetailsToBottomSheet(tyreHotel: StorageLocation, location: Address?) {
         val content = binding
-        bottomSheet.visibility = View.VISIBLE
+        getBottomSheet().visibility = View.VISIBLE
 
         content.simplePoiDetailsTitle.text = tyreHotel.name
         content.simplePoiDetailsAddress.text =

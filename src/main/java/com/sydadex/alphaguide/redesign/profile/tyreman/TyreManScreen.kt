@@ -89,10 +89,8 @@ fun TyreManRoot(
         .testTag("TYRE_MANAGEMENT_ROOT_VIEW_TEST_TAG"),
         topBar = {
             AlphaTopAppBar(
-                navigationIconContentDescription = "",
-                navigationIconColor = Color.Transparent,
-                paddingValues = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-                onNavigationClick = onBackClick
+                contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+                navigationAction = onBackClick
             )
         },
         bottomBar = {
@@ -108,7 +106,7 @@ fun TyreManRoot(
                         // The click reads viewState again when it happens, so it uses the latest
                         // collected state, not the state from composition.
                         ButtonMediumPrimary(
-                            text = buttonText,
+                            title = buttonText,
                             onClick = {
                                 navigateToPoi((viewState as TyreManStatus.Success).quota.tirestoragelocation.first())
                             },
@@ -157,9 +155,9 @@ fun TyreManBody(
     ) {
 
         PretextHeaderComp(
-            preTextModel =
+            data =
             PreTextHeaderData(
-                title = stringResource(id = R.string.tyre_management_main_header_title), text = stringResource(
+                title = stringResource(id = R.string.tyre_management_main_header_title), subTitle = stringResource(
                     R.string.tyre_management_main_header_subtitle
                 )
             )
@@ -230,7 +228,7 @@ fun TyreDataBody(
     // This logs the old and new season before saving, so the log shows the transition even if
     // saving changes nothing.
     val onTyreSeasonChange = { newSeason: TyreSeason ->
-        logInfo(context, "selectedTyreSeasonChange", season, ">", newSeason)
+        context.logInfo("selectedTyreSeasonChange", season, ">", newSeason)
         saveSelectedSeason(newSeason)
     }
 

@@ -36,7 +36,7 @@ class TyreManagementFragment: Fragment() {
         // This runs on every resume, so the bottom navigation and toolbar are hidden again each
         // time the screen returns to the foreground.
         fragmentInteractor.hideBottomNavigation()
-        fragmentInteractor.hideToolbar(showNavigationIcon = true)
+        fragmentInteractor.hideToolbar(hide = true)
     }
 
     override fun onCreateView(
@@ -55,20 +55,20 @@ class TyreManagementFragment: Fragment() {
             setContent {
                 AlphabetTheme {
                     TyreManRoot(
-                        onTyreTypeInfo = {
+                        showTyreTypeInfoPopUp = {
                             showPopup(InfoPopup.TIRE_TYPE)
                         },
-                        onRimInfo = {
+                        showRimsInfoPopUp = {
                             showPopup(InfoPopup.RIMS)
                         },
-                        onCostInfo = {
+                        showQuantityInfoPopUp = {
                             showPopup(InfoPopup.QUANTITY)
                         },
-                        onServiceInfo = {
+                        showTyreServicesPopUp = {
                             showPopup(InfoPopup.SERVICES)
                         },
                         viewModel = viewModel,
-                        onPoiClick = {
+                        navigateToPoi = {
                             navigateToPoi(it)
                         },
                         onBackClick = {
@@ -100,9 +100,9 @@ class TyreManagementFragment: Fragment() {
         }
     }
     fun showNoInternetDialog() {
-        popup(this) {
-            setType(PopUpAlertDialog.TYPE.ERROR)
-            setTitle(getString(R.string.generic_network_unavailable_title))
+        popup {
+            type = PopUpAlertDialog.TYPE.ERROR
+            title = getString(R.string.generic_network_unavailable_title)
             text(getString(R.string.generic_network_unavailable_message))
             button {
                 text = getString(R.string.generic_ok)
@@ -112,14 +112,14 @@ class TyreManagementFragment: Fragment() {
                 }
             }
             // With no close button and no cancel, the OK button is the only way to dismiss it.
-            setCloseButtonVisibility(View.GONE)
+            closeButtonVisibility = View.GONE
         }?.isCancelable = false
     }
 
     fun showPopup(popupType: InfoPopup) {
-        popup(this) {
-            setType(PopUpAlertDialog.TYPE.INFO)
-            setTitle(getString(popupType.title))
+        popup {
+            type = PopUpAlertDialog.TYPE.INFO
+            title = getString(popupType.title)
             text(getString(popupType.firstLine))
             text(getString(popupType.body))
         }

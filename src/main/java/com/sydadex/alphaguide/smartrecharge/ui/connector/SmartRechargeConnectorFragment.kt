@@ -73,21 +73,21 @@ class SmartRechargeConnectorFragment : Fragment() {
                 onBack = remember(this) {
                     { this@SmartRechargeConnectorFragment.findNavController().popBackStack() }
                 },
-                onConnectorSelected = remember(this, selectedStation) {
+                onNext = remember(this, selectedStation) {
                     {
-                        // The chosen connectors and the whole station travel together in one
+                        // The chosen connector and the whole station travel together in one
                         // argument to the session screen.
                         findNavController().navigate(
                             SmartRechargeConnectorFragmentDirections.navigateToSessionScreen(
                                 SmartRechargeSessionFragmentArguments(
-                                    connectors = it,
-                                    station = selectedStation
+                                    connector = it,
+                                    selectedStation = selectedStation
                                 )
                             )
                         )
                     }
                 },
-                viewModel
+                viewModel = viewModel
             )
         }
     }

@@ -146,7 +146,7 @@ class SmartRechargeHomeFragment : Fragment() {
     }
 
     fun startLocationUpdates() {
-        MapUtils.startLocationUpdates(requireActivity(), location = null, locationListener)
+        MapUtils.startLocationUpdates(requireActivity(), googleMap = null, locationListener = locationListener)
     }
 
     @Composable
@@ -158,7 +158,7 @@ class SmartRechargeHomeFragment : Fragment() {
                 .navigationBarsPadding()
         ) {
             SmartRechargeHomeScreen(
-                onScanQr = {
+                onNext = {
                     findNavController().navigate(SmartRechargeHomeFragmentDirections.navigateToSmartRechargeQrScanner())
                 },
                 onBack = {
@@ -205,43 +205,43 @@ class SmartRechargeHomeFragment : Fragment() {
                     startLocationUpdates()
                 }
                 SmartRechargeStationScreen(
-                    viewState = state,
-                    onStationSelected = { stationData: SmartRechargeStationData ->
+                    smartRechargeStationViewState = state,
+                    onNextPressed = { stationData: SmartRechargeStationData ->
                         if (stationData.tooFarAway) {
                             // A station that is too far away only shows an info popup and is never
                             // opened.
                             this@SmartRechargeHomeFragment.popup {
-                                setType(type = PopUpAlertDialog.TYPE.INFO)
-                                setFadeBackGround(true)
-                                setLightStatusBar(true)
-                                setCancelable(true)
-                                setTitlePreText(getString(R.string.recharge_station_dialog_tofaraway_subtitle))
-                                setTitle(getString(R.string.recharge_station_dialog_tofaraway_header))
+                                type = PopUpAlertDialog.TYPE.INFO
+                                fadeBackGround = true
+                                lightStatusBar = true
+                                cancelable = true
+                                titlePreText = getString(R.string.recharge_station_dialog_tofaraway_subtitle)
+                                title = getString(R.string.recharge_station_dialog_tofaraway_header)
                                 text(getString(R.string.recharge_station_dialog_tofaraway_body))
                                 button {
-                                    setText(getString(R.string.smartpay_popup_instructions_button))
+                                    text = getString(R.string.smartpay_popup_instructions_button)
                                 }
                             }
                         } else {
                             findNavController().navigate(
                                 SmartRechargeHomeFragmentDirections.navigateToConnectorFragment(
-                                    selectedStation = stationData
+                                    smartRechargeStation = stationData
                                 )
                             )
                         }
                     },
-                    onRemoveCard = {
+                    onRemoveCardClicked = {
                         viewModel.onRemoveCard()
                     },
                     onBack = { findNavController().popBackStack() },
-                    onRechargeMap = { stationData: SmartRechargeStationData ->
+                    onSeeMapClicked = { stationData: SmartRechargeStationData ->
                         findNavController().navigate(
                             SmartRechargeHomeFragmentDirections.navigateToRechargeMapFragment(
-                                selectedStationMapArgs = stationData
+                                smartRechargeStation = stationData
                             )
                         )
                     },
-                    onRefresh = {
+                    onTryAgain = {
                         viewModel.showLoading()
                         startLocationUpdates()
                     }
@@ -262,9 +262,9 @@ class SmartRechargeHomeFragment : Fragment() {
             MapUtils.getRecentLocation(requireActivity()) { locationData: Location? ->
                 if (poiDeepLinkUri != Uri.EMPTY) {
                     val deepLinkLocation = getDeepLinkParametersAsLocation()
-                    viewModel.fetchRechargeStations(deepLinkLocation, currentLocation = locationData)
+                    viewModel.fetchRechargeStations(deepLinkLocation, location = locationData)
                 } else {
-                    viewModel.fetchRechargeStations(currentLocation = locationData)
+                    viewModel.fetchRechargeStations(location = locationData)
                 }
             }
             // Updates stop after the first result; onRefresh or a new composition of the station
@@ -309,7 +309,7 @@ class SmartRechargeHomeFragment : Fragment() {
     }
 
     private fun setupWindowPreferences() {
-        fragmentInteractor.hideToolbar(isVisible = true)
+        fragmentInteractor.hideToolbar(hide = true)
         fragmentInteractor.hideBottomNavigation()
     }
 }

@@ -31,8 +31,8 @@ class SmartRechargeHomeViewModel(
     val homeViewState = MutableLiveData(SmartRechargeHomeViewState())
 
     init {
-        repository.cardNumberFlow
-            .combine(repository.savedSession) { hasAddedCard, onGoingSession ->
+        repository.getCardNumberFlow()
+            .combine(repository.getSavedSession()) { hasAddedCard, onGoingSession ->
                 SmartRechargeHomeViewState(hasAddedCard.isNotEmpty(), onGoingSession)
             }
             .onEach {
@@ -64,10 +64,10 @@ class SmartRechargeHomeViewModel(
                     smartRechargeStationViewState.update {
                         it.copy(
                             error = recharge.error as SmartRechargeError,
-                            isPOILocationRecharge = poiLocation != null,
+                            navigatedFromPoi = poiLocation != null,
                             isLoading = false,
-                            isApiError = true,
-                            stationList = ArrayList()
+                            failure = true,
+                            success = ArrayList()
                         )
                     }
                 }
@@ -77,11 +77,11 @@ class SmartRechargeHomeViewModel(
                     // the request.
                     smartRechargeStationViewState.update {
                         it.copy(
-                            isPOILocationRecharge = poiLocation != null,
+                            navigatedFromPoi = poiLocation != null,
                             error = SmartRechargeError(),
                             isLoading = false,
-                            stationList = modifyStationDataList(location!!, recharge.data),
-                            isApiError = false
+                            success = modifyStationDataList(location!!, recharge.data),
+                            failure = false
                         )
                     }
                 }
@@ -102,7 +102,7 @@ class SmartRechargeHomeViewModel(
     }
 
     fun showNoLocationError() {
-        smartRechargeStationViewState.update { it.copy(showNoLocationError = true) }
+        smartRechargeStationViewState.update { it.copy(noLocationFound = true) }
     }
 
     fun showLoading() {
@@ -123,7 +123,7 @@ class SmartRechargeHomeViewModel(
             }
             // distanceTo gives metres; e.g. 1234.6 m becomes 1235.
             stationData.copy(
-                distance = myLocation.distanceTo(stationLatLng).roundToInt(),
+                calculatedDistance = myLocation.distanceTo(stationLatLng).roundToInt(),
                 groupedConnectors = groupedConnectors
             )
         }

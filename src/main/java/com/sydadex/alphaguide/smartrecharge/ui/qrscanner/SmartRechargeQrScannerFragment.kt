@@ -105,10 +105,10 @@ class SmartRechargeQrScannerFragment : Fragment() {
     fun PermissionDeniedDialog() {
         // Dismissing navigates up; confirming opens the app's system settings. This base data is
         // passed through createCameraPermissionDeniedDialogData before being shown.
-        val dialogData = SmartRechargeDialogData(onDismissDialog = { findNavController().navigateUp() }, onConfirmDialog = { navigateToSettings() }, isVisible = false)
+        val dialogData = SmartRechargeDialogData(onSecondButtonClicked = { findNavController().navigateUp() }, onFirstButtonClicked = { navigateToSettings() })
 
         SmartRechargePermissionAlertDialogScreen(
-            dialogData = SmartRechargeDialogData.createCameraPermissionDeniedDialogData(dialogData),
+            smartRechargePopupData = SmartRechargeDialogData.createCameraPermissionDeniedDialogData(dialogData),
         )
     }
 
@@ -137,11 +137,11 @@ class SmartRechargeQrScannerFragment : Fragment() {
                 viewState.initial -> {
                     // Scanned and manually typed codes go through the same validation.
                     QrScannerPage(
-                        onBackClicked = { findNavController().popBackStack() },
+                        onBack = { findNavController().popBackStack() },
                         onQrCodeScanned = { _, message: String -> viewModel.validateSmartRechargeQrCode(message) },
-                        description = stringResource(id = R.string.licensecheck_qrscanner_body),
-                        showTopBar = true,
-                        onManualCodeSend = { code -> viewModel.validateSmartRechargeQrCode(code) },
+                        bodyText = stringResource(id = R.string.licensecheck_qrscanner_body),
+                        useQrErrorHandling = false,
+                        qrScanValidationAction = { code -> viewModel.validateSmartRechargeQrCode(code) },
                     )
                 }
 
@@ -160,7 +160,7 @@ class SmartRechargeQrScannerFragment : Fragment() {
                     // again.
                     AlphabetAlertDialog(
                         onDismissRequest = { viewModel.initialRechargeState() },
-                        dismissButton = {
+                        confirmButton = {
                             AlertDialogButton(
                                 getString(R.string.generic_ok),
                                 { viewModel.initialRechargeState() },
@@ -182,7 +182,7 @@ class SmartRechargeQrScannerFragment : Fragment() {
                                     R.string.generic_something_wrong
                                 }
                             }
-                            AlertDialogText(message = stringResource(id = qrCodeErrorMessage))
+                            AlertDialogText(text = stringResource(id = qrCodeErrorMessage))
                         },
                     )
                 }

@@ -22,27 +22,26 @@ class SmartRechargeQrViewModel(private val smartRechargeRepository: SmartRecharg
       when (val scannedQrCodeResult = smartRechargeRepository.validateQrCode(scannedQrCode)) {
         is Either.Success -> {
           // The card number is stored before the success flag is set, so anything reacting to
-          // hasValidationSucceeded can read it.
+          // success can read it.
           smartRechargeRepository.saveCardNumber(scannedQrCodeResult.data)
           smartRechargeViewStateQR.update {
             it.copy(
                 isLoading = false,
-                scanningError = SmartRechargeError(),
-                hasRequestFailed = false,
-                hasValidationSucceeded = true,
-                hasValidationFailed = false)
+                error = SmartRechargeError(),
+                initial = false,
+                success = true,
+                failure = false)
           }
         }
         is Either.Failure -> {
-          // A validation failure keeps hasRequestFailed false and puts the repository error in
-          // scanningError.
+          // A validation failure leaves the scanner and puts the repository error in error.
           smartRechargeViewStateQR.update {
             it.copy(
                 isLoading = false,
-                scanningError = scannedQrCodeResult.error,
-                hasRequestFailed = false,
-                hasValidationSucceeded = false,
-                hasValidationFailed = true,
+                error = scannedQrCodeResult.error,
+                initial = false,
+                success = false,
+                failure = true,
             )
           }
         }
@@ -58,10 +57,10 @@ class SmartRechargeQrViewModel(private val smartRechargeRepository: SmartRecharg
     smartRechargeViewStateQR.update {
       it.copy(
           isLoading = true,
-          scanningError = SmartRechargeError(),
-          hasValidationSucceeded = false,
-          hasValidationFailed = false,
-          hasRequestFailed = false)
+          error = SmartRechargeError(),
+          success = false,
+          failure = false,
+          initial = true)
     }
   }
 }

@@ -117,10 +117,10 @@ class SmartRechargeSessionFragment: Fragment(){
     ) {
         val viewData = SmartRechargeSessionViewData.createStoppingData { backToFeatures() }
         SmartRechargeSessionScreen(
-            viewData = viewData,
-            sessionState = state,
-            moveToFeatures = { backToFeatures() },
-            tryAgainAction = { startSession() }
+            sessionScreenData = viewData,
+            state = state,
+            onBackPressed = { backToFeatures() },
+            onRetry = { startSession() }
         )
     }
 
@@ -136,13 +136,13 @@ class SmartRechargeSessionFragment: Fragment(){
     @Composable
     fun SmartRechargeSuccessScreen(successViewData: SuccessScreenViewData) {
         SmartRechargeSessionSuccessScreen(
-            viewData = successViewData,
-            tryAgainAction = {
+            successData = successViewData,
+            onNext = {
                 findNavController().navigate(
                     SmartRechargeSessionFragmentDirections.navigateBackToFeatureList()
                 )
             },
-            moveToFeatures = {
+            onBackPressed = {
                 findNavController().navigate(
                     SmartRechargeSessionFragmentDirections.navigateBackToFeatureList()
                 )
@@ -157,10 +157,10 @@ class SmartRechargeSessionFragment: Fragment(){
     ) {
         val viewData = SmartRechargeSessionViewData.creatingSessionData { moveToFeatures() }
         SmartRechargeSessionScreen(
-            viewData = viewData,
-            sessionState = state,
-            moveToFeatures = { moveToFeatures() },
-            tryAgainAction = {
+            sessionScreenData = viewData,
+            state = state,
+            onBackPressed = { moveToFeatures() },
+            onRetry = {
                 viewModel.retryCreatingSession(
                     args.smartRechargeSessionFragmentArguments.sessionId,
                     args.smartRechargeSessionFragmentArguments.selectedStation,
@@ -181,11 +181,11 @@ class SmartRechargeSessionFragment: Fragment(){
             findNavController().popBackStack(R.id.smartRechargeHomeFragment, true)
         }
         SmartRechargeSessionScreen(
-            viewData = viewData,
-            sessionState = state,
-            moveToFeatures = { moveToFeatures() },
-            stopSessionAction = { viewModel.stopSession() },
-            tryAgainAction = { viewModel.retryCreatedSession() }
+            sessionScreenData = viewData,
+            state = state,
+            onBackPressed = { moveToFeatures() },
+            onStoppedPressed = { viewModel.stopSession() },
+            onRetry = { viewModel.retryCreatedSession() }
         )
     }
 

@@ -47,14 +47,14 @@ class SmartRechargeSessionViewModel(private val repository: SmartRechargeReposit
             mutableSessionId.value = sessionId
             smartRechargeSessionViewState.update {
                 it.copy(
-                    isLoadingInBackground = true,
-                    smartRechargeSessionResponseData = smartRechargeSessionData
+                    isLoading = true,
+                    sessionStatus = smartRechargeSessionData
                 )
             }
             getSessionStatus(sessionId)
         } else {
             viewModelScope.launch {
-                val cardNumber = repository.cardNumberFlow.first()
+                val cardNumber = repository.getCardNumberFlow().first()
 
                 delay(UI_LOADING_DELAY)
                 val startSessionResult = repository.getSessionId(connector.id, cardNumber)
@@ -67,9 +67,9 @@ class SmartRechargeSessionViewModel(private val repository: SmartRechargeReposit
                             repository.clearSavedSession()
                             it.copy(
                                 stopping = false,
-                                errorState = startSessionResult.error,
-                                isLoadingInBackground = false,
-                                isUIError = true
+                                error = startSessionResult.error,
+                                isLoading = false,
+                                failure = true
                             )
                         }
                     }
@@ -77,7 +77,7 @@ class SmartRechargeSessionViewModel(private val repository: SmartRechargeReposit
                         mutableSessionId.value = startSessionResult.data
                         val arguments = SmartRechargeSessionFragmentArguments(
                             sessionId = startSessionResult.data,
-                            selectedConnector = connector,
+                            connector = connector,
                             selectedStation = station
                         )
                         // The session is saved only after an id has been obtained. Any creation or
@@ -103,9 +103,9 @@ class SmartRechargeSessionViewModel(private val repository: SmartRechargeReposit
                         repository.clearSavedSession()
                         it.copy(
                             stopping = false,
-                            errorState = getSessionStatusResult.error,
-                            isLoadingInBackground = false,
-                            isUIError = true
+                            error = getSessionStatusResult.error,
+                            isLoading = false,
+                            failure = true
                         )
                     }
                 }
@@ -127,9 +127,8 @@ class SmartRechargeSessionViewModel(private val repository: SmartRechargeReposit
             smartRechargeSessionViewState.update {
                 it.copy(
                     stopping = true,
-                    showLoading = true,
-                    isLoadingInBackground = true,
-                    smartRechargeSessionResponseData = smartRechargeSessionData
+                    isLoading = true,
+                    sessionStatus = smartRechargeSessionData
                 )
             }
 
@@ -145,14 +144,14 @@ class SmartRechargeSessionViewModel(private val repository: SmartRechargeReposit
                             status = SmartRechargeSessionStatusEnum.STOPPED.status
                         )
                         it.copy(
-                            successScreenViewData = SuccessScreenViewData(
-                                show = false,
-                                stationAddress = "",
-                                operatorName = ""
+                            successViewData = SuccessScreenViewData(
+                                showSuccessScreen = false,
+                                successBodyText = "",
+                                operatorTitleText = ""
                             ),
                             stopping = false,
-                            isLoadingInBackground = true,
-                            smartRechargeSessionResponseData =
+                            isLoading = true,
+                            sessionStatus =
                             smartRechargeSessionData
                         )
                     }
@@ -185,8 +184,8 @@ class SmartRechargeSessionViewModel(private val repository: SmartRechargeReposit
                 )
                 smartRechargeSessionViewState.update {
                     it.copy(
-                        isLoadingInBackground = true,
-                        smartRechargeSessionResponseData =
+                        isLoading = true,
+                        sessionStatus =
                         smartRechargeSessionData
                     )
                 }
@@ -202,8 +201,8 @@ class SmartRechargeSessionViewModel(private val repository: SmartRechargeReposit
                 )
                 smartRechargeSessionViewState.update {
                     it.copy(
-                        isLoadingInBackground = true,
-                        smartRechargeSessionResponseData = smartRechargeSessionData
+                        isLoading = true,
+                        sessionStatus = smartRechargeSessionData
                     )
                 }
                 // Only this 10-second re-poll is kept in sessionJob, so stopSession can cancel it
@@ -231,13 +230,13 @@ class SmartRechargeSessionViewModel(private val repository: SmartRechargeReposit
                 }
 
                 it.copy(
-                    successScreenViewData = SuccessScreenViewData(
-                        show = true,
-                        stationAddress = stationInfo,
-                        operatorName = mutableStation.value.operatorName
+                    successViewData = SuccessScreenViewData(
+                        showSuccessScreen = true,
+                        successBodyText = stationInfo,
+                        operatorTitleText = mutableStation.value.operatorName
                     ),
-                    isLoadingInBackground = true,
-                    smartRechargeSessionResponseData = smartRechargeSessionData
+                    isLoading = true,
+                    sessionStatus = smartRechargeSessionData
                 )
             }
         }
@@ -254,10 +253,10 @@ class SmartRechargeSessionViewModel(private val repository: SmartRechargeReposit
             )
             it.copy(
                 stopping = false,
-                isLoadingInBackground = false,
-                isUIError = false,
-                errorState = SmartRechargeError(),
-                smartRechargeSessionResponseData = smartRechargeSessionData
+                isLoading = false,
+                failure = false,
+                error = SmartRechargeError(),
+                sessionStatus = smartRechargeSessionData
             )
         }
         getSessionStatus(mutableSessionId.value)

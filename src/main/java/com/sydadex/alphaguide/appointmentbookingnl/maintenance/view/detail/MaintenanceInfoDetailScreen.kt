@@ -51,11 +51,9 @@ fun MaintenanceInfoDetailScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(AlphaTheme.colors.surface),
-        applyContentPadding = true,
         topBar = { TopBar(goBack) },
         bottomBar = { BottomBar(onClick = { MiscUtils.gotoUrl(context, viewData.providerUrl) }) },
         contentPadding = PaddingValues(horizontal = 32.dp),
-        bottomBarNavigationContainerColor = AlphaTheme.colors.background,
     ) {
         // viewData is read when the click happens, so the plate copied is the latest collected
         // value. The empty fallback only matters in theory, because the copy row is shown only
@@ -89,8 +87,8 @@ internal fun Content(data: MaintenanceInfoDetailViewData, onCopyClicked: () -> U
             modifier = Modifier
                 .padding(top = 32.dp)
                 .testTag("APPOINTMENT_BOOKING_NL_MAINTENANCE_BOOKING_PAGE_PRE_TEXT_HEADER_TEST_TAG"),
-            headerText = stringResource(id = R.string.maintenance_info_detail_header, data.providerName),
-            subTitle = stringResource(
+            title = stringResource(id = R.string.maintenance_info_detail_header, data.providerName),
+            description = stringResource(
                 id = when (data.providerType) {
                     // Only BOTH gets the body asking the user to choose a provider. Every other
                     // provider type shares the default body.
@@ -117,7 +115,7 @@ internal fun Content(data: MaintenanceInfoDetailViewData, onCopyClicked: () -> U
                     }
                     .testTag("APPOINTMENT_BOOKING_NL_MAINTENANCE_BOOKING_PAGE_LICENSE_PLATE_TEST_TAG"),
                 text = stringResource(id = R.string.maintenance_info_detail_body2, it),
-                iconId = R.drawable.ic_copy,
+                trailingIcon = R.drawable.ic_copy,
             )
         }
     }
@@ -129,7 +127,7 @@ internal fun BottomBar(onClick: () -> Unit) {
         stringResource(id = R.string.maintenance_info_detail_bottom_button_title),
         onClick = onClick,
         modifier = Modifier.testTag("APPOINTMENT_BOOKING_NL_MAINTENANCE_BOTTOM_BAR_BUTTON_TEST_TAG"),
-        iconId = R.drawable.action_ico_gotoweb_32,
+        icon = R.drawable.action_ico_gotoweb_32,
     )
 }
 
@@ -137,6 +135,6 @@ internal fun BottomBar(onClick: () -> Unit) {
 internal fun TopBar(closeAction: () -> Unit) {
     // Back navigation calls the same goBack passed into the screen.
     AlphaTopAppBar(
-        navigationIcon = { BackNavigationButton(onClick = closeAction) },
+        navigationIcon = { BackNavigationButton(action = closeAction) },
     )
 }

@@ -51,7 +51,6 @@ fun MaintenanceInfoListScreen(
 
     AlphabetScaffold(
         modifier = Modifier.fillMaxSize(),
-        drawRedRectangleInTopSection = true,
         topBar = { TopBar(closeAction = goBack) },
         bottomBar = {
             if (listState is Success) {
@@ -61,15 +60,14 @@ fun MaintenanceInfoListScreen(
             }
         },
         backgroundColor = alpha_white,
-        customHorizontalPadding = PaddingValues(horizontal = 32.dp),
-        alphabetScaffold = {
+        contentPadding = PaddingValues(horizontal = 32.dp),
+        content = {
             when (val state = listState) {
                 is Success -> {
                     ListView(state.viewData)
                 }
                 is Loading -> {
-                    // The 200 dp top padding lowers the spinner so it does not sit under the red
-                    // top section.
+                    // The 200 dp top padding lowers the spinner on the screen.
                     Box(
                         Modifier
                             .fillMaxSize()
@@ -87,10 +85,10 @@ fun MaintenanceInfoListScreen(
                     val errorButtonText = stringResource(id = error.buttonTextId)
 
                     AlphabetFullScreenErrorWithIcon(
-                        errorDescription = errorText,
-                        buttonText = errorButtonText,
+                        description = errorText,
+                        buttonTextId = errorButtonText,
                         // An invalid e-mail error opens its link; any other error retries loading
-                        onButtonAction = {
+                        action = {
                             when (error) {
                                 is MaintenanceInfoError.InvalidUserEmail -> MiscUtils.gotoUrl(
                                     context,
@@ -107,7 +105,7 @@ fun MaintenanceInfoListScreen(
 }
 
 @Composable
-fun ListView(viewData: MaintenanceInfoListViewData) {
+internal fun ListView(viewData: MaintenanceInfoListViewData) {
     Column(
         modifier = Modifier.padding(bottom = 32.dp),
         verticalArrangement = Arrangement.Top,
@@ -117,16 +115,16 @@ fun ListView(viewData: MaintenanceInfoListViewData) {
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .testTag("APPOINTMENT_BOOKING_NL_MAINTENANCE_INFO_PAGE_LIST_ITEM_PRE_TEXT_HEADER_TEST_TAG"),
-            headerText = stringResource(id = R.string.maintenance_info_list_title),
-            preSubHeaderText = stringResource(id = R.string.maintenance_info_list_subtitle)
+            title = stringResource(id = R.string.maintenance_info_list_title),
+            subTitle = stringResource(id = R.string.maintenance_info_list_subtitle)
         )
         // The warning box appears only when the service is due. Otherwise the list starts with the
         // book-before item.
         if (viewData.showServiceIsDueInfo) {
             AlphabetInfoBox(
                 text = stringResource(R.string.maintenance_info_list_bubble_body),
-                iconResId = R.drawable.ic_error_attention,
-                iconColor = alpha_light_red
+                iconRes = R.drawable.ic_error_attention,
+                backgroundColor = alpha_light_red
             )
         }
         // Months come before mileage because the string resource's placeholders must take the
@@ -136,7 +134,7 @@ fun ListView(viewData: MaintenanceInfoListViewData) {
                 .padding(top = 16.dp)
                 .testTag("APPOINTMENT_BOOKING_NL_MAINTENANCE_INFO_PAGE_LIST_ITEM_SERVICE_DUE_TEST_TAG"),
             title = stringResource(R.string.maintenance_info_bookbefore_title),
-            subTitle = stringResource(
+            desc = stringResource(
                 R.string.maintenance_info_bookbefore_description,
                 viewData.maxMonths,
                 viewData.maxMileage
@@ -148,7 +146,7 @@ fun ListView(viewData: MaintenanceInfoListViewData) {
                 .padding(top = 16.dp)
                 .testTag("APPOINTMENT_BOOKING_NL_MAINTENANCE_INFO_PAGE_LIST_ITEM_LAST_MAINTENANCE_TEST_TAG"),
             title = stringResource(R.string.maintenance_info_lastmaintenance_title),
-            subTitle = viewData.previousDate?.let { getFormattedDate(it.toLong()) } ?: stringResource(
+            desc = viewData.previousDate?.let { getFormattedDate(it.toLong()) } ?: stringResource(
                 id = R.string.generic_na
             )
         )
@@ -157,7 +155,7 @@ fun ListView(viewData: MaintenanceInfoListViewData) {
                 .padding(top = 16.dp)
                 .testTag("APPOINTMENT_BOOKING_NL_MAINTENANCE_INFO_PAGE_LIST_ITEM_LAST_MAINTENANCE_MILEAGE_TEST_TAG"),
             title = stringResource(R.string.maintenance_info_lastmaintenancekm_title),
-            subTitle = viewData.previousMileage?.let {
+            desc = viewData.previousMileage?.let {
                 // The mileage is passed through toInt() before formatting, and a null mileage
                 // falls back to "n/a".
                 stringResource(R.string.maintenance_info_lastmaintenancekm_description, it.toInt())
@@ -176,7 +174,7 @@ fun ListView(viewData: MaintenanceInfoListViewData) {
 @Composable
 fun BottomBar(onClick: () -> Unit) {
     ButtonMediumPrimary(
-        text = StringWrapper(R.string.maintenance_info_list_bottom_button_title).getString(),
+        title = StringWrapper(R.string.maintenance_info_list_bottom_button_title).getString(),
         onClick = onClick,
         modifier = Modifier
             .testTag("APPOINTMENT_BOOKING_NL_MAINTENANCE_INFO_PAGE_BOOK_MAINTENANCE_BUTTON_TEST_TAG")
@@ -186,8 +184,8 @@ fun BottomBar(onClick: () -> Unit) {
 @Composable
 fun TopBar(closeAction: () -> Unit) {
     AlphaTopAppBar(
-        backNavigationComposable = {
-            BackNavigationButton(onBackNavigationAction = closeAction)
+        navigationIcon = {
+            BackNavigationButton(action = closeAction)
         }
     )
 }

@@ -418,7 +418,7 @@ fun TimeSlotScreen(
             TimeSlotHeaderTitle()
         }
         item {
-            timeSlotListItem(slot, onEnableButton, timeSlotString)
+            ABTimeSlotListItem(slot.viewData.timeSlot, onEnableButton, timeSlotString)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.sydadex.alphaguide.features.appointmentbooking.view.summary
 
+import com.sydadex.alphaguide.features.appointmentbooking.view.summary.navigation.ABSummaryNavGraph
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -45,10 +46,12 @@ class ABSummaryFragment : Fragment(R.layout.ab_information_fragment) {
                     val top =
                         if (viewState.value.viewData.bookingCode.isNotNullOrEmpty()) "success_screen" else "edit_car_info_screen"
                     AlphabetTheme {
-                        renderComposeViewContent(
-                            navController = findNavController(),
-                            top = top,
-                            viewState = viewState
+                        ABSummaryNavGraph(
+                            viewModel = viewModel,
+                            startDestination = top,
+                            xmlNavController = findNavController(),
+                            owner = viewLifecycleOwner,
+                            bookingViewState = viewState.value
                         )
                     }
                 }

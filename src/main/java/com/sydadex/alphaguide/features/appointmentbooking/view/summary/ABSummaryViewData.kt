@@ -11,68 +11,66 @@ import com.sydadex.alphaguide.redesign.composeviews.AlphabetTextFieldData
 import com.sydadex.alphaguide.redesign.composeviews.TextFieldId
 
 /**
- * A field is editable only while the vehicle record left it empty, so values already supplied by
- * the network stay locked.
+ * Car fields pre-filled from the vehicle record; every field is mandatory.
  */
 fun createEditCarInfoData(vehicle: ABVehicleRequest): List<AlphabetTextFieldData> {
     return listOf(
         AlphabetTextFieldData(
             id = TextFieldId.LICENSE_PLATE,
-            hintStringId = R.string.appointment_booking_confirmation_license_plate_no,
-            value = vehicle.licensePlate,
-            isEnabled = vehicle.licensePlate.isEmpty(),
-            storeValueFromNetwork = true
+            labelText = R.string.appointment_booking_confirmation_license_plate_no,
+            text = vehicle.licensePlate,
+            isEmpty = vehicle.licensePlate.isEmpty(),
+            isMandatory = true
         ),
         AlphabetTextFieldData(
             id = TextFieldId.MODEL_MAKER,
-            hintStringId = R.string.appointment_booking_confirmation_model_and_maker,
-            value = vehicle.model,
-            isEnabled = vehicle.make.isEmpty(),
-            storeValueFromNetwork = true
+            labelText = R.string.appointment_booking_confirmation_model_and_maker,
+            text = vehicle.model,
+            isEmpty = vehicle.model.isEmpty(),
+            isMandatory = true
         ),
         AlphabetTextFieldData(
             id = TextFieldId.MILEAGE,
-            hintStringId = R.string.textfieldhint_currentmileage,
-            value = vehicle.mileage,
-            isEnabled = vehicle.mileage.isEmpty(),
-            storeValueFromNetwork = true
+            labelText = R.string.textfieldhint_currentmileage,
+            text = vehicle.mileage,
+            isEmpty = vehicle.mileage.isEmpty(),
+            isMandatory = true
         )
     )
 }
 
 /**
- * Each personal field is editable only when the driver record lacks that value; the phone field is
- * always editable.
+ * Personal fields, all mandatory and starting empty except the e-mail from the driver record.
  */
 fun createEditPersonalInfoData(driver: ABDriverRequest): List<AlphabetTextFieldData> {
     return listOf(
         AlphabetTextFieldData(
             id = TextFieldId.FIRSTNAME,
-            hintStringId = R.string.appointment_booking_confirmation_first_name,
-            value = "",
-            isEnabled = driver.firstName.isEmpty(),
-            storeValueFromNetwork = true
+            labelText = R.string.appointment_booking_confirmation_first_name,
+            text = "",
+            isEmpty = "".isEmpty(),
+            isMandatory = true
         ),
         AlphabetTextFieldData(
             id = TextFieldId.LASTNAME,
-            hintStringId = R.string.appointment_booking_confirmation_last_name,
-            value = "",
-            isEnabled = driver.lastName.isEmpty(),
-            storeValueFromNetwork = true
+            labelText = R.string.appointment_booking_confirmation_last_name,
+            text = "",
+            isEmpty = "".isEmpty(),
+            isMandatory = true
         ),
         AlphabetTextFieldData(
             id = TextFieldId.EMAIL,
-            value = driver.email,
-            hintStringId = R.string.generic_email,
-            isEnabled = driver.email.isEmpty(),
-            storeValueFromNetwork = true
+            labelText = R.string.generic_email,
+            text = driver.email,
+            isEmpty = driver.email.isEmpty(),
+            isMandatory = true
         ),
         AlphabetTextFieldData(
             id = TextFieldId.PHONE,
-            hintStringId = R.string.appointment_booking_confirmation_phone_no,
-            value = "",
-            isEnabled = true,
-            storeValueFromNetwork = true
+            labelText = R.string.appointment_booking_confirmation_phone_no,
+            text = "",
+            isEmpty = "".isEmpty(),
+            isMandatory = true
         )
     )
 }
@@ -83,18 +81,18 @@ fun createEditPersonalInfoData(driver: ABDriverRequest): List<AlphabetTextFieldD
  */
 fun createSummaryDetailsData(summaryData: SummaryData): ABSummaryDetailsViewData {
     return ABSummaryDetailsViewData(
-        dateTime = concatenateDateAndTime(
+        timeText = concatenateDateAndTime(
             summaryData.date
                 .toLocalDate()
                 .getLocalDateString(),
             summaryData.startTime
         ),
-        selectedCustomService = summaryData.optionsData.serviceOptions.joinToString {
+        serviceOptionsText = summaryData.optionsData.serviceOptions.joinToString {
             // joinToString separates with ", ", so two options give "A, B"; no options give an
             // empty string.
             it.description
         },
-        reasonForVisit = summaryData.service,
-        location = summaryData.location
+        serviceType = summaryData.service,
+        pinText = summaryData.location
     )
 }

@@ -12,7 +12,7 @@ class RoadsideAssistanceApiProvider(
         get() {
             // Checked on every access, so a flag change applies to the next call. Any version
             // other than V1 selects the V2 service.
-            return when (featureFlagContract.getAuthenticationVersion()) {
+            return when (featureFlagContract.authenticationVersion) {
                 AuthenticationVersion.V1 -> roadSideAssistanceApiAuthV1
                 else -> roadSideAssistanceApiAuthV2
             }

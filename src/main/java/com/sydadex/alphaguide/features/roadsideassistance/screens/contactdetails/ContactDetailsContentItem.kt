@@ -46,7 +46,7 @@ class ContactDetailsContentItem(
     operator fun invoke(itemScope: LazyItemScope) = itemScope.run {
         ScreenTitle(
             modifier = Modifier.padding(top = 10.dp),
-            title = stringResource(R.string.roadassistance_yourdetails_title)
+            subtitle = stringResource(R.string.roadassistance_yourdetails_title)
         )
 
         Text(
@@ -58,11 +58,11 @@ class ContactDetailsContentItem(
         // The name fields never show an error state; only the phone field is tied to
         // phoneHasError.
         AlphaBetTextInput(
-            data = AlphabetTextFieldData(
+            fieldValue = AlphabetTextFieldData(
                 id = TextFieldId.FIRSTNAME,
-                hint = R.string.roadassistance_yourdetails_filter_firstname,
+                labelText = R.string.roadassistance_yourdetails_filter_firstname,
                 text = firstNameState.value,
-                isError = false
+                isEmpty = firstNameState.value.isEmpty()
             ),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
@@ -70,24 +70,24 @@ class ContactDetailsContentItem(
                 imeAction = ImeAction.Next
             ),
             textColor = AlphaTheme.colors.onSurface,
-            hintColor = AlphaTheme.colors.onSurfaceVariant,
-            lineColor = AlphaTheme.colors.lineOnSurface,
+            labelColor = AlphaTheme.colors.onSurfaceVariant,
+            indicatorColor = AlphaTheme.colors.lineOnSurface,
             keyboardActions = KeyboardActions(onNext = remember(focusManager) {
                 { focusManager.moveFocus(FocusDirection.Down) }
             }),
-            onValueChange = remember(firstNameState) {
-                { data ->
+            onTextChanged = remember(firstNameState) {
+                { data: AlphabetTextFieldData ->
                     firstNameState.value = data.text
                 }
             }
         )
 
         AlphaBetTextInput(
-            data = AlphabetTextFieldData(
+            fieldValue = AlphabetTextFieldData(
                 id = TextFieldId.LASTNAME,
-                hint = R.string.roadassistance_yourdetails_filter_lastname,
+                labelText = R.string.roadassistance_yourdetails_filter_lastname,
                 text = lastNameState.value,
-                isError = false
+                isEmpty = lastNameState.value.isEmpty()
             ),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
@@ -95,13 +95,13 @@ class ContactDetailsContentItem(
                 imeAction = ImeAction.Next
             ),
             textColor = AlphaTheme.colors.onSurface,
-            hintColor = AlphaTheme.colors.onSurfaceVariant,
-            lineColor = AlphaTheme.colors.lineOnSurface,
+            labelColor = AlphaTheme.colors.onSurfaceVariant,
+            indicatorColor = AlphaTheme.colors.lineOnSurface,
             keyboardActions = KeyboardActions(onNext = remember(focusManager) {
                 { focusManager.moveFocus(FocusDirection.Down) }
             }),
-            onValueChange = remember(lastNameState) {
-                { data ->
+            onTextChanged = remember(lastNameState) {
+                { data: AlphabetTextFieldData ->
                     lastNameState.value = data.text
                 }
             }
@@ -110,15 +110,15 @@ class ContactDetailsContentItem(
         // This item only reads phoneHasError; the next button writes it on each tap, so an error
         // stays visible while the user edits until the next tap.
         AlphaBetTextInput(
-            data = AlphabetTextFieldData(
+            fieldValue = AlphabetTextFieldData(
                 id = TextFieldId.PHONE,
-                hint = R.string.roadassistance_yourdetails_filter_phone,
+                labelText = R.string.roadassistance_yourdetails_filter_phone,
                 text = phoneNumberState.value,
-                isError = false,
+                isEmpty = phoneNumberState.value.isEmpty(),
                 hasError = phoneHasError.value
             ),
-            isError = phoneHasError.value,
-            lineColor = AlphaTheme.colors.lineOnSurface,
+            shouldShowError = phoneHasError.value,
+            indicatorColor = AlphaTheme.colors.lineOnSurface,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next
@@ -126,8 +126,8 @@ class ContactDetailsContentItem(
             keyboardActions = KeyboardActions(onNext = remember(focusManager) {
                 { focusManager.moveFocus(FocusDirection.Down) }
             }),
-            onValueChange = remember(phoneNumberState) {
-                { data ->
+            onTextChanged = remember(phoneNumberState) {
+                { data: AlphabetTextFieldData ->
                     phoneNumberState.value = data.text
                 }
             }
@@ -143,7 +143,7 @@ class ContactDetailsContentItem(
         CarDetailsContent(
             modifier = Modifier.padding(top = 24.dp),
             onCarDetailsInfoClick = onCarDetailsInfoClick,
-            carDetails = carDetails
+            carDetailsRows = carDetails
         )
 
         Text(

@@ -85,13 +85,13 @@ fun ContactDetailsScreen(
             .fillMaxSize(),
         topBar = { TopBar(onBack,onClose) },
         bottomBar = {
-            ContactDetailsScreen(
+            ContactDetailsNextButton(
                 modifier = modifier,
                 viewModel = viewModel,
                 onNext = onNext,
-                isFormValid = isFormValid,
-                hasErrorPhone = hasErrorPhone
-                );
+                validateInput = isFormValid,
+                phoneHasError = hasErrorPhone
+                )();
         }
     ) { scaffoldPadding ->
         val scaffoldPaddingModifier = Modifier.padding(scaffoldPadding)
@@ -133,22 +133,15 @@ fun Content(
         // All form fields and the car box share a single item, so the list lays them out as one
         // block rather than as separate scrollable entries.
         item {
-            //first name
-            listFirstNameItem(firstNameState, focusManager)
-
-            //last name
-            listLastNameItem(lastNameState, focusManager)
-
-            // phone input
-            listPhoneNumberItem(phoneNumberState, focusManager, hasErrorPhone)
-
-            spacerItem()
-
-            CarDetailsContent(
-                modifier = Modifier,
-                carDetailsRows = carDetails,
-                onCarDetailsInfoClick = onCarDetailsInfoClick
-            )
+            ContactDetailsContentItem(
+                focusManager = focusManager,
+                firstNameState = firstNameState,
+                lastNameState = lastNameState,
+                phoneHasError = hasErrorPhone,
+                phoneNumberState = phoneNumberState,
+                onCarDetailsInfoClick = onCarDetailsInfoClick,
+                carDetails = carDetails
+            )(this)
         }
 
     }
@@ -240,8 +233,8 @@ fun TopBar(
         horizontalAlignment = Alignment.Start
     ) {
         TopAppBar(
-            onBackClick = onBack,
-            onCloseClick = onClose
+            onBack = onBack,
+            onClose = onClose
         )
 
         Row(

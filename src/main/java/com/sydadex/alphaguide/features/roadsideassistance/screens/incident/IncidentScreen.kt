@@ -68,7 +68,7 @@ fun IncidentScreen(
     // A snackbar is shown only while an error message is present. Its action retries loading the
     // incident categories.
     val snackbarData = screenData.error?.run {
-        SnackbarData(message = this) { viewModel.getIncidentCategories() }
+        SnackbarData(text = this) { viewModel.getIncidentCategories() }
     }
 
     // The lambda is recreated on every recomposition, so it checks the latest selected incident
@@ -79,7 +79,7 @@ fun IncidentScreen(
 
     SnackbarScaffold(
         modifier = modifier.fillMaxSize(),
-        snackbarData = snackbarData,
+        data = snackbarData,
         topBar = { TopBar(onBack, onClose) },
         bottomBar = {
             ButtonMediumPrimary(
@@ -133,8 +133,8 @@ fun TopBar(
         horizontalAlignment = Alignment.Start,
     ) {
         TopAppBar(
-            onBackClick = onBack,
-            onCloseClick = onClose
+            onBack = onBack,
+            onClose = onClose
         )
 
         Row(
@@ -176,7 +176,7 @@ fun StepTwoContent(
             // <editor-fold desc="Title and subtitle text">
             ScreenTitle(
                 modifier = Modifier.padding(top = 10.dp),
-                title = stringResource(R.string.roadassistance_carissue_title),
+                subtitle = stringResource(R.string.roadassistance_carissue_title),
             )
 
             Text(
@@ -217,11 +217,11 @@ fun StepTwoContent(
                 title = stringResource(
                     R.string.roadassistance_carissue_addcoments_title
                 ),
-                text = stringResource(
+                hint = stringResource(
                     R.string.roadassistance_carissue_addcoments_hint
                 ),
-                commentTextState = commentTextState,
-                onSave = onSaveComment
+                textState = commentTextState,
+                onChange = onSaveComment
             )
 
             // </editor-fold>

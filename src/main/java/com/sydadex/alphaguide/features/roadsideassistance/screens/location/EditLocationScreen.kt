@@ -79,7 +79,7 @@ fun EditLocationScreen(
         topBar = { TopBar(onBack) },
         bottomBar = {
             ButtonMediumPrimary(
-                text = stringResource(id = R.string.roadassistance_editlocation_button),
+                title = stringResource(id = R.string.roadassistance_editlocation_button),
                 onClick = {
                     viewModel.updateVehicleLocationInfo(
                         addressState.value.trim(),
@@ -134,19 +134,19 @@ fun AddVehicleLocationContent(
         // always finds the next field.
         item {
 
-            ScreenTitle(modifier = Modifier.padding(top = 30.dp), text = stringResource(R.string.roadassistance_editlocation_title))
+            ScreenTitle(modifier = Modifier.padding(top = 30.dp), subtitle = stringResource(R.string.roadassistance_editlocation_title))
 
             // Next moves focus down to the city field. The keyboard is not closed.
             TextInput(
-                label = stringResource(R.string.roadassistance_editlocation_textfield_address),
-                state = addressState,
+                title = stringResource(R.string.roadassistance_editlocation_textfield_address),
+                textState = addressState,
                 modifier = Modifier.padding(top = 32.dp),
                 keyboardActions = KeyboardActions(
                     onNext = {
                         focusManager.moveFocus(FocusDirection.Down)
                     }
                 ),
-                keyboardOptions = KeyboardOptions(
+                options = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
@@ -155,15 +155,15 @@ fun AddVehicleLocationContent(
 
             // Next moves focus down to the postcode field.
             TextInput(
-                label = stringResource(R.string.roadassistance_editlocation_textfield_city),
-                state = cityState,
+                title = stringResource(R.string.roadassistance_editlocation_textfield_city),
+                textState = cityState,
                 modifier = Modifier.padding(top = 32.dp),
                 keyboardActions = KeyboardActions(
                     onNext = {
                         focusManager.moveFocus(FocusDirection.Down)
                     }
                 ),
-                keyboardOptions = KeyboardOptions(
+                options = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
@@ -173,15 +173,15 @@ fun AddVehicleLocationContent(
             // Last field, so Done closes the keyboard instead of moving focus. The number keyboard
             // is only a hint: pasted or typed non-digits still reach the state and are saved.
             TextInput(
-                label = stringResource(R.string.roadassistance_editlocation_textfield_postcode),
-                state = zipCodeState,
+                title = stringResource(R.string.roadassistance_editlocation_textfield_postcode),
+                textState = zipCodeState,
                 modifier = Modifier.padding(top = 32.dp),
                 keyboardActions = KeyboardActions(
                     onDone = {
                         keyboardController?.hide()
                     }
                 ),
-                keyboardOptions = KeyboardOptions(
+                options = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
                 )

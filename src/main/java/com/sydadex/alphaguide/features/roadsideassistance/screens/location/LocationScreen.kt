@@ -67,11 +67,11 @@ fun LocationScreen(
 
     SnackbarScaffold(
         modifier = modifier.fillMaxSize(),
-        snackbarData = locationState.value.error?.let {
+        data = locationState.value.error?.let {
             // A snackbar appears only while an error is set, and its action retries the address
             // lookup.
             SnackbarData(
-                message = it,
+                text = it,
                 action = { viewModel.getAddress() },
             )
         },
@@ -83,7 +83,7 @@ fun LocationScreen(
         },
         bottomBar = {
             ButtonMediumPrimary(
-                label = stringResource(id = R.string.generic_next),
+                title = stringResource(id = R.string.generic_next),
                 onClick = onNext,
                 modifier = modifier
                     .fillMaxWidth()
@@ -121,9 +121,9 @@ fun TopBar(
         ) {
             // Step one is current and the other two are not done, matching this screen's place in
             // the three-step flow.
-            IndicatorItem(label = "1.", state = IndicatorState.IS_CURRENT)
-            IndicatorItem(label = "2.", state = IndicatorState.IS_NOT_DONE)
-            IndicatorItem(label = "3.", state = IndicatorState.IS_NOT_DONE)
+            IndicatorItem(text = "1.", indicatorState = IndicatorState.IS_CURRENT)
+            IndicatorItem(text = "2.", indicatorState = IndicatorState.IS_NOT_DONE)
+            IndicatorItem(text = "3.", indicatorState = IndicatorState.IS_NOT_DONE)
         }
     }
 }
@@ -154,7 +154,7 @@ fun StepOneContent(
         item {
             ScreenTitle(
                 modifier = Modifier.padding(top = 10.dp),
-                title = stringResource(id = R.string.roadassistance_yourlocation_title),
+                subtitle = stringResource(id = R.string.roadassistance_yourlocation_title),
             )
             // The minimum height keeps the area from shrinking when the spinner and the text swap.
             Box(
@@ -190,10 +190,10 @@ fun StepOneContent(
             )
             CommentTextInput(
                 title = stringResource(id = R.string.roadassistance_yourlocation_addcomments_title),
-                hintText = stringResource(id = R.string.roadassistance_yourlocation_addcomments_hint),
-                commentTextState = commentTextState,
+                hint = stringResource(id = R.string.roadassistance_yourlocation_addcomments_hint),
+                textState = commentTextState,
                 modifier = Modifier.padding(top = 48.dp),
-                onSaveComment = onSaveComment,
+                onChange = onSaveComment,
             )
         }
     }

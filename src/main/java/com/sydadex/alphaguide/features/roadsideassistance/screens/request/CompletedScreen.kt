@@ -51,8 +51,8 @@ fun CompletedScreen(
     ) { padding ->
         RequestStatusContent(
             title = stringResource(R.string.roadassistance_cancelconfirmation_title),
-            body = stringResource(R.string.roadassistance_cancelconfirmation_body),
-            backgroundColor = Brush.verticalGradient(completedColors),
+            description = stringResource(R.string.roadassistance_cancelconfirmation_body),
+            gradient = Brush.verticalGradient(completedColors),
             icon = {
                 Icon(
                     imageVector = Icons.Filled.Check,

@@ -22,7 +22,7 @@ import com.sydadex.alphaguide.analytics.AnalyticsModule
 import com.sydadex.alphaguide.features.roadsideassistance.SharedViewModel
 import com.sydadex.alphaguide.features.roadsideassistance.utils.CallButtonBottomBar
 import com.sydadex.alphaguide.features.roadsideassistance.utils.RequestStatusContent
-import com.sydadex.alphaguide.features.roadsideassistance.utils.getInProgressColors
+import com.sydadex.alphaguide.features.roadsideassistance.utils.inProgressColors
 import com.sydadex.alphaguide.processor.AnalyticsKeys
 import com.sydadex.alphaguide.utils.MiscUtils
 
@@ -53,14 +53,14 @@ fun CreatedScreen(
         modifier = modifier.fillMaxSize(),
         bottomBar = {
             CallButtonBottomBar(
-                number = screenData.hotlineNumber,
+                phoneNumber = screenData.hotlineNumber,
                 onCallClick = {
                     AnalyticsModule.analyticsDelegate.trackEvent(
                         AnalyticsKeys.Home.RoadsideAssistance.calledRSA
                     )
                     MiscUtils.callPhoneNumber(context, screenData.hotlineNumber)
                 },
-                backgroundColor = Color.White
+                color = Color.White
             )
         },
     ) {
@@ -68,9 +68,9 @@ fun CreatedScreen(
         // The composition is null until the raw resource loads, and nothing is drawn before that.
         RequestStatusContent(
             title = stringResource(R.string.roadassistance_requestreceived_title),
-            subtitle = stringResource(R.string.roadassistance_requestreceived_body),
-            brush = Brush.verticalGradient(getInProgressColors()),
-            illustration = {
+            description = stringResource(R.string.roadassistance_requestreceived_body),
+            gradient = Brush.verticalGradient(inProgressColors),
+            icon = {
                 val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.black_loader))
                 val progress by animateLottieCompositionAsState(composition = composition, iterations = LottieConstants.IterateForever)
 

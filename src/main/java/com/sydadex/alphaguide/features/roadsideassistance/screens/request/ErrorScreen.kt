@@ -17,9 +17,11 @@ import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.features.roadsideassistance.SharedViewModel
 import com.sydadex.alphaguide.features.roadsideassistance.utils.RequestStatusContent
 import com.sydadex.alphaguide.features.roadsideassistance.utils.TransparentButton
-import com.sydadex.alphaguide.features.roadsideassistance.utils.getErrorColors
-import com.sydadex.alphaguide.ui.components.AlphEmblem
-import com.sydadex.alphaguide.ui.components.EmblemSign
+import com.sydadex.alphaguide.features.roadsideassistance.utils.errorColors
+import com.sydadex.alphaguide.core.theme.alpha_white
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.ui.res.painterResource
 
 /**
  * Shown after a failed request. The button only calls viewModel.tryAgain(). Whether this screen is
@@ -51,20 +53,21 @@ fun ErrorScreen(
             )
         },
     ) {
-        // This uses the same layout as the in-progress screens, but with the error gradient, a 100
-        // by 100 dp red X emblem and the larger h2 title style.
+        // This uses the same layout as the in-progress screens, but with the error gradient and a
+        // 100 by 100 dp error icon.
         RequestStatusContent(
             title = stringResource(R.string.roadassistance_popuperror_title),
-            subtitle = stringResource(R.string.roadassistance_popuperror_subtitle),
-            brush = Brush.verticalGradient(getErrorColors()),
-            illustration = {
-                EmblemSign(
-                    emblem = AlphEmblem.X_RED,
-                    size = DpSize(width = 100.dp, height = 100.dp)
+            description = stringResource(R.string.roadassistance_popuperror_subtitle),
+            gradient = Brush.verticalGradient(errorColors),
+            icon = {
+                Icon(
+                    painter = painterResource(id = R.drawable.ic_error_24px),
+                    contentDescription = null,
+                    tint = alpha_white,
+                    modifier = Modifier.size(DpSize(width = 100.dp, height = 100.dp))
                 )
             },
             onClose = onClose,
-            titleStyle = MaterialTheme.typography.h2,
         )
     }
 }

@@ -15,7 +15,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.features.roadsideassistance.utils.RequestStatusContent
-import com.sydadex.alphaguide.features.roadsideassistance.utils.getInProgressColors
+import com.sydadex.alphaguide.features.roadsideassistance.utils.inProgressColors
 
 /**
  * Shown while the request is being sent. It takes no view model and has no bottom bar, so closing
@@ -33,9 +33,9 @@ fun LoadingScreen(
         // and body strings tell the two screens apart.
         RequestStatusContent(
             title = stringResource(R.string.roadassistance_sendrequest_title),
-            subtitle = stringResource(R.string.roadassistance_sendrequest_body),
-            brush = Brush.verticalGradient(getInProgressColors()),
-            illustration = {
+            description = stringResource(R.string.roadassistance_sendrequest_body),
+            gradient = Brush.verticalGradient(inProgressColors),
+            icon = {
                 val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.black_loader))
                 val progress by animateLottieCompositionAsState(composition = composition, iterations = LottieConstants.IterateForever)
 

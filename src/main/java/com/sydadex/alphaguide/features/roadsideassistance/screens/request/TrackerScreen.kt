@@ -111,7 +111,7 @@ fun Content(
     ) {
         ScreenTitle(
             modifier = Modifier.padding(top = 32.dp),
-            title = stringResource(id = R.string.roadassistance_tracker_title)
+            subtitle = stringResource(id = R.string.roadassistance_tracker_title)
         )
         Row(
             modifier = Modifier

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.analytics.AnalyticsModule
 import com.sydadex.alphaguide.core.common.ButtonMediumPrimary
-import com.sydadex.alphaguide.core.theme.AlphaTheme
+import com.sydadex.alphaguide.core.theme.AppTheme
 import com.sydadex.alphaguide.core.theme.alpha_icons_pink
 import com.sydadex.alphaguide.processor.AnalyticsKeys
 
@@ -57,7 +57,7 @@ fun StartScreen(
             )
 
             ButtonMediumPrimary(
-                text = safetyNotice,
+                title = safetyNotice,
                 onClick = onNext,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -145,7 +145,7 @@ private fun TopBar(
 @Preview(showBackground = true)
 @Composable
 private fun ContentPreview() {
-    AlphaTheme {
+    AppTheme {
         Content()
     }
 }

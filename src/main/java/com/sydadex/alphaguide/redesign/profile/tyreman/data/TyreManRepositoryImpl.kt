@@ -15,18 +15,12 @@ class TyreManRepositoryImpl constructor(
     private val aladinServiceContract: AladinServiceContract
 ) : TyreManRepository {
     /**
-     * Read from settingsRepository on every access, so each fetch sends the token stored at that
-     * moment.
-     */
-    val authToken: String get() = settingsRepository.authToken
-
-    /**
      * Runs on the IO dispatcher and turns every outcome into an Either, so callers get a Failure
      * value rather than an exception.
      */
     override suspend fun fetchTyreManData(): Either<TyreManStatus.Error, TyreManStatus.Success> = withContext(Dispatchers.IO) {
         try {
-            val response = aladinServiceContract.aladinService.tyreManagement(authToken)
+            val response = aladinServiceContract.aladinService.tyreManagement()
             if (response.isSuccessful) {
                 // Only the first element of the body is used; a null body or an empty list falls
                 // through to NoTyreQuota.

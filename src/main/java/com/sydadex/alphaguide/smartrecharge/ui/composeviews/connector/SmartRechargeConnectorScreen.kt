@@ -233,21 +233,21 @@ fun SmartRechargeConnectorScreen(
                 val topBarActions: @Composable RowScope.() -> Unit =
                     {
                         CommonToolbarActionItem(
-                            actionIcon = R.drawable.ic_ico_card,
-                            clickEvent = remember(onDialogAction) {
+                            icon = R.drawable.ic_ico_card,
+                            action = remember(onDialogAction) {
                                 { onDialogAction(SmartRechargeBottomDialogState.REMOVE_CARD_DIALOG_SCREEN) }
                             }
                         )
                     }
                 AlphaTopAppBar(
-                    onBackPress = onBack,
-                    topBarActions = topBarActions,
-                    dimBackground = shouldDimBackground.value
+                    navigationAction = onBack,
+                    actions = topBarActions,
+                    showScrim = shouldDimBackground.value
                 )
             },
             bottomBar = {
                 ButtonMediumPrimary(
-                    text = stringResource(id = SmartRechargeConnectorViewData().buttonText),
+                    title = stringResource(id = SmartRechargeConnectorViewData().buttonText),
                     enabled = enableNextButton.value,
                     onClick = remember(onNext, enableNextButton) {
                         {
@@ -306,9 +306,9 @@ fun PreTextHeaderContent() {
     // Each ViewData instance here only supplies string resource ids for the title and subtitle.
     PretextHeaderComp(
         modifier = Modifier.padding(start = 32.dp, end = 32.dp, bottom = 8.dp),
-        preTextHeader = PreTextHeaderData(
-            preText = stringResource(id = SmartRechargeConnectorViewData().title),
-            preHeader = stringResource(id = SmartRechargeConnectorViewData().subTitle)
+        data = PreTextHeaderData(
+            title = stringResource(id = SmartRechargeConnectorViewData().title),
+            subTitle = stringResource(id = SmartRechargeConnectorViewData().subTitle)
         )
     )
 }

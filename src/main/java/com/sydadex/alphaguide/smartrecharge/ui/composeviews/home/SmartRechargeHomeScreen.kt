@@ -38,12 +38,12 @@ fun SmartRechargeHomeScreen(
             .navigationBarsPadding(),
         topBar = {
             AlphaTopAppBar(
-                onBack = onBack
+                navigationAction = onBack
             )
         },
         contentPadding = PaddingValues(horizontal = 32.dp),
-        verticalArrangement = Arrangement.spacedBy(0.dp),
-        screenContent = {
+        contentArrangement = Arrangement.spacedBy(0.dp),
+        content = {
             SmartRechargeHomeContent(data = SmartRechargeHomeViewData(), onNext)
         }
     )
@@ -56,12 +56,12 @@ fun SmartRechargeHomeScreen(
 @Composable
 fun SmartRechargeHomeContent(data: SmartRechargeHomeViewData, function: () -> Unit) {
     AlphabetFeatureHomeScreen(
-        featureName = stringResource(data.title),
-        slogan = stringResource(data.subTitle),
-        intro = stringResource(data.body),
-        ctaText = stringResource(data.buttonText),
-        iconResId = data.buttonTextIcon,
-        onClickCta = function,
+        title = stringResource(data.title),
+        subtitle = stringResource(data.subTitle),
+        body = stringResource(data.body),
+        itemText = stringResource(data.buttonText),
+        itemIcon = data.buttonTextIcon,
+        onItemClick = function,
     )
 }
 

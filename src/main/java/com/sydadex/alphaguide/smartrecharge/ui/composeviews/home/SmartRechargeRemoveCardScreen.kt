@@ -34,7 +34,7 @@ fun RemoveCardBottomSheet(onRemoveCardClicked: () -> Unit, onCloseButtonPressed:
     // The click lambda is handed to the dialog data, but the button below calls
     // onRemoveCardClicked directly. The data supplies only the string resource ids used here.
     val data = SmartRechargeDialogData.createRemoveCardDialogData(SmartRechargeDialogData(
-        removeCardButtonAction = onRemoveCardClicked
+        onFirstButtonClicked = onRemoveCardClicked
     ))
 
     Column(

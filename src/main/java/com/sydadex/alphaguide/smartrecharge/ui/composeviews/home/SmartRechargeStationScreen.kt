@@ -89,7 +89,7 @@ private fun PreTextHeaderContent() {
             ),
         data =
         PreTextHeaderData(
-            mainTitle = stringResource(id = SmartRechargeStationViewData().title),
+            title = stringResource(id = SmartRechargeStationViewData().title),
             subTitle = stringResource(id = SmartRechargeStationViewData().subTitle)
         )
     )
@@ -110,7 +110,8 @@ fun RefreshButton(
             ),
         contentAlignment = Alignment.TopStart
     ) {
-        // The label is always cta_start_charging, whether the button advances or retries.
+        // The label is always recharge_selectstation_next_button, whether the button advances or
+        // retries.
         OutlinedButton(
             onClick = onRefreshPressed,
             modifier =
@@ -123,7 +124,7 @@ fun RefreshButton(
             shape = RoundedCornerShape(4.dp),
             content = {
                 Text(
-                    text = stringResource(SmartRechargeStationViewData().cta_start_charging),
+                    text = stringResource(R.string.recharge_selectstation_next_button),
                     color = alpha_black,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.button,
@@ -217,7 +218,7 @@ fun SeeMapButtonContent(
         colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
         content = {
             Text(
-                text = stringResource(id = SmartRechargeStationViewData().recharge_selectstation_see_map),
+                text = stringResource(id = SmartRechargeStationViewData().seeMapText),
                 modifier =
                 Modifier
                     .padding(top = 0.dp, bottom = 0.dp)
@@ -505,21 +506,12 @@ fun SmartRechargeStationScreen(
             val state = remember { mutableStateOf(0) }
             AlphabetScaffold(
                 topBar = {
-                    AlphaGuideTopAppBar(
-                        modifier = Modifier.padding(top = AlphaGuideTopAppBarTopOffset),
-                        isSubpage = true,
-                        uiVisibility = true,
-                        onNavigationButtonPress = onBack
-                    )
-                    DimBackgroundOverlay(dimBackground) {
-                        // Tapping the dimmed overlay opens the remove-card dialog through
-                        // onInfoPress.
-                        onInfoPress()
-                    }
+                    // The card icon opens the remove-card dialog through onInfoPress.
+                    SmartRechargeTopBarContent(onBack, dimBackground, onInfoPress)()
                 },
                 content = {
                     if (smartRechargeStationViewState.noLocationFound)
-                        LocationErrorScreen(SmartRechargeStationViewData().no_location_found)
+                        LocationErrorScreen(R.string.smartpay_currentstation_locationnotfound)
                     else
                         StationScreenContent(
                             state = state,
@@ -530,7 +522,7 @@ fun SmartRechargeStationScreen(
                         )
                 },
                 modifier = Modifier.fillMaxSize(),
-                overlay = {
+                bottomBar = {
                     if (smartRechargeStationViewState.success.isNotEmpty()) {
                         // With stations listed, the button hands the selected station to
                         // onNextPressed only while Next is enabled. With an empty list that is not
@@ -568,33 +560,33 @@ private fun SheetContent(
     if (station.failure && !station.error.noStationsFound) {
         if (station.error.serverError.isNotEmpty()) {
             BottomSheetContent(
-                data =
+                dialogData =
                 DialogData(
-                    actionType = ButtonActions.TWO_ACTIONS,
-                    primaryAction = remember(onPrimaryButtonClicked) { { onPrimaryButtonClicked() } },
-                    secondaryAction = remember(onSecondaryButtonClicked) { { onSecondaryButtonClicked() } },
+                    buttonActions = ButtonActions.TWO_ACTIONS,
+                    onFirstButtonClicked = remember(onPrimaryButtonClicked) { { onPrimaryButtonClicked() } },
+                    onSecondButtonClicked = remember(onSecondaryButtonClicked) { { onSecondaryButtonClicked() } },
                     dialogType = DialogType.ERROR,
-                    title = stringResource(R.string.generic_error),
-                    description = stringResource(R.string.generic_something_wrong)
+                    titleText = stringResource(R.string.generic_error),
+                    bodyText = stringResource(R.string.generic_something_wrong)
                 )
             )
         } else if (station.error.noInternetConnection) {
             BottomSheetContent(
-                data =
+                dialogData =
                 DialogData(
-                    actionType = ButtonActions.TWO_ACTIONS,
-                    primaryAction = remember(onPrimaryButtonClicked) { { onPrimaryButtonClicked() } },
-                    secondaryAction = remember(onSecondaryButtonClicked) { { onSecondaryButtonClicked() } },
+                    buttonActions = ButtonActions.TWO_ACTIONS,
+                    onFirstButtonClicked = remember(onPrimaryButtonClicked) { { onPrimaryButtonClicked() } },
+                    onSecondButtonClicked = remember(onSecondaryButtonClicked) { { onSecondaryButtonClicked() } },
                     dialogType = DialogType.INFO,
-                    title = stringResource(R.string.generic_network_unavailable_title),
-                    description = stringResource(R.string.generic_network_unavailable_message),
+                    titleText = stringResource(R.string.generic_network_unavailable_title),
+                    bodyText = stringResource(R.string.generic_network_unavailable_message),
                 )
             )
         }
     } else
         RemoveCardBottomSheet(
-            onButtonPress = remember(onRemoveCardClicked) { { onRemoveCardClicked() } },
-            onButtonClick = remember(onDialogAction) { { it: SmartRechargeBottomDialogState -> onDialogAction(it) } }
+            onRemoveCardClicked = remember(onRemoveCardClicked) { { onRemoveCardClicked() } },
+            onCloseButtonPressed = remember(onDialogAction) { { it: SmartRechargeBottomDialogState -> onDialogAction(it) } }
         )
 }
 

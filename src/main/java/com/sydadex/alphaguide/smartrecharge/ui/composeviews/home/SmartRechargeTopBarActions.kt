@@ -13,6 +13,6 @@ internal class SmartRechargeTopBarActions(val onTopCardIconClicked: () -> Unit) 
     operator fun invoke(scope: RowScope) {
         // Takes the RowScope so the top bar's actions lambda can call invoke(this); a click goes
         // straight to onTopCardIconClicked.
-        CommonToolbarActionItem(iconRes = R.drawable.ic_ico_card, onClick = onTopCardIconClicked)
+        CommonToolbarActionItem(icon = R.drawable.ic_ico_card, action = onTopCardIconClicked)
     }
 }

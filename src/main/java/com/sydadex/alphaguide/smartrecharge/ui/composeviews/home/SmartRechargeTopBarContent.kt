@@ -17,9 +17,9 @@ internal class SmartRechargeTopBarContent(
         // Reading shouldDimBackground.value here recomposes the bar when dimming changes; a new
         // actions instance is built on every composition.
         AlphaTopAppBar(
-            navigationOnClick = onBack,
+            navigationAction = onBack,
             actions = { SmartRechargeTopBarActions(onTopCardIconClicked).invoke(this) },
-            scrimVisible = shouldDimBackground.value,
+            showScrim = shouldDimBackground.value,
         )
     }
 }

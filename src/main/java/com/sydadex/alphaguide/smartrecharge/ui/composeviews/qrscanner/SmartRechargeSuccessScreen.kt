@@ -89,7 +89,7 @@ fun Content(
                             .padding(start = 32.dp, top = 32.dp, end = 32.dp, bottom = 16.dp),
                         data = PreTextHeaderData(
                             title = stringResource(successData.title),
-                            subtitle = stringResource(successData.subTitle),
+                            subTitle = stringResource(successData.subTitle),
                         )
                     )
 

@@ -105,16 +105,16 @@ fun SmartRechargeSessionScreen(
                     BottomSheetContent(
                         DialogData(
                             buttonActions = ButtonActions.TWO_ACTIONS,
-                            positiveAction = {
+                            onFirstButtonClicked = {
                                 onRetry()
                                 onDialogAction(SmartRechargeBottomDialogState.COLLAPSED)
                             },
-                            negativeAction = {
+                            onSecondButtonClicked = {
                                 onBackPressed()
                             },
-                            type = DialogType.INFO,
-                            title = stringResource(R.string.generic_network_unavailable_title),
-                            message = stringResource(R.string.generic_network_unavailable_message)
+                            dialogType = DialogType.INFO,
+                            titleText = stringResource(R.string.generic_network_unavailable_title),
+                            bodyText = stringResource(R.string.generic_network_unavailable_message)
                         )
                     )
                 else {
@@ -141,15 +141,15 @@ fun SmartRechargeSessionScreen(
                     BottomSheetContent(
                         DialogData(
                             buttonActions = ButtonActions.TWO_ACTIONS,
-                            positiveAction = {
+                            onFirstButtonClicked = {
                                 onRetry()
                             },
-                            negativeAction = {
+                            onSecondButtonClicked = {
                                 onBackPressed()
                             },
-                            type = DialogType.ERROR,
-                            title = stringResource(R.string.generic_error),
-                            message = message
+                            dialogType = DialogType.ERROR,
+                            titleText = stringResource(R.string.generic_error),
+                            bodyText = message
                         )
                     )
                 }

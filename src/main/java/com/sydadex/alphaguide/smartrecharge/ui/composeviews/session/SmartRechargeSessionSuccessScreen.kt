@@ -68,7 +68,7 @@ fun SuccessContent(viewData: SmartRechargeSuccessViewDataSession,
                 BottomBarContent(viewData)
                 // The close button calls onNext and is the only action on this screen.
                 ButtonMediumPrimary(
-                    text = stringResource(id = R.string.generic_button_close),
+                    title = stringResource(id = R.string.generic_button_close),
                     onClick = onNext,
                     modifier = Modifier
                         .background(alpha_white)
@@ -97,8 +97,8 @@ fun BottomBarContent(session: SmartRechargeSuccessViewDataSession) {
                 modifier = Modifier
                     .padding(bottom = 24.dp),
                 data = PreTextHeaderData(
-                    preHeaderValue = stringResource(session.title),
-                    headerValue = stringResource(session.subTitle)
+                    title = stringResource(session.title),
+                    subTitle = stringResource(session.subTitle)
                 )
             )
             // The operator title line is shown only when showSuccessScreen is true; the body text

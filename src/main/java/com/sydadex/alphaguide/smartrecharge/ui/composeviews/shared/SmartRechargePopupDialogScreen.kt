@@ -22,14 +22,14 @@ fun SmartRechargePermissionAlertDialogScreen(smartRechargePopupData: SmartRechar
             confirmButton = {
                 AlertDialogButton(
                     text = stringResource(id = smartRechargePopupData.firstButtonText),
-                    onClick = { smartRechargePopupData.onSecondButtonClicked() },
-                    isPrimaryButton = true
+                    onClick = { smartRechargePopupData.onFirstButtonClicked() },
+                    enabled = true
                 )
             },
             dismissButton = {
                 AlertDialogButton(
                     text = stringResource(id = smartRechargePopupData.secondButtonText),
-                    onClick = { smartRechargePopupData.onFirstButtonClicked() }
+                    onClick = { smartRechargePopupData.onSecondButtonClicked() }
                 )
             },
             title = {

@@ -1,0 +1,10 @@
+package com.sydadex.alphaguide.features.appointmentbooking.view
+
+/**
+ * Result of CalendarUtil.addEvent.
+ */
+enum class CalendarStatus {
+    Added,
+    AlreadyAdded,
+    NoCalendarAccount
+}

@@ -1,0 +1,3 @@
+package com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails
+
+data class Language(val name: String)

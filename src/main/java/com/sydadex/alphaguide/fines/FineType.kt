@@ -1,0 +1,7 @@
+package com.sydadex.alphaguide.fines
+
+enum class FineType {
+    PARKING,
+    SPEEDING,
+    OTHER
+}

@@ -1,0 +1,7 @@
+package com.sydadex.alphaguide.redesign.profile.tyreman
+
+enum class TyreManErrorType {
+    ServerError,
+    NoInternet,
+    NoTyreQuota
+}

@@ -1,0 +1,6 @@
+package com.sydadex.alphaguide.redesign.profile.tyreman
+
+enum class TyreSeason {
+    SUMMER,
+    WINTER
+}

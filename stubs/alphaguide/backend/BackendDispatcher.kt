@@ -1,0 +1,169 @@
+// Stand-in for the app's backends (Aladin API, onboarding API, OIDC sign-in), written for this build:
+// routes each request by method and path (hosts are ignored; the app keeps its paths) to BackendState.
+package alphaguide.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+class BackendDispatcher(private val state: BackendState) : Dispatcher() {
+
+    private val gson = Gson()
+
+    override fun dispatch(request: RecordedRequest): MockResponse = synchronized(state) {
+        val url = request.requestUrl!!
+        val path = url.encodedPath
+        val body = request.body.readUtf8()
+        when {
+            path.contains(OIDC) -> oidc(request.method!!, path.substringAfter(OIDC), url, form(body))
+            path.startsWith("/api/") -> api(request, path.removePrefix("/api/"), body)
+            else -> null
+        } ?: failure(404, "NOT_FOUND", "No endpoint ${request.method} $path")
+    }
+
+    private fun oidc(method: String, endpoint: String, url: HttpUrl, form: HttpUrl): MockResponse? =
+        when ("$method $endpoint") {
+            // The browser step: a known login_hint signs in at once and is sent back with a code.
+            "GET auth" -> {
+                val email = url.queryParameter("login_hint").orEmpty()
+                val challenge = url.queryParameter("code_challenge")
+                val redirect = url.queryParameter("redirect_uri")?.toHttpUrlOrNull()
+                val clientId = url.queryParameter("client_id")
+                when {
+                    redirect == null || challenge.isNullOrEmpty() || url.queryParameter("response_type") != "code" ||
+                        url.queryParameter("code_challenge_method") != "S256" ->
+                        failure(400, "invalid_request", "response_type=code, redirect_uri and an S256 code_challenge are required")
+                    clientId != state.clientId -> failure(400, "unauthorized_client", "Unknown client_id")
+                    else -> {
+                        val back = redirect.newBuilder()
+                        if (state.user(email) == null) {
+                            back.addQueryParameter("error", "access_denied").addQueryParameter("error_description", "No account for $email")
+                        } else {
+                            back.addQueryParameter("code", state.issueCode(email, challenge, url.queryParameter("redirect_uri")!!, clientId))
+                        }
+                        url.queryParameter("state")?.let { back.addQueryParameter("state", it) }
+                        MockResponse().setResponseCode(302).setHeader("Location", back.build())
+                    }
+                }
+            }
+            "POST token" -> when (form.queryParameter("grant_type")) {
+                "authorization_code" -> state.redeemCode(
+                    form.queryParameter("code").orEmpty(), form.queryParameter("code_verifier").orEmpty(),
+                    form.queryParameter("redirect_uri").orEmpty(), form.queryParameter("client_id").orEmpty()
+                )?.let { json(200, state.tokenResponse(it)) }
+                    ?: failure(400, "invalid_grant", "Code unknown, used or expired, or code_verifier/redirect_uri/client_id differ")
+                "refresh_token" -> state.refresh(form.queryParameter("refresh_token").orEmpty())
+                    ?.let { json(200, state.tokenResponse(it)) }
+                    ?: failure(400, "invalid_grant", "Refresh token unknown or ended")
+                else -> failure(400, "unsupported_grant_type", "grant_type must be authorization_code or refresh_token")
+            }
+            "POST logout" -> state.sessionByIdToken(form.queryParameter("id_token_hint").orEmpty())
+                ?.let { state.endSession(it); MockResponse().setResponseCode(204) }
+                ?: failure(400, "invalid_request", "id_token_hint unknown")
+            else -> null
+        }
+
+    private fun api(request: RecordedRequest, path: String, body: String): MockResponse? {
+        val method = request.method!!
+        when {
+            method == "GET" && path == "status/ping" ->
+                return MockResponse().setHeader("Content-Type", "text/plain").setBody("OK")
+            method == "POST" && path == "account/register" -> {
+                val email = jsonBody(body)?.get("email")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+                return when {
+                    !email.contains("@") -> failure(400, "INVALID_INPUT", "A valid e-mail is required")
+                    state.user(email) == null -> failure(403, "ACCOUNT_NOT_FOUND", "No account for $email")
+                    else -> MockResponse().setResponseCode(200)
+                }
+            }
+            method == "POST" && path == "account" -> return createAccount(jsonBody(body))
+            method == "GET" && path.startsWith("account/legal-links/") ->
+                return state.legalLinks(path.substringAfterLast('/'))?.let { json(200, it) }
+                    ?: failure(404, "NOT_FOUND", "No legal links for market ${path.substringAfterLast('/')}")
+            method == "GET" && path == "content/legal-bundle" -> return json(200, state.legalBundle)
+        }
+        // Everything below belongs to a signed-in user.
+        val routes = setOf(
+            "POST content/legal-bundle", "GET user/my-alphabet", "GET user/upcoming-contract", "GET home",
+            "POST home", "GET nav/features", "GET content/hotlines/hotline", "DELETE user/log-out"
+        )
+        if ("$method $path" !in routes) return null
+        val session = state.sessionByAccessToken(request.getHeader("Authorization").orEmpty().removePrefix("Bearer "))
+            ?: return failure(401, "UNAUTHORIZED", "A valid Bearer access token is required")
+        val user = state.user(session.email)!!
+        val market = user.get("market").asString
+        return when ("$method $path") {
+            "POST content/legal-bundle" -> {
+                val consent = jsonBody(body)?.get("consent")?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isBoolean }
+                    ?: return failure(400, "INVALID_INPUT", "consent (true or false) is required")
+                user.add("consentGiven", consent)
+                json(200, JsonObject().apply { add("consent", consent) })
+            }
+            "GET user/my-alphabet" -> json(200, user.getAsJsonObject("profile"))
+            "GET user/upcoming-contract" -> user.getAsJsonObject("upcomingContract")?.let { json(200, it) }
+                ?: MockResponse().setResponseCode(204)
+            "GET home" -> json(200, JsonObject().apply {
+                addProperty("market", market)
+                addProperty("deviceId", request.getHeader("Alphabet-App-Id").orEmpty())
+                addProperty("upgradeVersionRequired", false)
+                add("consentGiven", user.get("consentGiven"))
+                val contract = user.getAsJsonObject("profile").getAsJsonArray("contracts")?.firstOrNull()?.asJsonObject
+                add("selectedContract", contract?.let {
+                    JsonObject().apply { add("number", it.get("contractNumber")); addProperty("market", market) }
+                } ?: JsonNull.INSTANCE)
+                add("_features", state.homeFeatures)
+                addProperty("isLoggedOut", false)
+            })
+            "POST home" -> {
+                val newMarket = jsonBody(body)?.get("market")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+                if (!state.isMarket(newMarket)) return failure(400, "INVALID_INPUT", "Unknown market $newMarket")
+                user.addProperty("market", newMarket.lowercase())
+                json(200, JsonObject().apply { addProperty("message", "Market updated") })
+            }
+            "GET nav/features" -> json(200, state.navFeatures(market))
+            "GET content/hotlines/hotline" -> json(200, JsonObject().apply { addProperty("phoneNumber", state.hotline(market)) })
+            "DELETE user/log-out" -> {
+                state.endSession(session)
+                json(200, JsonObject().apply { addProperty("message", "Logged out") })
+            }
+            else -> null
+        }
+    }
+
+    private fun createAccount(request: JsonObject?): MockResponse {
+        fun field(name: String) = request?.get(name)?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
+        val email = field("email")
+        return when {
+            field("firstName").isEmpty() || field("lastName").isEmpty() || !email.contains("@") || !state.isMarket(field("market")) ->
+                failure(400, "INVALID_INPUT", "firstName, lastName, a valid email and a known market are required")
+            state.user(email) != null -> failure(400, "ACCOUNT_ALREADY_EXISTS", "An account for $email exists")
+            else -> {
+                state.createUser(field("firstName"), field("lastName"), email, field("market"), field("gcdm") == "true")
+                json(201, JsonObject().apply { addProperty("result", "CREATED") })
+            }
+        }
+    }
+
+    private fun jsonBody(body: String): JsonObject? =
+        runCatching { JsonParser.parseString(body).takeIf { it.isJsonObject }?.asJsonObject }.getOrNull()
+
+    /** A form body read as the query of a URL, which decodes it. */
+    private fun form(body: String): HttpUrl = "http://form/?$body".toHttpUrlOrNull()!!
+
+    private fun json(code: Int, body: JsonElement) = MockResponse().setResponseCode(code)
+        .setHeader("Content-Type", "application/json").setBody(gson.toJson(body))
+
+    private fun failure(code: Int, reason: String, description: String) =
+        json(code, JsonObject().apply { addProperty("reason", reason); addProperty("description", description) })
+
+    companion object {
+        private const val OIDC = "/protocol/openid-connect/"
+    }
+}

@@ -1,0 +1,129 @@
+// Stand-in for the app's backends (Aladin API, onboarding API, OIDC sign-in), written for this build:
+// the in-memory state (accounts, OIDC codes and sessions, content), seeded from seed.json.
+package alphaguide.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.Base64
+
+class BackendState(seed: JsonObject) {
+
+    /** One signed-in session: the tokens the token endpoint gave out for [email]. */
+    class Session(val email: String, val idToken: String) {
+        var accessToken = ""
+        var refreshToken = ""
+        var accessExpiresAt = 0L
+    }
+
+    private class Code(
+        val email: String,
+        val challenge: String,
+        val redirectUri: String,
+        val clientId: String,
+        val expiresAt: Long
+    )
+
+    private val users = LinkedHashMap<String, JsonObject>()
+    private val codes = HashMap<String, Code>()
+    private val sessions = ArrayList<Session>()
+    private val random = SecureRandom()
+
+    val clientId: String = seed.getAsJsonObject("oidc").get("clientId").asString
+    private val accessTokenSeconds = seed.getAsJsonObject("oidc").get("accessTokenSeconds").asInt
+    val homeFeatures: JsonArray = seed.getAsJsonArray("homeFeatures")
+    private val navFeatures: JsonObject = seed.getAsJsonObject("navFeatures")
+    private val hotlines: JsonObject = seed.getAsJsonObject("hotlines")
+    private val legalLinks: JsonObject = seed.getAsJsonObject("legalLinks")
+    val legalBundle: JsonObject = seed.getAsJsonObject("legalBundle")
+
+    init {
+        seed.getAsJsonArray("users").forEach { addUser(it.asJsonObject) }
+    }
+
+    private fun addUser(user: JsonObject) {
+        users[user.getAsJsonObject("profile").get("email").asString.lowercase()] = user
+    }
+
+    fun user(email: String): JsonObject? = users[email.trim().lowercase()]
+
+    /** Markets are those with legal links. */
+    fun isMarket(market: String) = legalLinks.has(market.lowercase())
+
+    fun legalLinks(market: String): JsonObject? = legalLinks.getAsJsonObject(market.lowercase())
+
+    fun navFeatures(market: String): JsonArray =
+        (navFeatures.getAsJsonArray(market) ?: navFeatures.getAsJsonArray("default"))
+
+    fun hotline(market: String): String = (hotlines.get(market) ?: hotlines.get("default")).asString
+
+    /** A new account: no contract and no consent yet. */
+    fun createUser(firstName: String, lastName: String, email: String, market: String, gcdm: Boolean) {
+        val profile = JsonObject().apply {
+            addProperty("surName", lastName)
+            addProperty("firstName", firstName)
+            addProperty("email", email.trim())
+            add("contracts", JsonArray())
+        }
+        addUser(JsonObject().apply {
+            addProperty("market", market.lowercase())
+            addProperty("consentGiven", false)
+            addProperty("gcdm", gcdm)
+            add("profile", profile)
+        })
+    }
+
+    private fun newToken(): String =
+        ByteArray(24).also { random.nextBytes(it) }.let { Base64.getUrlEncoder().withoutPadding().encodeToString(it) }
+
+    /** The authorize step: a single-use code bound to the PKCE challenge, redirect URI and client. */
+    fun issueCode(email: String, challenge: String, redirectUri: String, clientId: String): String {
+        val code = newToken()
+        codes[code] = Code(user(email)!!.getAsJsonObject("profile").get("email").asString, challenge, redirectUri, clientId,
+            System.currentTimeMillis() + 10 * 60_000)
+        return code
+    }
+
+    /** Redeems [code] once; null when it is unknown, spent, expired or the verifier (S256), redirect URI or client differ. */
+    fun redeemCode(code: String, verifier: String, redirectUri: String, clientId: String): Session? {
+        val grant = codes.remove(code) ?: return null
+        val digest = MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray(Charsets.US_ASCII))
+        val challenge = Base64.getUrlEncoder().withoutPadding().encodeToString(digest)
+        if (grant.expiresAt < System.currentTimeMillis() || challenge != grant.challenge ||
+            redirectUri != grant.redirectUri || clientId != grant.clientId
+        ) return null
+        return Session(grant.email, newToken()).also { sessions.add(it); renew(it) }
+    }
+
+    /** Rotates both tokens of the session that holds [refreshToken]; null when no session does. */
+    fun refresh(refreshToken: String): Session? =
+        sessions.firstOrNull { it.refreshToken == refreshToken }?.also { renew(it) }
+
+    private fun renew(session: Session) {
+        session.accessToken = newToken()
+        session.refreshToken = newToken()
+        session.accessExpiresAt = System.currentTimeMillis() + accessTokenSeconds * 1000L
+    }
+
+    /** The session of an unexpired access token. */
+    fun sessionByAccessToken(token: String): Session? =
+        sessions.firstOrNull { it.accessToken == token && it.accessExpiresAt > System.currentTimeMillis() }
+
+    fun sessionByIdToken(idToken: String): Session? = sessions.firstOrNull { it.idToken == idToken }
+
+    fun endSession(session: Session) {
+        sessions.remove(session)
+    }
+
+    fun tokenResponse(session: Session): JsonObject = JsonObject().apply {
+        addProperty("access_token", session.accessToken)
+        addProperty("token_type", "Bearer")
+        addProperty("expires_in", accessTokenSeconds)
+        addProperty("refresh_token", session.refreshToken)
+        addProperty("scope", "openid offline_access")
+        addProperty("id_token", session.idToken)
+        addProperty("session_state", session.idToken.take(12))
+        addProperty("refresh_expires_in", 0)
+    }
+}
