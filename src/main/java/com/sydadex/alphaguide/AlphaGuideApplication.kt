@@ -3,7 +3,16 @@ package com.sydadex.alphaguide
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.sydadex.alphaguide.appointmentbookingnl.abnlModule
+import com.sydadex.alphaguide.appointmentbookingnl.tyreinfo.injection.tyreInfoModule
 import com.sydadex.alphaguide.common.AladinImagePicker
+import com.sydadex.alphaguide.core.coreModule
+import com.sydadex.alphaguide.damagereportassisted.damageReportModule
+import com.sydadex.alphaguide.damagereportweb.damageReportWebModule
+import com.sydadex.alphaguide.driversjournal.driverJournalModule
+import com.sydadex.alphaguide.endofterm.endOfTermModule
+import com.sydadex.alphaguide.endofterm.purchase.endOfTermPurchaseCarModule
+import com.sydadex.alphaguide.fines.finesModule
 import com.sydadex.alphaguide.forms.DaggerFormsComponent
 import com.sydadex.alphaguide.forms.FormsComponent
 import com.sydadex.alphaguide.forms.FormsModule
@@ -11,18 +20,11 @@ import com.sydadex.alphaguide.initializers.EmmaInitializer
 import com.sydadex.alphaguide.injection.ApplicationComponent
 import com.sydadex.alphaguide.injection.ApplicationModule
 import com.sydadex.alphaguide.injection.DaggerApplicationComponent
-import dagger.android.AndroidInjector
-import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector
-import io.realm.Realm
-import javax.inject.Inject
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.fragment.koin.fragmentFactory
-import org.koin.core.context.startKoin
-import org.koin.core.module.Module
-import com.sydadex.alphaguide.core.coreModule
 import com.sydadex.alphaguide.insurance.insuranceModule
+import com.sydadex.alphaguide.licensecheck.registerLicenseModule
+import com.sydadex.alphaguide.onboarding.injection.connectContractModule
 import com.sydadex.alphaguide.onboarding.injection.onboardingModule
+import com.sydadex.alphaguide.poi.poiModule
 import com.sydadex.alphaguide.redesign.features.featuresModule
 import com.sydadex.alphaguide.redesign.help.helpModule
 import com.sydadex.alphaguide.redesign.injection.appModule
@@ -36,14 +38,27 @@ import com.sydadex.alphaguide.redesign.injection.networkModule
 import com.sydadex.alphaguide.redesign.injection.profileModule
 import com.sydadex.alphaguide.redesign.lcv.lcvModule
 import com.sydadex.alphaguide.redesign.profile.tyreman.tyreManModule
+import com.sydadex.alphaguide.roadsideassistanceweb.roadsideAssistanceWebModule
+import com.sydadex.alphaguide.smartpay.smartPayModule
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import io.realm.Realm
+import javax.inject.Inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.fragment.koin.fragmentFactory
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
 
 /** The Koin modules loaded at start; feature screens that load their own module do so themselves. */
 private val KOIN_MODULES: List<Module> = listOf(
     appModule, networkModule, coreModule, dbModule, dataStoreModule, debugModule, fragmentsModule,
     profileModule, carDeliveryModule, mileageTrackerModule, featuresModule, helpModule, lcvModule,
-    tyreManModule, insuranceModule, onboardingModule
+    tyreManModule, insuranceModule, onboardingModule, connectContractModule, finesModule,
+    driverJournalModule, registerLicenseModule, poiModule, endOfTermModule, endOfTermPurchaseCarModule,
+    smartPayModule, damageReportModule, damageReportWebModule, roadsideAssistanceWebModule, abnlModule,
+    tyreInfoModule
 )
-
 class AlphaGuideApplication : Application(), HasAndroidInjector {
 
     @Inject

@@ -2,10 +2,12 @@ package com.sydadex.alphaguide
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import alphaguide.device.AndroidKeyStoreStandIn
 import android.os.Looper
 import com.sydadex.alphaguide.redesign.Main2Activity
 import java.io.File
 import java.util.concurrent.TimeUnit
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,9 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AppScreenshot {
+
+    @Before
+    fun deviceKeyStore() = AndroidKeyStoreStandIn.install()
 
     @Test
     fun startAndSaveScreen() {

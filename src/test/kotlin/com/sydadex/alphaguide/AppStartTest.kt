@@ -1,10 +1,12 @@
 package com.sydadex.alphaguide
 
+import alphaguide.device.AndroidKeyStoreStandIn
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.sydadex.alphaguide.redesign.Main2Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,12 +16,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
+    @Before
+    fun deviceKeyStore() = AndroidKeyStoreStandIn.install()
+
     @Test
     fun appStartsFromItsApplicationAndMain2ActivityShowsItsFirstScreen() {
         assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is AlphaGuideApplication)
         val activity = Robolectric.buildActivity(Main2Activity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.main_nav_graph, activity.navController.graph.id)
+        // A new user is not signed in: the first screen is the onboarding welcome screen.
+        assertEquals(R.id.onboarding_main_fragment, activity.navController.currentDestination?.id)
         assertTrue(activity.binding.root.isShown)
     }
 }
