@@ -3,6 +3,11 @@ package com.sydadex.alphaguide
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.sydadex.alphaguide.aladinservice.api.backendUrl
+import com.sydadex.alphaguide.analytics.AnalyticsModule
+import com.sydadex.alphaguide.analytics.data.CountlyPlugin
+import com.sydadex.alphaguide.analytics.data.DebugAnalyticsPlugin
+import com.sydadex.alphaguide.analytics.implementation.AnalyticsService
 import com.sydadex.alphaguide.appointmentbookingnl.abnlModule
 import com.sydadex.alphaguide.appointmentbookingnl.tyreinfo.injection.tyreInfoModule
 import com.sydadex.alphaguide.common.AladinImagePicker
@@ -40,11 +45,15 @@ import com.sydadex.alphaguide.redesign.lcv.lcvModule
 import com.sydadex.alphaguide.redesign.profile.tyreman.tyreManModule
 import com.sydadex.alphaguide.roadsideassistanceweb.roadsideAssistanceWebModule
 import com.sydadex.alphaguide.smartpay.smartPayModule
+import com.sydadex.alphaguide.utils.SettingsUtils
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import io.realm.Realm
 import javax.inject.Inject
+import ly.count.android.sdk.Countly
+import ly.count.android.sdk.CountlyConfig
+import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.koin.fragmentFactory
 import org.koin.core.context.startKoin
@@ -77,6 +86,13 @@ class AlphaGuideApplication : Application(), HasAndroidInjector {
             modules(KOIN_MODULES)
         }
 
+        AnalyticsModule.setup(AnalyticsService().apply {
+            val countly = Countly.sharedInstance()
+                .init(CountlyConfig(this@AlphaGuideApplication, COUNTLY_APP_KEY, backendUrl(COUNTLY_SERVER_URL)))
+            registerPlugin(CountlyPlugin(countly, SettingsUtils.isDemoMode(this@AlphaGuideApplication)))
+            registerPlugin(DebugAnalyticsPlugin(get(), get()))
+        })
+
         Realm.init(this)
         EmmaInitializer(this).initialize()
         ProcessLifecycleOwner.get().lifecycle.addObserver(MainLifecycleListener())
@@ -91,6 +107,9 @@ class AlphaGuideApplication : Application(), HasAndroidInjector {
             .build()
 
     companion object {
+        private const val COUNTLY_APP_KEY = "YOUR_COUNTLY_APP_KEY"
+        private const val COUNTLY_SERVER_URL = "https://countly.example"
+
         private lateinit var applicationComponent: ApplicationComponent
 
         fun getApplicationComponent(): ApplicationComponent = applicationComponent

@@ -2,7 +2,7 @@ package com.sydadex.alphaguide
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import alphaguide.device.AndroidKeyStoreStandIn
+import alphaguide.backend.BackendStandIn
 import android.os.Looper
 import com.sydadex.alphaguide.redesign.Main2Activity
 import java.io.File
@@ -19,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Starts the app the way a user does (AlphaGuideApplication, then the launcher Main2Activity) under
  * Robolectric and saves what the screen shows as a PNG. Not part of the test run: the README's start
- * command runs it with -Dtest=AppScreenshot (-Dscreenshot=path, -Dalphaguide.backend=url).
+ * command runs it with -Dtest=AppScreenshot (-Dscreenshot=path); it starts the backend stand-in (stubs/)
+ * unless -Dalphaguide.backend=url names another backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +28,10 @@ import org.robolectric.annotation.GraphicsMode
 class AppScreenshot {
 
     @Before
-    fun deviceKeyStore() = AndroidKeyStoreStandIn.install()
+    fun host() {
+        // The app talks to the backend stand-in unless -Dalphaguide.backend names another backend.
+        if (System.getProperty("alphaguide.backend").isNullOrEmpty()) BackendStandIn.start()
+    }
 
     @Test
     fun startAndSaveScreen() {

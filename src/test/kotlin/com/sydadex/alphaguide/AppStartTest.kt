@@ -1,12 +1,10 @@
 package com.sydadex.alphaguide
 
-import alphaguide.device.AndroidKeyStoreStandIn
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.sydadex.alphaguide.redesign.Main2Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,9 +13,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-
-    @Before
-    fun deviceKeyStore() = AndroidKeyStoreStandIn.install()
 
     @Test
     fun appStartsFromItsApplicationAndMain2ActivityShowsItsFirstScreen() {

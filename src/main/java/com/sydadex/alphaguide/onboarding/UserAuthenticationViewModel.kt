@@ -73,7 +73,7 @@ class UserAuthenticationViewModel(
         viewModelScope.launch {
             val urlString = backendUrl("https://auth.example/auth/realms/internet-mc2b/protocol/openid-connect/auth?email=$userName&login_hint=$userName&prompt=login" +
                 "&response_type=code&client_id=YOUR_CLIENT_ID&code_challenge=${codeVerifierContract.getCodeChallenge()}&code_challenge_method=S256&scope=openid%20offline_access" +
-                "&redirect_uri=https://app.example/oidc-signin-callback")
+                "&redirect_uri=https://app.leasing.example/oidc-signin-callback")
             _url.send(urlString)
         }
     }

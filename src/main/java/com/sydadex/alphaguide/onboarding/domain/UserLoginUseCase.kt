@@ -36,7 +36,7 @@ class UserLoginUseCase(
         val value = authenticationContract.getAccessToken(
             code = code,
             codeVerifier = verifierCodeChallengeResponse,
-            redirectUri = "https://app.company.example/oidc-signin-callback"
+            redirectUri = "https://app.leasing.example/oidc-signin-callback"
         )
 
         // A failure resets to the default state, so collectors see loading turned off but no

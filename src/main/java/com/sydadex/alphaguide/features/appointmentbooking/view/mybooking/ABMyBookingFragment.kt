@@ -59,7 +59,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ABMyBookingFragment : Fragment() {
 
-    val viewModel: ABMyBookingViewModel by viewModel()
+    internal val viewModel: ABMyBookingViewModel by viewModel()
     lateinit var fragmentInteractor: FragmentInteractor
 
     override fun onCreateView(
@@ -152,25 +152,25 @@ class ABMyBookingFragment : Fragment() {
         // when it is clicked, so it always acts on the most recently opened booking.
         val menuList = remember {
             menuList(
-                onChangeClicked = {
+                modifyBookingAction = {
                     showCancelMyAppointmentPopup(userBooking)
                     AnalyticsModule.analyticsDelegate.trackEvent(
                         AnalyticsKeys.Home.AppointmentBooking.myBookingOptionsModifyCancelClicked
                     )
                 },
-                onAddToCalenderClicked = {
+                addToCalendarAction = {
                     permissionCheckForCalender(userBooking)
                     AnalyticsModule.analyticsDelegate.trackEvent(
                         AnalyticsKeys.Home.AppointmentBooking.myBookingOptionsAddToCalendarClicked
                     )
                 },
-                onShareClicked = {
+                shareBookingAction = {
                     sendTextMessage(userBooking)
                     AnalyticsModule.analyticsDelegate.trackEvent(
                         AnalyticsKeys.Home.AppointmentBooking.myBookingOptionsShareClicked
                     )
                 },
-                onCallCenterClicked = {
+                callWorkshopAction = {
                     MiscUtils.callPhoneNumber(
                         requireContext(),
                         userBooking.serviceCenter.phoneNr
@@ -179,7 +179,7 @@ class ABMyBookingFragment : Fragment() {
                         AnalyticsKeys.Home.AppointmentBooking.myBookingsOptionsCallWorkshopClicked
                     )
                 },
-                onShowMapClicked = {
+                directionAction = {
                     AnalyticsModule.analyticsDelegate.trackEvent(
                         AnalyticsKeys.Home.AppointmentBooking.myBookingsOptionsDirectionsClicked
                     )
@@ -189,7 +189,7 @@ class ABMyBookingFragment : Fragment() {
                         userBooking.serviceCenter.lng,
                     )
                 },
-                onRemoveClicked = {
+                removeFromListAction = {
                     viewModel.removeBookingFromDataStore(userBooking)
                     onOpenSwipeableList(false, null)
                     onDeleteBooking(true)
@@ -211,7 +211,7 @@ class ABMyBookingFragment : Fragment() {
             sheetElevation = 8.dp,
             sheetContent = {
                 CompleteOptionList(
-                    completeList = menuList,
+                    menuList = menuList,
                     onClose = remember(onOpenSwipeableList) {
                         { onOpenSwipeableList(false, UserBooking.empty()) }
                     },
@@ -224,9 +224,9 @@ class ABMyBookingFragment : Fragment() {
                     snackbarHost = { snackBarHost ->
                         SnackbarHost(hostState = snackBarHost) { data ->
                             AlphabetSnackBar(
-                                message = data.message,
-                                actionLabel = data.actionLabel,
-                                onClick = remember(this) {
+                                text = data.message,
+                                actionText = data.actionLabel,
+                                action = remember(this) {
                                     {
                                         // The snackbar action re-adds the removed booking. This
                                         // works only because closing the sheet leaves userBooking
@@ -239,14 +239,14 @@ class ABMyBookingFragment : Fragment() {
                     }
                 ) {
                     ABMyBookingScreen(
-                        onBackPress = remember(this) {
+                        onBack = remember(this) {
                             {
                                 // Back leaves this screen through the nav graph instead of
                                 // finishing the activity.
                                 findNavController().navigateUp()
                             }
                         },
-                        onBookingClicked = remember(onOpenSwipeableList) {
+                        onBookingOptionsClicked = remember(onOpenSwipeableList) {
                             { clickedBooking: UserBooking ->
                                 AnalyticsModule.analyticsDelegate.trackEvent(
                                     AnalyticsKeys.Home.AppointmentBooking.myBookingsBookingOptionsClicked
@@ -257,7 +257,7 @@ class ABMyBookingFragment : Fragment() {
                             }
                         },
                         viewLifecycleOwner = viewLifecycleOwner,
-                        userBookings = bookingList
+                        userBookingState = bookingList
                     )
                 }
             }
@@ -272,7 +272,7 @@ class ABMyBookingFragment : Fragment() {
         // then phone number.
         val text = String.format(
             message,
-            userBooking.date.getDisplayFormattedDate(),
+            getDisplayFormattedDate(userBooking.date),
             userBooking.startTime,
             userBooking.serviceCenter.phoneNr
         )
@@ -285,7 +285,7 @@ class ABMyBookingFragment : Fragment() {
     /**
      * The only action offered is calling the service center. The booking is not changed here.
      */
-    fun showCancelMyAppointmentPopup(userBooking: UserBooking): PopUpAlertDialog = popup {
+    fun showCancelMyAppointmentPopup(userBooking: UserBooking): PopUpAlertDialog? = popup {
         type = PopUpAlertDialog.TYPE.INFO
         title = getString(R.string.appointment_booking_mybookings_options_cancelbooking)
         text(getString(R.string.appointment_booking_mybookings_options_cancelbooking_details))
@@ -337,13 +337,12 @@ class ABMyBookingFragment : Fragment() {
     fun showTopSnackBar(iconResId: Int, @StringRes message: Int) {
         // Nothing is shown when the fragment is no longer attached to an activity.
         activity?.let {
-            showAlphabetSnackbar(
-                activity = it,
-                viewToPositionOn = activity?.findViewById(android.R.id.content),
-                showSnackBar = {
+            it.showAlphabetSnackbar(
+                container = activity?.findViewById(android.R.id.content),
+                content = {
                     AlphabetSnackBar(
-                        message = stringResource(id = message),
-                        iconResId = iconResId
+                        text = stringResource(id = message),
+                        leftIcon = iconResId
                     )
                 }
             )
@@ -358,8 +357,8 @@ class ABMyBookingFragment : Fragment() {
         val startMillis = calendar.timeInMillis + userBooking.startTime.convertHoursMinutesToMillis()
         val calenderEvent = CalendarUtil(requireContext()).addEvent(
             CalendarInfo(
-                eventTitle = userBooking.serviceCenter.name,
-                eventPlace = "${userBooking.serviceCenter.address}, ${userBooking.serviceCenter.zipCode} ${userBooking.serviceCenter.city}",
+                title = userBooking.serviceCenter.name,
+                description = "${userBooking.serviceCenter.address}, ${userBooking.serviceCenter.zipCode} ${userBooking.serviceCenter.city}",
                 startTime = startMillis
             )
         )
@@ -382,8 +381,8 @@ class ABMyBookingFragment : Fragment() {
                 // The snackbar is skipped when the view has already been destroyed.
                 view?.let {
                     SnackbarBuilder.makeLongSnackbar(
-                        viewToAnchor = it,
-                        textId = R.string.appointment_booking_mybookings_options_calendarnotfound
+                        it,
+                        R.string.appointment_booking_mybookings_options_calendarnotfound
                     ).show()
                 }
             }

@@ -122,12 +122,12 @@ fun MyBookingOptionItem(menu: ABMenuItem) {
 fun OptionsPreview() {
     // All callbacks do nothing, so taps in the preview have no effect.
     val items = menuList(
-        onReschedule = {},
-        onCancelAppointment = {},
-        onCancelAll = {},
-        onAddNotes = {},
-        onReportITProblem = {},
-        onRealTimeGuide = {}
+        modifyBookingAction = {},
+        addToCalendarAction = {},
+        shareBookingAction = {},
+        callWorkshopAction = {},
+        directionAction = {},
+        removeFromListAction = {}
     )
     CompleteOptionList(menuList = items, onClose = {})
 }

@@ -35,7 +35,7 @@ fun ABMyBookingScreen(
         darkIcons = false
     )
 
-    RegisterComposeScreenTracking(key = AnalyticsKeys.Home.AppointmentBooking.myBookingsViewOpened)
+    RegisterComposeScreenTracking(event = AnalyticsKeys.Home.AppointmentBooking.myBookingsViewOpened)
 
     // Restores a white status bar with dark icons when this screen leaves composition or the
     // lifecycle owner changes, undoing the transparent setting above.
@@ -55,7 +55,7 @@ fun ABMyBookingScreen(
             // The header is the first list item, so it scrolls with the bookings. Its close event
             // is tracked before onBack runs.
             HeaderTile(
-                scrollState = scrollState,
+                lazyListState = scrollState,
                 onBack = {
                     AnalyticsModule.analyticsDelegate.trackEvent(
                         AnalyticsKeys.Home.AppointmentBooking.myBookingsCloseClicked
@@ -69,17 +69,17 @@ fun ABMyBookingScreen(
             // Loading is checked first, so the loading item replaces any existing bookings or the
             // empty state until loading clears.
             userBookingState.value.loading ->
-                item { loadingContent() }
+                item(content = ComposableSingletonsABMyBookingScreen.lambda_936152876)
 
             userBookingState.value.viewData.isEmpty() -> {
-                item { emptyContent() }
+                item(content = ComposableSingletonsABMyBookingScreen.lambda_925068363)
             }
 
             userBookingState.value.viewData.isNotEmpty() -> {
                 items(userBookingState.value.viewData) { booking ->
                     MyBookingTile(
-                        selectedUserBooking = booking,
-                        onClick = {
+                        booking = booking,
+                        clickAction = {
                             AnalyticsModule.analyticsDelegate.trackEvent(
                                 AnalyticsKeys.Home.AppointmentBooking.myBookingsOptionsSelectorOpened
                             )

@@ -97,8 +97,8 @@ fun HeaderTile(lazyListState: LazyListState, onBack: () -> Unit) {
                 .statusBarsPadding()
         ) {
             PreTextHeaderComp(
-                text = stringResource(R.string.appointment_booking_main_mybookings_title),
-                textColor = alpha_white,
+                title = stringResource(R.string.appointment_booking_main_mybookings_title),
+                color = alpha_white,
                 description = stringResource(R.string.appointment_booking_confirmation_header_subtitle)
             )
         }
@@ -254,8 +254,8 @@ fun BookingOptions(clickAction: () -> Unit) {
         modifier = Modifier
             .padding(top = 16.dp)
             .height(40.dp),
-        text = stringResource(R.string.appointment_booking_mybookings_booking_options_link),
-        onButtonClick = { clickAction() }
+        title = stringResource(R.string.appointment_booking_mybookings_booking_options_link),
+        onClick = { clickAction() }
     )
 }
 

@@ -23,12 +23,12 @@ internal class ABMyBookingViewModel(
         viewModelScope.launch {
             // isLoading stays true until getMyBookings emits its first list; an empty list still
             // clears it.
-            myBookings.update { state -> state.copy(isLoading = true) }
+            myBookings.update { state -> state.copy(loading = true) }
             // This finishes before collection starts, so bookings are read only after the status
             // refresh returns.
             appointmentBookingRepo.updateBookingsStatus()
             appointmentBookingRepo.getMyBookings().collect { bookings ->
-                myBookings.update { state -> state.copy(bookings = bookings, isLoading = false) }
+                myBookings.update { state -> state.copy(viewData = bookings, loading = false) }
             }
         }
     }

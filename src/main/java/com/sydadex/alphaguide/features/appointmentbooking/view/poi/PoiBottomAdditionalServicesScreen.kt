@@ -37,12 +37,12 @@ import com.sydadex.alphaguide.core.theme.AlphabetTheme
 import com.sydadex.alphaguide.core.theme.alpha_blue
 import com.sydadex.alphaguide.core.theme.alpha_light_grey
 import com.sydadex.alphaguide.core.theme.alpha_white
-import com.sydadex.alphaguide.features.appointmentbooking.api.models.Coordinate
-import com.sydadex.alphaguide.features.appointmentbooking.api.models.NonEmptyString
-import com.sydadex.alphaguide.features.appointmentbooking.api.models.ServiceCenterOptions
+import com.sydadex.alphaguide.features.appointmentbooking.api.models.ABOptionsResponse
 import com.sydadex.alphaguide.features.appointmentbooking.api.models.ServiceCentre
+import com.sydadex.alphaguide.features.appointmentbooking.api.models.ServiceCentre.Companion.getInfoString
+import com.sydadex.alphaguide.features.appointmentbooking.api.models.ServiceCentre.Companion.userHasNotChosenTyreChangeButTyreChangeIsAvailable
+import com.sydadex.alphaguide.features.appointmentbooking.api.models.ServiceCentre.Companion.userHasTyreCentreOrHasChosenTyreChange
 import com.sydadex.alphaguide.features.appointmentbooking.api.models.ServiceOption
-import com.sydadex.alphaguide.features.appointmentbooking.api.models.Vehicle
 import com.sydadex.alphaguide.redesign.composeviews.AlphaTopAppBar
 import com.sydadex.alphaguide.redesign.composeviews.AlphabetInfoBox
 import com.sydadex.alphaguide.redesign.composeviews.CommonToolbarActionItem
@@ -56,34 +56,18 @@ fun PoiAdditionalScreenPreview() {
                 address = "Example Street 1",
                 city = "Example City",
                 country = "Example Country",
-                coordinate = Coordinate(
-                    latitude = 6969.69, longitude = 7070.7
-                ),
-                distanceInMetres = 69,
-                marketId = "Eesti",
+                lat = 6969.69, lng = 7070.7,
+                distance = 69,
                 name = "Example Centre",
-                source = "Mechanic",
-                interCustomerRefNo = "",
-                requiresTyreChange = true,
                 zipCode = "4210",
-                mechanicsCustomerRefNo = "45125",
-                mechanicsAddressRefNo = "",
-                options = ServiceCenterOptions(
+                options = ABOptionsResponse(
                     serviceOptions = listOf(
                         ServiceOption(
-                            with(NonEmptyString("")) { invoke("74301") },
                             "Oil Change Bundle",
-                            severity = 3,
-                            duration = 1,
-                            cost = 250
+                            id = "74301"
                         )
                     )
-                ),
-                vehicle = Vehicle(
-                    with(NonEmptyString("")) { invoke("74301") },
-                    with(NonEmptyString("")) { invoke("Example Vehicle") },
-                    with(NonEmptyString("")) { invoke("Umbhjlbjh") }),
-                userHasChosenTyreChange = false),
+                )),
             onConfirmClicked = {},
             onBack = {}
         )
@@ -113,24 +97,17 @@ fun ABPoiAdditionalServicesScreen(
             .navigationBarsPadding(),
         topBar = {
             AlphaTopAppBar(
-                title = {
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.Center
-                    ) {
-                    }
-                },
                 actions = {
                     CommonToolbarActionItem(
                         icon = R.drawable.ic_ico_close,
-                        onClick = onBack
+                        action = onBack
                     )
                 }
             )
         },
         bottomBar = {
             ButtonMediumPrimary(
-                text = stringResource(R.string.generic_confirm),
+                title = stringResource(R.string.generic_confirm),
                 onClick = remember(onConfirmClicked) {
                     { onConfirmClicked(mutableServiceOptionList.value) }
                 },
@@ -230,11 +207,11 @@ fun ServiceCentreScreenWithAdditional(
     Address(serviceCentre = centre)
     // The same info string may appear above the title for this case or below it for the case at
     // 225, and getInfoString picks the text for the centre.
-    if (ServiceCentre.userHasTyreCentreOrHasChosenTyreChange(centre)) {
+    if (centre.userHasTyreCentreOrHasChosenTyreChange()) {
         AlphabetInfoBox(
             modifier = Modifier
                 .padding(top = 16.dp),
-            info = stringResource(ServiceCentre.getInfoString(centre = centre))
+            text = stringResource(centre.getInfoString())
         )
     }
     Text(
@@ -243,15 +220,15 @@ fun ServiceCentreScreenWithAdditional(
             .padding(top = 16.dp),
         style = AlphaTheme.typography.h2_regular
     )
-    if (ServiceCentre.userHasNotChosenTyreChangeButTyreChangeIsAvailable(centre)) {
+    if (centre.userHasNotChosenTyreChangeButTyreChangeIsAvailable()) {
         AlphabetInfoBox(
             modifier = Modifier
                 .padding(top = 16.dp),
-            info = stringResource(ServiceCentre.getInfoString(centre = centre))
+            text = stringResource(centre.getInfoString())
         )
     }
     // The services body text is shown under the same condition as the upper info box.
-    if (ServiceCentre.userHasTyreCentreOrHasChosenTyreChange(centre)) {
+    if (centre.userHasTyreCentreOrHasChosenTyreChange()) {
         Text(
             text = stringResource(com.sydadex.alphaguide.R.string.appointment_booking_poi_bottomsheet_services_body),
             modifier = Modifier.padding(top = 16.dp),

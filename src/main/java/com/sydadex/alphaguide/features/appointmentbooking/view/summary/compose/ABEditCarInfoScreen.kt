@@ -42,24 +42,24 @@ fun ABEditCarInfoScreen(
     // The bottom bar and navigation animation follow the loading flag; the click proceeds only
     // after the view model validates the car form.
     ABSummaryScaffold(
-        header = header,
+        title = header,
         bookingViewState = bookingViewState,
-        buttonText = buttonText,
+        buttonTitle = buttonText,
         sheetState = sheetState,
-        animateNavigation = bookingViewState.loading,
-        showBottomBar = bookingViewState.loading,
-        onDismissProgressDialog = viewModel::clearErrorState,
-        onClick = {
+        isLoading = bookingViewState.loading,
+        enableButton = bookingViewState.loading,
+        clearErrorState = viewModel::clearErrorState,
+        onButtonClicked = {
             if (viewModel.isCarInfoFormValid()) onProceed()
         },
-        onBackNavigation = onBack
+        onBack = onBack
     ) {
         // Each edit goes to the view model, and the form redraws from what editCarInfoViewData
         // emits next.
         ABEditableForm(
-            alphabetTextFields = editTextFields,
-            onEnableButton = { enableButton = it },
-            onTextChange = { viewModel.updateCarInfoData(it) }
+            editTextFields = editTextFields,
+            enableConfirmButton = { enableButton = it },
+            onTextChanged = { viewModel.updateCarInfoData(it) }
         )
     }
 }

@@ -26,7 +26,7 @@ fun ABEditPersonalInfoScreen(
     bookingViewState: ViewStateBookingStatus,
 ) {
 
-    RegisterComposeScreenTracking(key = AnalyticsKeys.Home.AppointmentBooking.yourInfoViewOpened)
+    RegisterComposeScreenTracking(event = AnalyticsKeys.Home.AppointmentBooking.yourInfoViewOpened)
     // Collection pauses while the lifecycle is below STARTED, so form updates are not collected in
     // the background.
     val editTextFields by viewModel.editPersonalInfoViewData.collectAsStateWithLifecycle()
@@ -46,12 +46,12 @@ fun ABEditPersonalInfoScreen(
     // changes.
     ABSummaryScaffold(title = stringResource(id = R.string.appointment_booking_confirmation_header_title),
         bookingViewState = bookingViewState,
-        buttonText = stringResource(id = R.string.appointment_booking_summaryscreen_button_verify),
-        buttonEnabled = bookingViewState.loading,
+        buttonTitle = stringResource(id = R.string.appointment_booking_summaryscreen_button_verify),
+        enableButton = bookingViewState.loading,
         isLoading = bookingViewState.loading,
-        modalSheetState = modalSheetState,
-        onClearError = remember(viewModel) { viewModel::clearErrorState },
-        onButtonClick = remember(viewModel, onProceed) {
+        sheetState = modalSheetState,
+        clearErrorState = remember(viewModel) { viewModel::clearErrorState },
+        onButtonClicked = remember(viewModel, onProceed) {
             {
                 // An invalid form does nothing here: it sends no event, saves nothing and does not
                 // navigate. The summary data is updated before onProceed, so it is written before
@@ -63,7 +63,7 @@ fun ABEditPersonalInfoScreen(
                 }
             }
         },
-        onBackClick = remember(onBack) {
+        onBack = remember(onBack) {
             {
                 // The close event is tracked before navigating away.
                 AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.AppointmentBooking.yourInfoViewCloseClicked)
@@ -71,9 +71,9 @@ fun ABEditPersonalInfoScreen(
             }
         }) {
         ABEditableForm(
-            fields = editTextFields,
-            enableButton = remember(enableButton) { { enableButton.value = it } },
-            onUpdateField = remember(viewModel) { viewModel::updatePersonalInfoData }
+            editTextFields = editTextFields,
+            enableConfirmButton = remember(enableButton) { { enableButton.value = it } },
+            onTextChanged = remember(viewModel) { viewModel::updatePersonalInfoData }
         )
     }
 }

@@ -68,7 +68,7 @@ fun ABSummaryDetailsScreen(
 fun ABSummaryDetailsScreenContent(
     status: ViewStateBookingStatus,
     onClearError: () -> Unit,
-    onBookAppointment: (list: List<AlphabetTextFieldData?>) -> Unit,
+    onBookAppointment: (list: List<AlphabetTextFieldData>) -> Unit,
     onBack: () -> Unit,
     viewData: ABSummaryDetailsViewData
 ) {
@@ -76,7 +76,7 @@ fun ABSummaryDetailsScreenContent(
     // refused.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded },
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded },
         skipHalfExpanded = true
     )
 
@@ -89,17 +89,17 @@ fun ABSummaryDetailsScreenContent(
         }
     }
     val enableButton = rememberSaveable { mutableStateOf(false) }
-    RegisterComposeScreenTracking(screenName = AnalyticsKeys.Home.AppointmentBooking.confirmBookingViewOpened)
+    RegisterComposeScreenTracking(event = AnalyticsKeys.Home.AppointmentBooking.confirmBookingViewOpened)
     // The primary click hands over the live edited list, not the original viewData fields.
     ABSummaryScaffold(
         title = stringResource(R.string.appointment_booking_details_header),
-        status = status,
-        footerButtonText = stringResource(R.string.appointment_booking_poi_confirm_button_title),
-        state = sheetState,
+        bookingViewState = status,
+        buttonTitle = stringResource(R.string.appointment_booking_poi_confirm_button_title),
+        sheetState = sheetState,
         enableButton = status.loading,
         isLoading = status.loading,
-        onClearError = onClearError,
-        onPrimaryClick = {
+        clearErrorState = onClearError,
+        onButtonClicked = {
             AnalyticsModule.analyticsDelegate.trackEvent(
                 event = AnalyticsKeys.Home.AppointmentBooking.confirmBookingConfirmButtonClicked
             )
@@ -130,21 +130,21 @@ fun Content(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         AlphabetInfoBox(
-            info = data.timeText,
+            text = data.timeText,
             // drawable resource id
-            infoIcon = -2147418101
+            iconRes = -2147418101
         )
         AlphabetInfoBox(
-            info = data.pinText,
+            text = data.pinText,
             // drawable resource id
-            infoIcon = -2147418097
+            iconRes = -2147418097
         )
         // An empty options text falls back to the label resource for the service type.
         AlphabetInfoBox(
-            info = data.serviceOptionsText.ifEmpty {
+            text = data.serviceOptionsText.ifEmpty {
                 stringResource(getServiceType(serviceType = data.serviceType))
             },
-            infoIcon = R.drawable.ic_repair
+            iconRes = R.drawable.ic_repair
         )
     }
 
@@ -159,7 +159,7 @@ fun Content(
         modifier = Modifier.fillMaxWidth()
     ) {
         AlphabetInfoBox(
-            info = stringResource(R.string.appointment_booking_confirmation_disclaimer)
+            text = stringResource(R.string.appointment_booking_confirmation_disclaimer)
         )
 
         // The provider link box is shown only for a non-null, non-empty terms url.
@@ -175,9 +175,9 @@ fun Content(
             val context = LocalContext.current
             AlphabetInfoBoxWithLink(
                 modifier = Modifier.padding(top = 8.dp),
-                info = info,
+                text = info,
                 style = AlphaTheme.typography.subtitle1,
-                clickTextString = linkText,
+                secondText = linkText,
                 onClick = {
                     MiscUtils.gotoUrl(context, data.termsInfo.url.orEmpty())
                 }
@@ -208,16 +208,15 @@ fun AddTextFields(
                 else -> KeyboardType.Text
             }
             AlphaBetTextInput(
-                textField = valueStateList[index],
-                onValueChange = { value -> valueStateList[index] = value },
+                fieldValue = valueStateList[index],
+                onTextChanged = { value -> valueStateList[index] = value },
                 textColor = alpha_black,
-                placeholderTextColor = alpha_medium_grey,
+                labelColor = alpha_medium_grey,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = keyboardType,
                     imeAction = if (index == editTextFields.lastIndex) ImeAction.Done else ImeAction.Next
                 ),
-                containsBorder = true,
-                borderColor = alpha_medium_grey,
+                indicatorColor = alpha_medium_grey,
                 keyboardActions = KeyboardActions(
                     onNext = {
                         focusManager.moveFocus(FocusDirection.Down)
@@ -233,7 +232,7 @@ fun AddTextFields(
     // Recomputed on every recomposition and reported during composition. With no fields, any()
     // returns false.
     val isFieldsEmpty = valueStateList.any {
-        it.isEmpty()
+        it.isEmpty
     }
     onFieldsEmptyChanged(isFieldsEmpty)
 }
@@ -249,8 +248,7 @@ fun ABSummaryDetailsScreenContentPreview() {
             onBookAppointment = {},
             onBack = {},
             viewData = ABSummaryDetailsViewData(
-                orderId = "123",
-                serviceType = ServiceType.BREAKDOWN,
+                serviceType = ServiceType.TYRE_CHANGE,
                 pinText = "123",
                 timeText = "12:00",
                 editTextFields = emptyList()

@@ -66,10 +66,10 @@ fun ABSummaryScaffold(
         sheetContent = {
             AlphaBottomSheet(
                 title = stringResource(R.string.generic_something_wrong),
-                detail = stringResource(R.string.generic_error),
-                primaryButtonTitle = stringResource(R.string.generic_confirm),
-                primaryButtonClick = onBack,
-                onDismiss = onBack
+                body = stringResource(R.string.generic_error),
+                buttonText = stringResource(R.string.generic_confirm),
+                onButtonClick = onBack,
+                onCloseClick = onBack
             )
         },
         sheetShape = bottomSheetRadius,
@@ -83,13 +83,13 @@ fun ABSummaryScaffold(
                 .navigationBarsPadding()
                 .fillMaxSize()
                 .background(alpha_white),
-            topBar = { AlphaTopAppBar(onBackFun = { onBack() }) },
-            actionButton = {
+            topBar = { AlphaTopAppBar(navigationAction = { onBack() }) },
+            bottomBar = {
                 ButtonMediumPrimary(
                     onClick = onButtonClicked,
-                    text = buttonTitle,
-                    disabled = !enableButton,
-                    isLoading = isLoading
+                    title = buttonTitle,
+                    enabled = enableButton,
+                    animated = isLoading
                 )
             },
             contentPadding = PaddingValues(horizontal = 32.dp)
@@ -109,9 +109,9 @@ fun ABSummaryScaffold(
                 }
             }
             PretextHeaderComp(
-                preText = PreTextHeaderData(
+                data = PreTextHeaderData(
                     title = title,
-                    details = stringResource(
+                    subTitle = stringResource(
                         id = R.string.appointment_booking_confirmation_header_subtitle
                     ),
                 )
@@ -165,19 +165,18 @@ fun ABEditableForm(editTextFields:List<AlphabetTextFieldData>, enableConfirmButt
                 onNext = { focusManager.moveFocus(FocusDirection.Down) },
             )
             AlphaBetTextInput(
-                data = textField,
+                fieldValue = textField,
                 keyboardActions = keyboardActions,
-                onTextChange = { onTextChanged(it) },
-                singleLine = true,
+                onTextChanged = { onTextChanged(it) },
                 keyboardOptions = keyboardOptions,
                 readOnly = false,
                 textColor = textColor,
-                hintColor = hintColor,
-                focusedColor = focusedColor
+                labelColor = hintColor,
+                indicatorColor = focusedColor
             )
         }
     }
     // Called during composition, so the callback fires on every recomposition of this form. An
     // empty list passes false.
-    enableConfirmButton(editTextFields.any { it.isEmpty() })
+    enableConfirmButton(editTextFields.any { it.isEmpty })
 }

@@ -1,0 +1,73 @@
+package com.sydadex.alphaguide
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import com.sydadex.alphaguide.redesign.Main2Activity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Steps shared by the sign-in and home tests; they drive the app as a user and a browser would. */
+class SignInSteps(private val compose: ComposeTestRule, val controller: ActivityController<Main2Activity>) {
+
+    val activity: Main2Activity get() = controller.get()
+
+    fun text(id: Int): String = activity.getString(id)
+
+    /** Runs the main looper (network results arrive on it) until [condition] holds or 10 s pass. */
+    fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun awaitText(text: String) = await("text '$text'") {
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    fun click(text: String) {
+        awaitText(text)
+        compose.onNode(hasText(text)).performClick()
+    }
+
+    /** Welcome -> Log in -> sign-in screen; types [email] and taps the validate button. */
+    fun submitEmail(email: String, openSignIn: Boolean = true) {
+        if (openSignIn) click(text(R.string.uam_welcome_login_button))
+        awaitText(text(R.string.uam_verify_validate_email_button))
+        compose.onNode(hasSetTextAction()).performTextReplacement(email)
+        click(text(R.string.uam_verify_validate_email_button))
+    }
+
+    /** The browser step: opens the URL the app launched and hands the redirect back to the app. */
+    fun completeBrowserLogin(): Uri {
+        var opened: Intent? = null
+        await("the browser intent") {
+            opened = shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }
+            opened != null
+        }
+        val browser = OkHttpClient.Builder().followRedirects(false).build()
+        val callback = browser.newCall(Request.Builder().url(opened!!.data.toString()).build()).execute()
+            .use { it.header("Location") }
+        check(callback != null) { "The authorize URL gave no redirect" }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(callback), activity, Main2Activity::class.java))
+        return opened!!.data!!
+    }
+
+    fun signIn(email: String = "alex.driver@mail.example") {
+        submitEmail(email)
+        completeBrowserLogin()
+        await("home") { activity.navController.currentDestination?.id == R.id.featuresfragment }
+    }
+}
