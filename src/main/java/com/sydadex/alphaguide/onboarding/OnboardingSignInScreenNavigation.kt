@@ -284,6 +284,7 @@ fun SignInScreenContent(
                     AlphaBetTextInput(
                         fieldValue = viewState.emailData,
                         onTextChanged = { textFieldValue -> onTextChange.invoke(textFieldValue.text) },
+                        shouldShowError = true,
                         onPressed = {
                             AnalyticsModule
                                 .analyticsDelegate

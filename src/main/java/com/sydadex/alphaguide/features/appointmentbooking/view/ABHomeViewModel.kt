@@ -57,15 +57,16 @@ class ABHomeViewModel(
 
     fun getServices() {
         // Replacing the whole state clears any earlier list and error before the request starts.
-        userServices.value = ViewStateServices(isLoading = true)
+        userServices.value = ViewStateServices(loading = true)
         viewModelScope.launch(silentExceptionHandler) {
             when (val result = appointmentBookingRepo.getServices()) {
                 is Either.Failure -> userServices.update {
-                    it.copy(userServiceList = emptyList(), error = result.error, isLoading = false)
+                    it.copy(viewData = emptyList(), error = result.error, loading = false)
                 }
                 is Either.Success -> userServices.update {
-                    it.copy(userServiceList = result.data, error = null, isLoading = false)
+                    it.copy(viewData = result.data, error = null, loading = false)
                 }
+                null -> {}
             }
         }
     }
@@ -78,6 +79,7 @@ class ABHomeViewModel(
             when (val result = appointmentBookingRepo.getServices()) {
                 is Either.Failure -> Unit
                 is Either.Success -> userServicesValue.value = result.data
+                null -> Unit
             }
         }
     }
@@ -95,6 +97,7 @@ class ABHomeViewModel(
             when (val result = appointmentBookingRepo.getCentres(request)) {
                 is Either.Failure -> onGetTyreHotelError(result.error)
                 is Either.Success -> onGetTyreHotelSuccess(result)
+                null -> {}
             }
         }
     }
@@ -102,24 +105,25 @@ class ABHomeViewModel(
     fun getAdditionalServices(centreCode: String) {
         // Only the loading flag changes, so the previous centre and error stay visible until the
         // result arrives.
-        additionalServices.value = additionalServices.value.copy(isLoading = true)
+        additionalServices.value = additionalServices.value.copy(loading = true)
         viewModelScope.launch(silentExceptionHandler) {
             when (val result = appointmentBookingRepo.getServiceCentreByCode(centreCode)) {
                 is Either.Failure -> additionalServices.update {
-                    it.copy(error = result.error, isLoading = false)
+                    it.copy(error = result.error, loading = false)
                 }
                 is Either.Success -> {
                     val centre = result.data
-                    // Centres that show services need a second request. isLoading stays true until
+                    // Centres that show services need a second request. loading stays true until
                     // getMobilityOptions finishes.
                     if (centre.showServices) {
                         getMobilityOptions(centre)
                     } else {
                         additionalServices.update { service ->
-                            service.copy(serviceCentre = centre, error = null, isLoading = false)
+                            service.copy(viewData = centre, error = null, loading = false)
                         }
                     }
                 }
+                null -> {}
             }
         }
     }
@@ -132,11 +136,12 @@ class ABHomeViewModel(
             // shows a centre without its options.
             when (val result = appointmentBookingRepo.getMobilityOptions(serviceCentre.centreCode)) {
                 is Either.Failure -> additionalServices.update { service ->
-                    service.copy(ServiceCentre.emptyServiceCentre(), error = result.error, isLoading = false)
+                    service.copy(ServiceCentre.emptyServiceCentre(), error = result.error, loading = false)
                 }
                 is Either.Success -> additionalServices.update { service ->
-                    service.copy(mapServiceCentreWithOptions(result.data, serviceCentre), error = null, isLoading = false)
+                    service.copy(mapServiceCentreWithOptions(result.data, serviceCentre), error = null, loading = false)
                 }
+                null -> {}
             }
         }
     }
@@ -155,6 +160,7 @@ class ABHomeViewModel(
             when (val result = appointmentBookingRepo.searchForCentres(searchInput)) {
                 is Either.Failure -> onGetTyreHotelError(result.error)
                 is Either.Success -> onSearchSuccess(result)
+                null -> {}
             }
         }
     }
@@ -174,7 +180,7 @@ class ABHomeViewModel(
             // main thread later.
             _tyreHotelList.value?.copy(
                 isLoading = false,
-                serviceCentreList = serviceCentreList
+                viewData = serviceCentreList
             )?.also { _tyreHotelList.postValue(it) }
         }
     }
@@ -195,7 +201,7 @@ class ABHomeViewModel(
                 // A centre is selected only when its coordinates exactly equal the preselected
                 // position. With no preselected position, no centre is selected.
                 serviceCentre.copy(
-                    isSelected = LatLng(serviceCentre.lat, serviceCentre.lng) == preSelectedMarker.value
+                    isPreSelected = LatLng(serviceCentre.lat, serviceCentre.lng) == preSelectedMarker.value
                 )
             }
         )

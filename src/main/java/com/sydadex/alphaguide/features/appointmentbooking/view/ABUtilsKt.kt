@@ -12,9 +12,9 @@ import java.util.Date
 fun Fragment.renderDialog(
     data: ABViewDataDialogs
 ): PopUpAlertDialog? = popup {
-    setType(data.type)
+    type = data.type
     title = getString(data.title)
-    setFadeBackGround(true)
+    fadeBackGround = true
     text(getString(data.firstBody))
     // Unlike firstBody, secondBody is already a string and is shown as given.
     if (data.secondBody != null) {
@@ -23,16 +23,15 @@ fun Fragment.renderDialog(
 
     button {
         // Leaves the popup's default button label when buttonText is null.
-        data.buttonText?.let { setText(getString(it)) }
+        data.buttonText?.let { text = getString(it) }
         action { data.buttonAction() }
     }
     if (data.buttonIcon != null) {
-        setButtonIcon(
+        buttonIcon =
             AppCompatResources.getDrawable(
                 requireContext(),
                 data.buttonIcon
             )
-        )
     }
 }
 
@@ -51,11 +50,11 @@ fun concatenateDateAndTime(
 
 fun Fragment.showDynamicErrorPopUp(action: () -> Unit = {}, errorMessage: String) {
     popup {
-        setType(PopUpAlertDialog.TYPE.ERROR)
+        type = PopUpAlertDialog.TYPE.ERROR
         title = getString(R.string.generic_something_wrong)
         text(errorMessage)
         button {
-            setText(getString(R.string.generic_ok))
+            text = getString(R.string.generic_ok)
             action { action() }
         }
     }
@@ -63,19 +62,19 @@ fun Fragment.showDynamicErrorPopUp(action: () -> Unit = {}, errorMessage: String
 
 fun Fragment.showNoInternetDialog(tryAgainAction: () -> Unit, cancelAction: () -> Unit) {
     popup {
-        setType(PopUpAlertDialog.TYPE.ERROR)
+        type = PopUpAlertDialog.TYPE.ERROR
         title = getString(R.string.generic_network_unavailable_title)
         text(getString(R.string.generic_network_unavailable_message))
         button {
-            setText(getString(R.string.generic_button_tryagain))
+            text = getString(R.string.generic_button_tryagain)
             action { tryAgainAction() }
         }
         button {
-            setText(getString(R.string.generic_button_cancel))
+            text = getString(R.string.generic_button_cancel)
             action { cancelAction() }
         }
         // The close button is hidden and the dialog is made non-cancelable, so the user can leave
         // only through Try again or Cancel, and one of the two callbacks always runs.
-        setCloseButtonVisibility(View.GONE)
+        closeButtonVisibility = View.GONE
     }?.setCancelable(false)
 }

@@ -59,14 +59,14 @@ class ABHomeFragment : Fragment() {
             setContent {
                 AlphabetTheme {
                     ABHomeScreen(
-                        onBack = {
+                        closeAction = {
                             findNavController().navigateUp()
                         },
-                        onBookingsClicked = {
+                        buttonAction = {
                             AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.AppointmentBooking.appointmentBookingMyBookingsClicked)
                             findNavController().navigate(ABHomeFragmentDirections.navigateToMyBookingsFragment())
                         },
-                        onVulcanisingClicked = {
+                        onItemClicked = {
                             AnalyticsModule.analyticsDelegate.trackEvent(
                                 if (it == ServiceType.TYRE_CHANGE) {
                                     // Only TYRE_CHANGE logs this event. Every other service type
@@ -83,7 +83,7 @@ class ABHomeFragment : Fragment() {
                                 )
                             )
                         },
-                        damageReportEligible = viewModel.damageReportEligible(),
+                        hasDamageReport = viewModel.damageReportEligible(),
                         viewModel = viewModel
                     )
                 }

@@ -81,7 +81,7 @@ fun ABHomeScreen(
     }
     val coroutineScope = rememberCoroutineScope()
     // Records the page-opened event for this screen.
-    RegisterComposeScreenTracking(screenName = AnalyticsKeys.Home.AppointmentBooking.appointmentBookingServiceBookingPageOpened)
+    RegisterComposeScreenTracking(event = AnalyticsKeys.Home.AppointmentBooking.appointmentBookingServiceBookingPageOpened)
     // show and hide are suspend calls, so they run in the remembered scope; every call launches a
     // separate coroutine.
     val showBottomSheet: (Boolean) -> Unit = {
@@ -101,10 +101,10 @@ fun ABHomeScreen(
         sheetContent = {
             AlphaBottomSheet(
                 title = stringResource(id = R.string.generic_something_wrong),
-                subtitle = stringResource(id = R.string.appointment_booking_home_error_generic),
-                buttonLeftText = stringResource(id = R.string.generic_button_cancel),
-                buttonLeftClicked = closeActionWithAnalytics,
-                closeSheet = closeActionWithAnalytics
+                body = stringResource(id = R.string.appointment_booking_home_error_generic),
+                buttonText = stringResource(id = R.string.generic_button_cancel),
+                onButtonClick = closeActionWithAnalytics,
+                onCloseClick = closeActionWithAnalytics
             )
         }
     ) {
@@ -124,12 +124,12 @@ fun ABHomeScreen(
                 )
             },
             backgroundColor = alpha_white,
-            paddingValues = PaddingValues(horizontal = 32.dp)
+            contentPadding = PaddingValues(horizontal = 32.dp)
         ) {
             AlphabetFeatureHomeScreen(
-                heading = stringResource(R.string.appointment_booking_main_header_title),
-                caption = stringResource(R.string.appointment_booking_main_header_subtitle),
-                rightColumnText = stringResource(R.string.appointment_booking_main_services_note)
+                title = stringResource(R.string.appointment_booking_main_header_title),
+                subtitle = stringResource(R.string.appointment_booking_main_header_subtitle),
+                body = stringResource(R.string.appointment_booking_main_services_note)
             ) {
                 ABHomeContent(
                     hasDamageReport = hasDamageReport,
@@ -261,8 +261,8 @@ private fun ABBottomBar(
 ) {
     ButtonMediumSecondary(
         modifier = Modifier,
-        text = buttonText.getString(),
-        onButtonClicked = {
+        title = buttonText.getString(),
+        onClick = {
             buttonAction.invoke()
         }
     )
@@ -273,7 +273,7 @@ private fun ABTopBar(
     closeAction: () -> Unit
 ) {
     AlphaTopAppBar(
-        onCloseClicked = {
+        navigationAction = {
             closeAction.invoke()
         }
     )

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.analytics.AnalyticsModule
 import com.sydadex.alphaguide.core.common.IconButtonWithShape
@@ -257,8 +257,8 @@ class ABPoiFragment : Fragment(R.layout.ab_poi_fragment) {
                             Modifier.size(
                                 48.dp,
                             ),
-                        iconRes = R.drawable.ic_ico_arrowback,
-                        onclick = {
+                        icon = R.drawable.ic_ico_arrowback,
+                        onClick = {
                             navigateBack()
                         },
                     )
@@ -496,7 +496,7 @@ class ABPoiFragment : Fragment(R.layout.ab_poi_fragment) {
                 userHotel -> R.drawable.ic_map_hotel_70px
                 else -> R.drawable.ic_standard_pin_default
             }
-        return (requireContext().bitmapDescriptorFromVector(icon))!!
+        return (bitmapDescriptorFromVector(requireContext(), icon))!!
     }
 
     /**
@@ -523,7 +523,7 @@ class ABPoiFragment : Fragment(R.layout.ab_poi_fragment) {
                             findNavController().navigate(
                                 ABPoiFragmentDirections.navigateToFindSlot(
                                     serviceCentre.copy(
-                                        serviceType = args.serviceType,
+                                        chosenServiceType = args.serviceType,
                                     ),
                                 ),
                             )
@@ -542,8 +542,8 @@ class ABPoiFragment : Fragment(R.layout.ab_poi_fragment) {
                     findNavController().navigate(
                         ABPoiFragmentDirections.navigateToAdditionalServicesFragment(
                             it.copy(
-                                serviceType = serviceType,
-                                userServices = viewModel.userServicesValue.value ?: listOf(),
+                                chosenServiceType = serviceType,
+                                availableFeatureServices = viewModel.userServicesValue.value ?: listOf(),
                             ),
                         ),
                     )
@@ -583,8 +583,8 @@ class ABPoiFragment : Fragment(R.layout.ab_poi_fragment) {
     ) {
         renderDialog(
             ABViewDataDialogs.getMethodDataById(
-                bookingMethodId = bookingMethodId,
-                getPositiveButtonListener = {
+                methodId = bookingMethodId,
+                buttonAction = {
                     when (bookingMethodId) {
                         // A failing web link is only logged; the dialog's negative button leaves
                         // the screen.
@@ -612,7 +612,7 @@ class ABPoiFragment : Fragment(R.layout.ab_poi_fragment) {
                         BookingMethodId.NATIVE -> {}
                     }
                 },
-                getNegativeButtonListener = {
+                cancelAction = {
                     findNavController().navigateUp()
                 },
             ),
@@ -626,7 +626,7 @@ class ABPoiFragment : Fragment(R.layout.ab_poi_fragment) {
         when {
             state.viewData != null -> state.viewData?.let { getServiceCenters(false, it) }
             state.error != null -> renderViewStateError(state)
-            state.isLoading() -> {}
+            state.isLoading -> {}
         }
     }
 
@@ -634,26 +634,26 @@ class ABPoiFragment : Fragment(R.layout.ab_poi_fragment) {
         // The no-network popup cannot be dismissed and its only button leaves the screen.
         if (state.error == AppointmentError.NoInternet) {
             popup {
-                setType(PopUpAlertDialog.TYPE.ERROR)
-                setTitle(getString(R.string.generic_network_unavailable_title))
+                type = PopUpAlertDialog.TYPE.ERROR
+                title = getString(R.string.generic_network_unavailable_title)
                 text(getString(R.string.generic_network_unavailable_message))
                 button {
-                    setText(getString(R.string.generic_ok))
+                    text = getString(R.string.generic_ok)
                     action {
                         findNavController().navigateUp()
                     }
                 }
-                setCloseButtonVisibility(View.GONE)
+                closeButtonVisibility = View.GONE
             }.also {
                 it?.isCancelable = false
             }
         } else {
             renderDialog(
                 ABViewDataDialogs.createGenericErrorPopup(
-                    getPositiveButtonListener = {
+                    buttonAction = {
                         findNavController().navigateUp()
                     },
-                    getNegativeButtonListener = ::navigateBack,
+                    cancelAction = ::navigateBack,
                 ),
             )?.apply {
                 // Both buttons of the generic error popup navigate up, so this screen is left

@@ -55,7 +55,7 @@ class ABSummaryViewModel(private val appointmentBookingRepo: AppointmentBookingR
         // Personal info fields come first, then car fields, in their current form order.
         summary.addAll(editPersonalInfoViewData.value)
         summary.addAll(editCarInfoViewData.value)
-        summaryDetailsViewData.update { oldValue -> oldValue.copy(summary = summary) }
+        summaryDetailsViewData.update { oldValue -> oldValue.copy(editTextFields = summary) }
     }
 
     fun setServiceCentre(centre: ServiceCentre) {
@@ -95,11 +95,11 @@ class ABSummaryViewModel(private val appointmentBookingRepo: AppointmentBookingR
                 quantity = 4, driver = ABDriverRequest(
                     email = userData.email,
                     lastName = userData.surName,
-                    phone = "",
+                    mobilePhone = "",
                     firstName = userData.firstName,
                 ), vehicle = ABVehicleRequest(licensePlate = userData.contracts?.firstOrNull()?.cars?.firstOrNull()?.registrationNumber
-                    ?: "", model = userData.contracts?.firstOrNull()?.cars?.firstOrNull()?.brand
-                    ?: "", modelMaker = userData.contracts?.firstOrNull()?.cars?.firstOrNull()?.model
+                    ?: "", make = userData.contracts?.firstOrNull()?.cars?.firstOrNull()?.brand
+                    ?: "", model = userData.contracts?.firstOrNull()?.cars?.firstOrNull()?.model
                     ?: "", mileage = ""
                 )
             )
@@ -113,16 +113,16 @@ class ABSummaryViewModel(private val appointmentBookingRepo: AppointmentBookingR
 
     fun bookAppointment(textFieldData: List<AlphabetTextFieldData>) {
         AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.AppointmentBooking.confirmBookingConfirmButtonClicked)
-        // Both result branches reset isLoading, so the loading state ends on either outcome.
-        viewStateBookingStatus.update { value -> value.copy(isLoading = true) }
+        // Both result branches reset loading, so the loading state ends on either outcome.
+        viewStateBookingStatus.update { value -> value.copy(loading = true) }
         val tyreRequestData = createRequestData(textFieldData)
         // The first mobility option becomes the time slot, so mobilityOptions must not be empty or
         // first() throws.
         val centreServiceRequest = tyreRequestData.copy(
-            orderCentre = request.centreCode,
-            offerServices = request.optionsData.serviceOptions.map { it.id }.toList(),
-            offerTimeSlot = request.optionsData.mobilityOptions.first().id,
-            vehicleQuantity = request.quantity,
+            centreCode = request.centreCode,
+            serviceOptions = request.optionsData.serviceOptions.map { it.id }.toCollection(ArrayList()),
+            mobilityOption = request.optionsData.mobilityOptions.first().id,
+            quantity = request.quantity,
             service = request.service.name,
             startTime = request.startTime,
             driver = tyreRequestData.driver,
@@ -134,15 +134,17 @@ class ABSummaryViewModel(private val appointmentBookingRepo: AppointmentBookingR
                 is Either.Failure -> {
                     viewStateBookingStatus.update { value ->
                         value.copy(
-                            isLoading = false, error = result.error
+                            loading = false, error = result.error
                         )
                     }
                 }
 
+                null -> {}
+
                 is Either.Success -> {
                     viewStateBookingStatus.update { value ->
                         value.copy(
-                            isLoading = false, error = null, bookingStatus = ABBookingStatusData(
+                            loading = false, error = null, viewData = ABBookingStatusData(
                                 bookingCode = result.data.appointmentCode, status = result.data.status
                             )
                         )
@@ -166,7 +168,7 @@ class ABSummaryViewModel(private val appointmentBookingRepo: AppointmentBookingR
      * Also ends loading, so the view can leave both the error and the loading state at once.
      */
     fun clearErrorState() {
-        viewStateBookingStatus.update { value -> value.copy(isLoading = false, error = null) }
+        viewStateBookingStatus.update { value -> value.copy(loading = false, error = null) }
     }
 
     /**
@@ -178,12 +180,12 @@ class ABSummaryViewModel(private val appointmentBookingRepo: AppointmentBookingR
         val lastName = AlphabetTextFieldData.getFieldValueById(TextFieldId.LASTNAME, textFieldData)
         val email = AlphabetTextFieldData.getFieldValueById(TextFieldId.EMAIL, textFieldData)
         val phone = AlphabetTextFieldData.getFieldValueById(TextFieldId.PHONE, textFieldData)
-        val driver = ABDriverRequest(lastName = lastName, firstName = firstName, email = email, phone = phone)
+        val driver = ABDriverRequest(lastName = lastName, firstName = firstName, email = email, mobilePhone = phone)
         val licenseNumber = AlphabetTextFieldData.getFieldValueById(TextFieldId.LICENSE_PLATE, textFieldData)
         val model = AlphabetTextFieldData.getFieldValueById(TextFieldId.MODEL_MAKER, textFieldData)
         val brand = AlphabetTextFieldData.getFieldValueById(TextFieldId.MODEL_MAKER, textFieldData)
         val mileage = AlphabetTextFieldData.getFieldValueById(TextFieldId.MILEAGE, textFieldData)
-        val vehicle = ABVehicleRequest(licensePlate = licenseNumber, model = brand, mileage = mileage, modelMaker = model)
+        val vehicle = ABVehicleRequest(licensePlate = licenseNumber, make = brand, mileage = mileage, model = model)
         return ABTyreCentreRequest(driver = driver, vehicle = vehicle)
     }
 
@@ -217,7 +219,7 @@ class ABSummaryViewModel(private val appointmentBookingRepo: AppointmentBookingR
             is Either.Success -> {
                 summaryDetailsViewData.update { value ->
                     value.copy(
-                        terms = result.data
+                        termsInfo = result.data
                     )
                 }
             }
@@ -238,14 +240,14 @@ class ABSummaryViewModel(private val appointmentBookingRepo: AppointmentBookingR
         mutableDate.add(Calendar.HOUR, time.hour)
         mutableDate.add(Calendar.MINUTE, time.minute)
 
-        return UserBooking(bookingCode = bookingData.bookingCode,
-            service = tyreRequestData.service,
-            status = ABStatusResponse(status = ABStatusResponse.Status.valueOf(bookingData.status
-                ?: "PENDING"), displayName = bookingData.status
+        return UserBooking(bookingReferenceNo = bookingData.bookingCode,
+            serviceType = tyreRequestData.service,
+            statusResponse = ABStatusResponse(status = ABStatusResponse.Status.valueOf(bookingData.status
+                ?: "PENDING"), description = bookingData.status
                 ?: "PENDING"),
-            description = tyreRequestData.startTime,
-            date = mutableDate.timeInMillis,
-            selectedDate = request.date,
-            station = serviceCentre.value)
+            startTime = tyreRequestData.startTime,
+            fullDate = mutableDate.timeInMillis,
+            date = request.date,
+            serviceCenter = serviceCentre.value)
     }
 }
