@@ -17,6 +17,7 @@ import com.sydadex.alphaguide.damagereportweb.damageReportWebModule
 import com.sydadex.alphaguide.driversjournal.driverJournalModule
 import com.sydadex.alphaguide.endofterm.endOfTermModule
 import com.sydadex.alphaguide.endofterm.purchase.endOfTermPurchaseCarModule
+import com.sydadex.alphaguide.features.appointmentbooking.appointmentBookingModule
 import com.sydadex.alphaguide.fines.finesModule
 import com.sydadex.alphaguide.forms.DaggerFormsComponent
 import com.sydadex.alphaguide.forms.FormsComponent
@@ -66,7 +67,7 @@ private val KOIN_MODULES: List<Module> = listOf(
     tyreManModule, insuranceModule, onboardingModule, connectContractModule, finesModule,
     driverJournalModule, registerLicenseModule, poiModule, endOfTermModule, endOfTermPurchaseCarModule,
     smartPayModule, damageReportModule, damageReportWebModule, roadsideAssistanceWebModule, abnlModule,
-    tyreInfoModule
+    tyreInfoModule, appointmentBookingModule
 )
 class AlphaGuideApplication : Application(), HasAndroidInjector {
 

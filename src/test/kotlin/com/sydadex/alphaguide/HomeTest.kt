@@ -5,6 +5,7 @@ import alphaguide.device.AndroidKeyStoreStandIn
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.sydadex.alphaguide.redesign.Main2Activity
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import org.junit.After
@@ -38,7 +39,7 @@ class HomeTest {
         steps.signIn()
         // nav/features serves FINES for the seeded user's market.
         steps.awaitText(steps.text(FeatureType.FINES.title))
-        compose.onNode(hasTestTag(FeatureType.FINES.testTag)).performClick()
+        compose.onNode(hasTestTag(FeatureType.FINES.testTag)).performScrollTo().performClick()
         steps.await("the fines feature") { steps.activity.navController.currentDestination?.parent?.id == R.id.feature_fines }
         assertEquals(R.id.finesFragment, steps.activity.navController.currentDestination?.id)
     }

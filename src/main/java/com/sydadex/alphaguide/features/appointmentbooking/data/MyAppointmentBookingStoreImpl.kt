@@ -38,7 +38,7 @@ class MyAppointmentBookingStoreImpl(
     )
 
     init {
-        coreData.registerCoreDataListener(object : CoreDataInteractor{
+        coreData.registerCoreDataListener(object : CoreDataInteractor(){
             // Clearing core data wipes every key in this store, not just the bookings.
             override suspend fun clearCoreData() {
                 context.dataStore.edit { mutablePreferences ->

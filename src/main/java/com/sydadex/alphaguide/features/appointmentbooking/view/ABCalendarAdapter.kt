@@ -66,10 +66,10 @@ class ABCalendarAdapter(
         var dot: View
 
         init {
-            txtDay = itemView.findViewById<TextView>(R.id.txtDay)
-            txtDayInWeek = itemView.findViewById<TextView>(R.id.txtDayInWeek)
-            calendarItem = itemView.findViewById<ConstraintLayout>(R.id.calendarItem)
-            dot = itemView.findViewById<View>(R.id.dot)
+            txtDay = itemView.findViewById<TextView>(R.id.txtDay)!!
+            txtDayInWeek = itemView.findViewById<TextView>(R.id.txtDayInWeek)!!
+            calendarItem = itemView.findViewById<ConstraintLayout>(R.id.calendarItem)!!
+            dot = itemView.findViewById<View>(R.id.dot)!!
         }
     }
 

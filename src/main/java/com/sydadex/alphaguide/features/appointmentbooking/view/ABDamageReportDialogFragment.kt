@@ -93,13 +93,13 @@ class ABDamageReportDialogFragment : Fragment() {
                     // "No" navigates without popUpTo, so back from the feature returns to this
                     // dialog, unlike the skip path above.
                     ABFullScreenDialog(
-                        closeButtonOnClick = {
+                        onClosePressed = {
                             AnalyticsModule.analyticsDelegate.trackEvent(
                                 AnalyticsKeys.Home.AppointmentBooking.carStatusAppointmentBookingCloseClicked
                             )
                             findNavController().navigateUp()
                         },
-                        buttonNo = {
+                        onNoPressed = {
                             AnalyticsModule.analyticsDelegate.trackEvent(
                                 AnalyticsKeys.Home.AppointmentBooking.carStatusAppointmentBookingNoClicked
                             )
@@ -107,7 +107,7 @@ class ABDamageReportDialogFragment : Fragment() {
                                 ABDamageReportDialogFragmentDirections.navigateToFeature()
                             )
                         },
-                        buttonYes = {
+                        onYesPressed = {
                             AnalyticsModule.analyticsDelegate.trackEvent(
                                 AnalyticsKeys.Home.AppointmentBooking.carStatusAppointmentBookingYesClicked
                             )

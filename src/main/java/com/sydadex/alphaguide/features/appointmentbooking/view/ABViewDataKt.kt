@@ -8,10 +8,10 @@ import com.sydadex.alphaguide.redesign.composeviews.SuccessScreenData
  */
 fun createSuccessScreenData() = SuccessScreenData(
     title = R.string.appointment_booking_confirmation_title_header,
-    header = R.string.generic_congratulations,
+    subTitle = R.string.generic_congratulations,
     body = R.string.appointment_booking_success_popup_body_v2,
     buttonText = R.string.generic_great,
-    buttonAction = {
+    onButtonClicked = {
 
     }
 )

@@ -85,12 +85,11 @@ fun ABFullScreenDialog(onClosePressed: () -> Unit,
                 BottomSheetContent(
                         DialogData(
                                 buttonActions = ButtonActions.NO_ACTIONS,
-                                onDismiss = { dialogClosePressed() },
+                                closeAction = { dialogClosePressed() },
                                 dialogType = DialogType.AB_DAMAGEREPORT_DIALOG_ERROR,
-                                title = stringResource(R.string.appointment_booking_damagereport_dialog_title),
-                                message = stringResource(R.string.appointment_booking_damage_dialog_body),
-                                isDamageReportDialog = true,
-                                isCancelable = false
+                                titleText = stringResource(R.string.appointment_booking_damagereport_dialog_title),
+                                bodyText = stringResource(R.string.appointment_booking_damage_dialog_body),
+                                showCloseButton = true
                         )
                 )
             },
@@ -163,7 +162,7 @@ fun ABFullScreenDialog(onClosePressed: () -> Unit,
                                     // Otherwise it opens the bottom sheet and the caller is never
                                     // notified, so the flow stops at the sheet until it is closed.
                                     ButtonMediumPrimaryOnDark(
-                                            text = stringResource(R.string.generic_button_yes),
+                                            title = stringResource(R.string.generic_button_yes),
                                             onClick = {
                                                 if (hasDamageReport) {
                                                     AnalyticsModule.analyticsDelegate.trackEvent(
@@ -182,19 +181,19 @@ fun ABFullScreenDialog(onClosePressed: () -> Unit,
                                             },
                                             modifier = Modifier.weight(1f),
                                             enabled = true,
-                                            isLoading = false
+                                            animated = false
                                     )
                                     // No behaves the same whether or not a damage report exists.
                                     // It always tracks the click and calls onNoPressed.
                                     ButtonMediumPrimaryOnDark(
-                                            text = stringResource(R.string.generic_no),
+                                            title = stringResource(R.string.generic_no),
                                             onClick = {
                                                 AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.AppointmentBooking.carStatusAppointmentBookingNoClicked)
                                                 onNoPressed()
                                             },
                                             modifier = Modifier.weight(1f),
                                             enabled = true,
-                                            isLoading = false
+                                            animated = false
                                     )
                                 }
                             }
@@ -252,5 +251,5 @@ fun FullScreenDialogPreview() {
 fun BottomSheetPreview() {
     // Renders the sheet content on its own, outside ModalBottomSheetLayout, with every other
     // DialogData field at its default.
-    AlphabetTheme { BottomSheetContent(data = DialogData(ButtonActions.NO_ACTIONS)) }
+    AlphabetTheme { BottomSheetContent(dialogData = DialogData(ButtonActions.NO_ACTIONS, dialogType = DialogType.AB_DAMAGEREPORT_DIALOG_ERROR)) }
 }

@@ -68,9 +68,9 @@ internal fun ABFindSlotContentBody(
 
             AlphabetFullScreenError(
                 modifier = Modifier.padding(horizontal = 32.dp),
-                retryAction = onRetry,
-                errorMessage = stringResource(R.string.appointment_booking_timeslot_error_generic),
-                retryText = stringResource(R.string.generic_button_tryagain)
+                onRetry = onRetry,
+                errorBody = stringResource(R.string.appointment_booking_timeslot_error_generic),
+                buttonText = stringResource(R.string.generic_button_tryagain)
             )
         }
         else -> {
@@ -93,12 +93,12 @@ internal fun ABFindSlotContentBody(
                 // Passing the MutableState objects rather than their values lets TimeSlotScreen
                 // change state that the caller also reads.
                 TimeSlotScreen(
-                    enableButton = enableButton,
-                    timeSlotState = timeSlotState,
+                    onEnableButton = enableButton,
+                    slot = timeSlotState,
                     timeSlotString = timeSlotString,
                     serviceCentre = serviceCentre,
-                    showBottomSheet = showBottomSheet,
-                    selectedMobilityOption = selectedMobilityOption
+                    onShowBottomSheet = showBottomSheet,
+                    initialMobilityIndex = selectedMobilityOption
                 )
             }
         }

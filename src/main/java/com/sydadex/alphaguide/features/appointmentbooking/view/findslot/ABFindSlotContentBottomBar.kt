@@ -14,8 +14,8 @@ internal fun ABFindSlotContentBottomBar(
     // slot exists.
     if (timeSlotState.viewData.timeSlot.isNotEmpty()) {
         ABFindSlotBottomBar(
-            isEnable = enableButtonState,
-            onClick = onButtonClicked
+            enableButtonState = enableButtonState,
+            onConfirmButtonClicked = onButtonClicked
         )
     }
 }

@@ -53,7 +53,7 @@ class ABFindSlotFragment : Fragment() {
 
         // The service centre is assigned before setCalendarAndMonth is called, so that call can
         // already read it.
-        viewModel.serviceCentre = args.serviceCentre
+        viewModel.setServiceCentre(args.serviceCentre)
         viewModel.setCalendarAndMonth()
         // The view returned here is the ComposeView. The inflated binding is never returned; its
         // root is only handed to the screen as liveData and used for the recycler view and
@@ -70,13 +70,13 @@ class ABFindSlotFragment : Fragment() {
                 AlphabetTheme {
                     ABFindSlotScreen(
                         viewModel = viewModel,
-                        onCloseClicked = remember(this@ABFindSlotFragment) {
+                        onBackClicked = remember(this@ABFindSlotFragment) {
                             {
                                 AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.AppointmentBooking.timeSlotSelectorCloseClicked)
                                 findNavController().navigateUp()
                             }
                         },
-                        liveData = binding.root,
+                        calendarView = binding.root,
                         onConfirmButtonClicked =
                             remember(this@ABFindSlotFragment) {
                                 { calendarValues: CalendarValues -> onConfirmButtonClicked(calendarValues) }
@@ -118,24 +118,22 @@ class ABFindSlotFragment : Fragment() {
                 // Retry reloads the calendar and month. Dismissing does nothing and leaves the
                 // user on this screen.
                 renderDialog(
-                    fragment = this,
-                    dialog = ABViewDataDialogs.createGenericErrorPopup(
-                        positiveBtnClick = { viewModel.setCalendarAndMonth() },
-                        negativeBtnClick = { },
+                    ABViewDataDialogs.createGenericErrorPopup(
+                        buttonAction = { viewModel.setCalendarAndMonth() },
+                        cancelAction = { },
                     )
                 )
             }
 
             AppointmentError.NoInternet -> showNoInternetDialog(
-                this,
-                positiveBtnClick = { viewModel.setCalendarAndMonth() },
-                negativeBtnClick = {
+                tryAgainAction = { viewModel.setCalendarAndMonth() },
+                cancelAction = {
                     findNavController().navigate(ABFindSlotFragmentDirections.navigateToHome())
                 })
 
             is AppointmentError.UserNotAllowed -> {
                 showDynamicErrorPopUp(
-                    messageText = state.reason.error
+                    errorMessage = state.reason.error
                 )
             }
         }
@@ -206,12 +204,12 @@ class ABFindSlotFragment : Fragment() {
             ABFindSlotFragmentDirections.navigateToSummaryScreen(
                 SummaryData(
                     centreCode = args.serviceCentre.centreCode,
-                    progressViewStep = 4,
-                    serviceType = args.serviceCentre.chosenServiceType,
-                    timeslotString = calendarValues.timeslotString,
-                    selectedDate = calendarValues.selectedDate,
-                    addressString = SummaryData.getAddressString(args.serviceCentre),
-                    dialogOptions = ABOptionsResponse(
+                    quantity = 4,
+                    service = args.serviceCentre.chosenServiceType,
+                    startTime = calendarValues.timeslotString,
+                    date = calendarValues.selectedDate,
+                    location = SummaryData.getAddressString(args.serviceCentre),
+                    optionsData = ABOptionsResponse(
                         mobilityOptions = listOf(
                             calendarValues.mobilityOptions,
                         ),

@@ -113,13 +113,13 @@ fun ABFindSlotTopBar(
         horizontalAlignment = Alignment.Start,
     ) {
         AlphaTopAppBar(
-            padding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp),
-            onBackClicked = { onBackClicked() }
+            contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp),
+            navigationAction = { onBackClicked() }
         )
         CalendarMonthHeaderScreen(
-            onPreviousMonthClicked = { onPreviousMonthClicked() },
-            onNextMonthClicked = { onNextMonthClicked() },
-            monthString = monthString
+            onPreviousClicked = { onPreviousMonthClicked() },
+            onNextClicked = { onNextMonthClicked() },
+            monthAndYear = monthString
         )
     }
 }
@@ -233,11 +233,11 @@ fun ABFindSlotScreen(
         )
         showBottomSheet.invoke(false)
         onEnableButton.invoke(false)
-        viewModel.serviceCentre = serviceCentre.copy(
+        viewModel.setServiceCentre(serviceCentre.copy(
             options = serviceCentre.options.copy(
                 mobilityOptions = listOf(item)
             )
-        )
+        ))
         viewModel.getOrUpdateTimeSlots()
     }
 
@@ -274,7 +274,7 @@ fun ABFindSlotBottomBar(
         ),
         content = {
             ButtonMediumPrimary(
-                text = stringResource(id = R.string.generic_confirm),
+                title = stringResource(id = R.string.generic_confirm),
                 onClick = { onConfirmButtonClicked() },
                 modifier = Modifier
                     .navigationBarsPadding()
@@ -329,10 +329,10 @@ fun ABFindSlotScreenContent(
     ModalBottomSheetLayout(
         sheetContent = {
             MobilityOptionsSheet(
-                onShowBottomSheet = showBottomSheet,
+                showBottomSheet = showBottomSheet,
                 onItemSelected = onItemSelected,
-                initialMobilityIndex = selectedMobilityOption,
-                mobilityOptionList = serviceCentre.options.mobilityOptions
+                selectedMobilityOption = selectedMobilityOption,
+                mobilityOptionsList = serviceCentre.options.mobilityOptions
             )
         },
         sheetState = bottomSheetState,
@@ -361,23 +361,24 @@ fun ABFindSlotScreenContent(
                 )
             },
             bottomBar = {
-                bottomBarContent(
-                    slot = timeSlotState,
+                ABFindSlotContentBottomBar(
+                    timeSlotState = timeSlotState,
                     enableButtonState = enableButtonState,
-                    onConfirmButtonClicked = onBottomBarClicked
+                    onButtonClicked = onBottomBarClicked
                 )
             },
             backgroundColor = alpha_white,
             content = {
-                bodyContent(
-                    slot = timeSlotState,
+                ABFindSlotContentBody(
+                    paddingValues = it,
+                    timeSlotState = timeSlotState,
                     onRetry = onRetry,
-                    onEnableButton = enableButton,
+                    enableButton = enableButton,
                     timeSlotString = timeSlotString,
                     serviceCentre = serviceCentre,
-                    onShowBottomSheet = showBottomSheet,
-                    initialMobilityIndex = selectedMobilityOption,
-                    viewDimensions = calendarView
+                    showBottomSheet = showBottomSheet,
+                    selectedMobilityOption = selectedMobilityOption,
+                    calendarView = calendarView
                 )
             })
     }

@@ -115,7 +115,7 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
         setCalendarMonth()
     }
 
-    private fun setSelectedOrPreselectedDay(day: Int) {
+    fun setSelectedOrPreselectedDay(day: Int) {
         selectedDay = day
     }
 
@@ -141,17 +141,17 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
                     maxDaysInMonth,
                     currentDate = currentDate,
                     selectedDay = selectedDay,
-                    timeSlot = ABTimeSlotResponse(emptyList()))
+                    timeSlots = ABTimeSlotResponse(emptyList()))
         )
 
         latestTimeSlotRequest.update {updateTimeSlotData ->
-            updateTimeSlotData.copy(centre = serviceCentre.value.centreCode,
+            updateTimeSlotData.copy(centreCode = serviceCentre.value.centreCode,
                 mobilityOption = serviceCentre.value.options.mobilityOptions,
                 selectedServiceType = serviceCentre.value.options.serviceOptions,
                 service = serviceCentre.value.chosenServiceType,
                 dateFrom = dateFrom,
                 dateTo = dateTo,
-                selectedDay = 4,
+                quantity = 4,
                 calendarData = updatedViewState.viewData
             )
         }
@@ -159,7 +159,7 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
         getOrUpdateTimeSlots()
     }
 
-    private fun getOrUpdateTimeSlots(){
+    fun getOrUpdateTimeSlots(){
         // Built from the selection before launching, so later changes to the selected fields do
         // not affect this request's result.
         val date = Calendar.getInstance()
@@ -170,15 +170,15 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
         viewModelScope.launch {
 
             // Cleared again by setTimeSlots on success or by onGetTimeSlotFailed on failure.
-            findSlotViewState.update { updateViewStateFindSlot -> updateViewStateFindSlot.copy(isLoading = true) }
+            findSlotViewState.update { updateViewStateFindSlot -> updateViewStateFindSlot.copy(loading = true) }
 
             when(val timeSlotResponse = appointmentBookingRepo.getTimeSlots(
-                centre = serviceCentre.value,
-                service = latestTimeSlotRequest.value.service,
+                serviceCentre = serviceCentre.value,
+                serviceType = latestTimeSlotRequest.value.service,
                 mobilityOption = latestTimeSlotRequest.value.mobilityOption,
-                selectedServiceType = latestTimeSlotRequest.value.selectedServiceType,
+                selectedServices = latestTimeSlotRequest.value.selectedServiceType,
                 dateFrom = latestTimeSlotRequest.value.dateFrom,
-                dateTo = latestTimeSlotRequest.value.dateTo
+                dateUntil = latestTimeSlotRequest.value.dateTo
             )){        
                 is Either.Success -> {
                     // One entry per date in datesList, in the same order.
@@ -186,14 +186,14 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
                     calendarData.update { calendarData ->
                         calendarData.copy(viewData =
                             CalendarData(
-                                monthCalendar = date,
+                                selectedDate = date,
                                 changeMonth = latestTimeSlotRequest.value.calendarData.changeMonth,
                                 currentPosition = latestTimeSlotRequest.value.calendarData.currentPosition,
                                 maxDaysInMonth = latestTimeSlotRequest.value.calendarData.maxDaysInMonth,
-                                availableTime = availableDates,
+                                dateAndAvailableSlotsList = availableDates,
                                 currentDate = latestTimeSlotRequest.value.calendarData.currentDate,
                                 selectedDay = selectedDay,
-                                timeSlot = timeSlotResponse.data
+                                timeSlots = timeSlotResponse.data
                             ), null, false)
                     }
 
@@ -204,6 +204,8 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
                 is Either.Failure -> {
                     onGetTimeSlotFailed(timeSlotResponse.error)
                 }
+
+                null -> {}
             }
         }
     }
@@ -235,7 +237,7 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
     }
 
     private fun onGetTimeSlotFailed(timeSlotResponse: AppointmentError) {
-        findSlotViewState.update { state -> state.copy(isLoading = false, throwable = timeSlotResponse) }
+        findSlotViewState.update { state -> state.copy(loading = false, error = timeSlotResponse) }
     }
 
     private fun setCalendarMonth() {
@@ -251,12 +253,12 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
      * example, a 09:30 start with duration 45 gives 10:15. If nothing matches, the list is empty.
      */
     private fun setTimeSlots(timeSlot: ABTimeSlotResponse, selectedDay:LocalDate){
-        val slotList = mutableListOf<TimeSlot>()
+        val slotList = arrayListOf<TimeSlot>()
 
         timeSlot.timeSlots.forEach {
             val date = it.time.toLocalDateTime().toLocalDate()
 
-            if(isSameDay(selectedDay, date) && it.time.toLocalDateTime().isAfter(LocalDateTime.now())){
+            if(selectedDay.isSameDay(date) && it.time.toLocalDateTime().isAfter(LocalDateTime.now())){
                 val calendar = Calendar.getInstance()
                 calendar.time = it.time.toLocalDateTime().toDate()
                 // Adds the minutes to this calendar itself and returns the same instance.
@@ -266,9 +268,9 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
         }
 
         // Clears any earlier error along with the loading flag.
-        findSlotViewState.update { state ->state.copy(isLoading = false,
-            timeAndDateData = TimeAndDateData(selectedDay, slotList),
-            throwable = null)
+        findSlotViewState.update { state ->state.copy(loading = false,
+            viewData = TimeAndDateData(selectedDay, slotList),
+            error = null)
         }
     }
 
@@ -280,9 +282,9 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
             val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
             val timeSlot = timeSlotTime.firstOrNull { slot -> sdf.format(slot.time) == sdf.format(date) }
             if(timeSlot?.time != null){
-                timeList.add(DateAndAvailableTime(date = date, available = true))
+                timeList.add(DateAndAvailableTime(date = date, availableTime = true))
             }else{
-                timeList.add(DateAndAvailableTime(date = date, available = false))
+                timeList.add(DateAndAvailableTime(date = date, availableTime = false))
             }
         }
 

@@ -120,7 +120,7 @@ fun MobilityOptionsSheet(showBottomSheet: (Boolean) -> Unit, onItemSelected: (Mo
             // end.
             PretextHeaderComp(
                 data = PreTextHeaderData(
-                    header_text = stringResource(id = R.string.appointment_booking_timeslot_mobilityoptions_header_title)
+                    title = stringResource(id = R.string.appointment_booking_timeslot_mobilityoptions_header_title)
                 ),
                 modifier = Modifier
                     .fillMaxWidth()

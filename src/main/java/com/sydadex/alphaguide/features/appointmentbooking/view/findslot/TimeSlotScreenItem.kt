@@ -17,8 +17,8 @@ internal fun LazyItemScope.TimeSlotScreenItem(
     selectedMobilityOption: MutableState<Int>
 ){
     MobilitySelectedItem(
-        showBottomSheet = showBottomSheet,
+        onSelected = showBottomSheet,
         serviceCentre = serviceCentre,
-        selectedMobilityOption = selectedMobilityOption
+        initialMobilityIndex = selectedMobilityOption
     )
 }

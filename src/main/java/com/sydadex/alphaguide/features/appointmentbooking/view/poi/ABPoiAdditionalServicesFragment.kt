@@ -43,7 +43,7 @@ class ABPoiAdditionalServicesFragment : Fragment() {
                         args.serviceCentre.copy(
                             options =
                                 args.serviceCentre.options.copy(
-                                    services = additionalServices,
+                                    serviceOptions = additionalServices,
                                 ),
                         ),
                     ),

@@ -61,7 +61,7 @@ import com.permissionx.guolindev.PermissionX
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.logging.Logger
 
-class ABPoiFragment : Fragment(R.layout.ab_poi_fragment) {
+class ABPoiFragment : Fragment(com.sydadex.alphaguide.features.appointmentbooking.R.layout.ab_poi_fragment) {
 
     private val viewModel by viewModel<ABHomeViewModel>()
     internal val binding by viewBinding(AbPoiFragmentBinding::bind)

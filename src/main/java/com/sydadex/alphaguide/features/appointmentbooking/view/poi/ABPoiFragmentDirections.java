@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
+import com.sydadex.alphaguide.features.appointmentbooking.R;
 import com.sydadex.alphaguide.features.appointmentbooking.api.models.ServiceCentre;
 
 import java.io.Serializable;

@@ -11,9 +11,9 @@ object ABPoiSearchDialogContent : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         SetDialogContent(
-            onDismissRequest = {},
-            dialogData = PoiSearchDialogData.createSearchDialogData(),
-            onSearchLocation = {},
+            setShowDialog = {},
+            searchDialogData = PoiSearchDialogData.createSearchDialogData(),
+            searchForTyreHotels = {},
         )
     }
 }

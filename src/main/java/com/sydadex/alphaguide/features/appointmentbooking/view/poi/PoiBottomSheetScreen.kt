@@ -106,7 +106,7 @@ fun ServiceCentreScreen(
 
         // Only one notice is shown. The user's own tyre centre notice takes priority over the
         // bring-your-tyres notice for a tyre change.
-        if (serviceCentre.isUsersTyreCentre()) {
+        if (serviceCentre.isUsersTyreCentre) {
             AlphabetInfoBox(
                 text = stringResource(
                     id = R.string.appointment_booking_poi_tyrehotel_notice
@@ -143,7 +143,7 @@ fun ServiceCentreScreen(
             },
             modifier = Modifier.padding(top = 16.dp),
             shape = RoundedCornerShape(5.dp),
-            isLoading = additionalServices.loading
+            animated = additionalServices.loading
         )
     }
 }

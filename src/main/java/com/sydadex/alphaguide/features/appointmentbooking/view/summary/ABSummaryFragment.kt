@@ -20,7 +20,7 @@ import com.sydadex.alphaguide.utils.viewBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ABSummaryFragment : Fragment(R.layout.ab_information_fragment) {
+class ABSummaryFragment : Fragment(com.sydadex.alphaguide.features.appointmentbooking.R.layout.ab_information_fragment) {
     lateinit var fragmentInteractor: FragmentInteractor
     val viewModel by viewModel<ABSummaryViewModel>()
     val binding by viewBinding(AbInformationFragmentBinding::bind)

@@ -52,16 +52,16 @@ fun ABSuccessScreen(
         darkIcons = false
     )
 
-    RegisterComposeScreenTracking(key = AnalyticsKeys.Home.AppointmentBooking.bookingConfirmedViewOpened)
+    RegisterComposeScreenTracking(event = AnalyticsKeys.Home.AppointmentBooking.bookingConfirmedViewOpened)
     // The body string takes the booking code as its format argument.
     AlphabetSuccessScreen(title = stringResource(id = createSuccessScreenData().title),
-        numberTitle = stringResource(id = createSuccessScreenData().subTitle),
-        text = stringResource(
+        subTitle = stringResource(id = createSuccessScreenData().subTitle),
+        body = stringResource(
             id = createSuccessScreenData().body,
             bookingViewState.viewData.bookingCode
         ),
         buttonText = stringResource(id = createSuccessScreenData().buttonText),
-        onButtonClick = remember(onClose) {
+        closeAction = remember(onClose) {
             {
                 AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.AppointmentBooking.bookingConfirmedCloseClicked)
                 onClose()
