@@ -7,6 +7,7 @@
 #                        into target/classes, filter the
 #                        unpacked library res, run aapt: R.java for the app + every library package, and
 #                        target/app.ap_ for Robolectric's binary resource mode.
+#                        Then aapt2: target/split-NAME.ap_ for the former feature modules (src/features/NAME).
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
@@ -17,6 +18,65 @@ need_aapt() {
   if ! command -v aapt >/dev/null || [ ! -f "$FW" ]; then
     apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq aapt android-framework-res >/dev/null
   fi
+}
+
+# aapt2 from Maven (com.android.tools.build:aapt2:...:linux, a dependency of the antrun plugin; the pom writes its
+# class path to target/plugin-cp.txt). The binary is x86-64 only; elsewhere it runs under Debian's qemu-user.
+aapt2() {
+  local j d
+  j=$(grep -m1 '/aapt2-[^/]*-linux\.jar$' "$T/plugin-cp.txt"); d=$T/aapt2/$(basename "$j" .jar)
+  [ -x "$d/aapt2" ] || { mkdir -p "$d"; unzip -q -o "$j" aapt2 -d "$d"; chmod +x "$d/aapt2"; }
+  if [ "$(uname -m)" = x86_64 ]; then "$d/aapt2" "$@"; return; fi
+  if ! command -v qemu-x86_64 >/dev/null || [ ! -e /usr/x86_64-linux-gnu/lib64/ld-linux-x86-64.so.2 ] || [ ! -e /usr/x86_64-linux-gnu/lib/libgcc_s.so.1 ]; then
+    apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq qemu-user libc6-amd64-cross libgcc-s1-amd64-cross >/dev/null
+  fi
+  qemu-x86_64 -L /usr/x86_64-linux-gnu -E LD_LIBRARY_PATH=/usr/x86_64-linux-gnu/lib "$d/aapt2" "$@"
+}
+
+# The former Play Feature Delivery modules keep R classes with fixed ids in packages 0x80 and 0x81, which aapt v1
+# can't make: their resources (src/features/NAME) become split APKs target/split-NAME.ap_, linked by aapt2 against
+# target/app.ap_ with the ids of their R.java (--stable-ids). The tests' host installs them (FeatureSplits).
+splits() {
+  local f n S O F Rj
+  for f in appointmentbooking:0x80 roadsideassistance:0x81; do
+    n=${f%%:*}; S=src/features/$n; O=$T/split-$n.ap_; F=$T/split-$n
+    Rj=src/main/java/com/sydadex/alphaguide/features/$n/R.java
+    [ -d "$S/res" ] || continue
+    [ -f "$O" ] && [ -z "$(find "$S" "$Rj" "$T/app.ap_" android.sh -newer "$O" -print -quit)" ] && continue
+    rm -rf "$F" "$O"; mkdir -p "$F/flat"
+    python3 - "$Rj" > "$F/stable-ids.txt" <<'PY'
+import re, sys
+for t, body in re.findall(r'class (\w+) \{(.*?)\n\s*private \1\(\)', open(sys.argv[1], encoding='utf-8').read(), re.S):
+    for name, v in re.findall(r'int (\w+) = (-?(?:0x)?[0-9a-fA-F]+);', body):
+        print(f'com.sydadex.alphaguide:{t}/{name} = 0x{int(v, 0) & 0xffffffff:08x}')
+PY
+    aapt2 compile --dir "$S/res" -o "$F/flat"
+    aapt2 link -o "$F/split.ap_" --manifest "$S/AndroidManifest.xml" -I "$FW" -I "$T/app.ap_" \
+      --package-id "${f##*:}" --allow-reserved-package-id --stable-ids "$F/stable-ids.txt" "$F"/flat/*.flat
+    # drop the library chunk aapt2 writes for package ids >= 0x80: Robolectric's port of libandroidfw reads the
+    # id as a signed byte (DynamicRefTable index -128). Every reference in the split is absolute, so it isn't needed.
+    python3 - "$F/split.ap_" "$O" <<'PY'
+import struct, sys, zipfile
+zin = zipfile.ZipFile(sys.argv[1]); arsc = zin.read('resources.arsc')
+hsz, size = struct.unpack_from('<HI', arsc, 2)
+out = bytearray(arsc[:hsz]); off = hsz
+while off < size:
+    typ, chsz, csize = struct.unpack_from('<HHI', arsc, off); chunk = arsc[off:off + csize]
+    if typ == 0x0200:                       # package chunk: keep all but RES_TABLE_LIBRARY_TYPE (0x0203)
+        body = bytearray(chunk[:chsz]); p = chsz
+        while p < csize:
+            st, _, ss = struct.unpack_from('<HHI', chunk, p)
+            if st != 0x0203: body += chunk[p:p + ss]
+            p += ss
+        struct.pack_into('<I', body, 4, len(body)); chunk = bytes(body)
+    out += chunk; off += csize
+struct.pack_into('<I', out, 4, len(out))
+with zipfile.ZipFile(sys.argv[2], 'w') as zout:
+    for i in zin.infolist():
+        arsc_entry = i.filename == 'resources.arsc'
+        zout.writestr(i, bytes(out) if arsc_entry else zin.read(i), compress_type=zipfile.ZIP_STORED if arsc_entry else i.compress_type)
+PY
+  done
 }
 
 case "${1:-}" in
@@ -233,7 +293,7 @@ res)
   done
   # aapt again only when the app's res/manifest, the dependency list or this script changed
   if [ -f "$T/app.ap_" ] && [ -f "$T/r-txt/R.txt" ] && [ -z "$(find "$RES" src/main/AndroidManifest.xml "$T/deps.txt" android.sh -newer "$T/app.ap_" -print -quit)" ]; then
-    exit 0
+    splits; exit 0
   fi
   rm -f "$T/app.ap_"
   # 2. library res, filtered for aapt v1 + API 29 framework
@@ -273,7 +333,7 @@ PY
   mkdir -p "$T/r-txt"
   aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -I "$FW" "${SARGS[@]}" \
-    -J "$T/generated-sources/r" --output-text-symbols "$T/r-txt" -F "$T/app.ap_"
+    -A src/main/assets -J "$T/generated-sources/r" --output-text-symbols "$T/r-txt" -F "$T/app.ap_"
   # 4. one small R class per library package: only the names in that library's R.txt, ids from the app's
   python3 - "$T" <<'PY'
 import os, re, sys, collections
@@ -301,6 +361,7 @@ for pkg, names in pk.items():
     os.makedirs(f"{T}/generated-sources/r/{pkg.replace('.', '/')}", exist_ok=True)
     open(f"{T}/generated-sources/r/{pkg.replace('.', '/')}/R.java", 'w').write(f"package {pkg};\n\npublic final class R {{\n{body}\n}}\n")
 PY
+  splits
   ;;
 *) echo "usage: $0 lock|res" >&2; exit 2 ;;
 esac

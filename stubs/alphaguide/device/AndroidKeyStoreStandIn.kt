@@ -1,8 +1,8 @@
 // Stand-in for the device's AndroidKeyStore, written for this build: the Robolectric host has no
 // hardware-backed key store, so EncryptedSharedPreferences (security-crypto / Tink) could not create
 // its master key. This JCA provider keeps AES keys in memory under their alias and generates them from
-// a KeyGenParameterSpec; the encryption itself is done by the JDK's own AES/GCM. Installed by the host
-// (tests and the start command) with AndroidKeyStoreStandIn.install().
+// a KeyGenParameterSpec; the encryption itself is done by the JDK's own AES/GCM. The host installs it
+// before the app starts (android-keystore.security beside this file, passed by surefire).
 package alphaguide.device
 
 import java.io.InputStream
@@ -11,7 +11,6 @@ import java.security.Key
 import java.security.KeyStoreSpi
 import java.security.Provider
 import java.security.SecureRandom
-import java.security.Security
 import java.security.cert.Certificate
 import java.security.spec.AlgorithmParameterSpec
 import java.util.Collections
@@ -84,9 +83,5 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "AndroidKeySto
 
     companion object {
         private val keys = ConcurrentHashMap<String, SecretKey>()
-
-        fun install() {
-            if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreStandIn())
-        }
     }
 }

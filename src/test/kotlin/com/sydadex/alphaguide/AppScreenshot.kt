@@ -35,6 +35,7 @@ class AppScreenshot {
 
     @Test
     fun startAndSaveScreen() {
+        FeatureSplits.install()
         val activity = Robolectric.buildActivity(Main2Activity::class.java).setup().get()
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
         val root = activity.window.decorView

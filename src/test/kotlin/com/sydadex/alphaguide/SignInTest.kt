@@ -1,7 +1,6 @@
 package com.sydadex.alphaguide
 
 import alphaguide.backend.BackendStandIn
-import alphaguide.device.AndroidKeyStoreStandIn
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.sydadex.alphaguide.redesign.Main2Activity
@@ -12,6 +11,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -24,12 +24,14 @@ class SignInTest {
 
     @Before
     fun host() {
-        AndroidKeyStoreStandIn.install()
         BackendStandIn.start()
     }
 
     @After
-    fun stop() = BackendStandIn.shutdown()
+    fun stop() {
+        BackendStandIn.shutdown()
+        stopKoin() // the next test's Application starts Koin again
+    }
 
     @Test
     fun malformedEmailShowsFieldErrorThenKnownEmailSignsInToHome() {
@@ -50,5 +52,6 @@ class SignInTest {
             (0 until tabs.size()).map { tabs.getItem(it).itemId }
         )
         assertTrue(steps.activity.authenticationController.isLoggedIn())
+        steps.controller.pause().stop().destroy()
     }
 }

@@ -83,11 +83,11 @@ class PopUpAlertDialog() : BottomSheetDialogFragment() {
     private var binding: D2BottomSheetDialogBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        D2BottomSheetDialogBinding.inflate(inflater, container, false).also { binding = it }.root
+        inflater.inflate(R.layout.d2_bottom_sheet_dialog, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = popUpAlertDialogBinder(view)
+        val binding = popUpAlertDialogBinder(view).also { this.binding = it }
         binding.bottomSheetTitle.setHeader(title.orEmpty())
         binding.bottomSheetTitle.setPreText(titlePreText.orEmpty())
         binding.bottomSheetTitle.preText.visibility = if (titlePreText.isNullOrEmpty()) View.GONE else View.VISIBLE
