@@ -88,17 +88,24 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 return state.legalLinks(path.substringAfterLast('/'))?.let { json(200, it) }
                     ?: failure(404, "NOT_FOUND", "No legal links for market ${path.substringAfterLast('/')}")
             method == "GET" && path == "content/legal-bundle" -> return json(200, state.legalBundle)
+            // The direct-payment page the payer's browser opens: pays and sends the payer back to merchantUrl.
+            method == "GET" && path.startsWith("payments/") ->
+                return state.completePayment(path.removePrefix("payments/"))
+                    ?.let { MockResponse().setResponseCode(302).setHeader("Location", it) }
+                    ?: failure(404, "NOT_FOUND", "No open payment")
         }
         // Everything below belongs to a signed-in user.
         val routes = setOf(
             "POST content/legal-bundle", "GET user/my-alphabet", "GET user/upcoming-contract", "GET home",
-            "POST home", "GET nav/features", "GET content/hotlines/hotline", "DELETE user/log-out"
+            "POST home", "GET nav/features", "GET content/hotlines/hotline", "DELETE user/log-out",
+            "DELETE user/unlink-contract", "GET content/help-texts"
         )
-        if ("$method $path" !in routes) return null
+        if ("$method $path" !in routes && !(method == "GET" && FINES.matches(path))) return null
         val session = state.sessionByAccessToken(request.getHeader("Authorization").orEmpty().removePrefix("Bearer "))
             ?: return failure(401, "UNAUTHORIZED", "A valid Bearer access token is required")
         val user = state.user(session.email)!!
         val market = user.get("market").asString
+        if (FINES.matches(path)) return fines(request, user, path)
         return when ("$method $path") {
             "POST content/legal-bundle" -> {
                 val consent = jsonBody(body)?.get("consent")?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isBoolean }
@@ -133,7 +140,40 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 state.endSession(session)
                 json(200, JsonObject().apply { addProperty("message", "Logged out") })
             }
+            "DELETE user/unlink-contract" -> {
+                val number = request.getHeader("contractNumber").orEmpty()
+                val contracts = user.getAsJsonObject("profile").getAsJsonArray("contracts")
+                val contract = contracts.firstOrNull { it.asJsonObject.get("contractNumber").asString == number }
+                    ?: return failure(404, "CONTRACT_NOT_FOUND", "No contract $number for this user")
+                contracts.remove(contract)
+                json(200, JsonObject().apply { addProperty("message", "Contract unlinked") })
+            }
+            "GET content/help-texts" -> json(200, state.helpTexts)
             else -> null
+        }
+    }
+
+    private fun fines(request: RecordedRequest, user: JsonObject, path: String): MockResponse {
+        val fines = state.fines(user) ?: return failure(403, "WRONG_EMAIL", "No fines account for this e-mail")
+        val id = FINES.matchEntire(path)!!.groupValues[1]
+        if (id.isEmpty()) return json(200, fines)
+        val fine = state.fine(user, id) ?: return failure(404, "NOT_FOUND", "No fine $id")
+        return when {
+            path.endsWith("/directPayment") -> {
+                val merchantUrl = request.requestUrl!!.queryParameter("merchantUrl").orEmpty()
+                when {
+                    !fine.get("directPaymentEnabled").asBoolean || fine.get("paid").asBoolean ->
+                        failure(400, "NOT_PAYABLE", "Fine $id can't be paid directly")
+                    merchantUrl.isEmpty() -> failure(400, "INVALID_INPUT", "merchantUrl is required")
+                    else -> json(200, JsonObject().apply {
+                        addProperty("url", request.requestUrl!!.resolve("/api/payments/${state.startPayment(fine, merchantUrl)}").toString())
+                    })
+                }
+            }
+            // The document: the PDF as Base64 text.
+            request.getHeader("Accept") == "application/pdf" -> MockResponse().setHeader("Content-Type", "application/pdf")
+                .setBody(java.util.Base64.getEncoder().encodeToString(state.finePdf(fine)))
+            else -> json(200, fine)
         }
     }
 
@@ -165,5 +205,6 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     companion object {
         private const val OIDC = "/protocol/openid-connect/"
+        private val FINES = Regex("fines(?:/([^/]+)(/directPayment)?)?")
     }
 }

@@ -37,6 +37,7 @@ class BackendState(seed: JsonObject) {
     private val hotlines: JsonObject = seed.getAsJsonObject("hotlines")
     private val legalLinks: JsonObject = seed.getAsJsonObject("legalLinks")
     val legalBundle: JsonObject = seed.getAsJsonObject("legalBundle")
+    val helpTexts: JsonArray = seed.getAsJsonArray("helpTexts")
 
     init {
         seed.getAsJsonArray("users").forEach { addUser(it.asJsonObject) }
@@ -114,6 +115,49 @@ class BackendState(seed: JsonObject) {
 
     fun endSession(session: Session) {
         sessions.remove(session)
+    }
+
+    /** The user's fines; null when the e-mail has no fines account. */
+    fun fines(user: JsonObject): JsonArray? = user.getAsJsonArray("fines")
+
+    fun fine(user: JsonObject, id: String): JsonObject? =
+        fines(user)?.map { it.asJsonObject }?.firstOrNull { it.get("id").asString == id }
+
+    /** A one-page PDF that states the fine. */
+    fun finePdf(fine: JsonObject): ByteArray {
+        fun text(s: String) = s.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+        val content = "BT /F1 12 Tf 72 720 Td (Fine ${text(fine.get("reference").asString)}: " +
+            "${fine.get("amount").asString} ${text(fine.get("currency").asString)}) Tj ET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
+        )
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body ->
+            pdf.length.also { pdf.append("${i + 1} 0 obj\n$body\nendobj\n") }
+        }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+        pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return pdf.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    private class Payment(val fine: JsonObject, val merchantUrl: String)
+
+    private val payments = HashMap<String, Payment>()
+
+    /** Opens a direct payment of [fine]; the token names its payment page. */
+    fun startPayment(fine: JsonObject, merchantUrl: String): String =
+        newToken().also { payments[it] = Payment(fine, merchantUrl) }
+
+    /** The payer completes the payment page once: the fine is paid; returns where to send the payer back. */
+    fun completePayment(token: String): String? = payments.remove(token)?.let {
+        it.fine.addProperty("paid", true)
+        it.merchantUrl
     }
 
     fun tokenResponse(session: Session): JsonObject = JsonObject().apply {

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.content.FileProvider
 import com.sydadex.alphaguide.redesign.Main2Activity
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -71,3 +72,10 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
         await("home") { activity.navController.currentDestination?.id == R.id.featuresfragment }
     }
 }
+
+/**
+ * Robolectric gives every test a new data folder, while FileProvider keeps the roots of the first one it
+ * saw for the rest of the JVM; a test that shares files forgets them first.
+ */
+fun forgetFileProviderRoots() =
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

@@ -1,0 +1,62 @@
+package com.sydadex.alphaguide
+
+import alphaguide.backend.BackendStandIn
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import com.sydadex.alphaguide.redesign.Main2Activity
+import com.sydadex.alphaguide.redesign.settings.FeatureType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J16: nothing starts HotlineActivity; the home screen's hotline call (the roadside-assistance hero card of the
+ * GB market) dials the backend's hotline number.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HotlineTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun host() {
+        BackendStandIn.start()
+    }
+
+    @After
+    fun stop() {
+        BackendStandIn.shutdown()
+        stopKoin() // the next test's Application starts Koin again
+    }
+
+    @Test
+    fun homeHotlineCardDialsTheServedNumber() {
+        val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
+        steps.signIn("sam.fleet@mail.example")
+        val card = hasTestTag(FeatureType.HOTLINE_ROADSIDE_ASSISTANCE.testTag)
+        steps.await("the hero carousel") {
+            compose.onAllNodes(hasTestTag("HOME_PAGE_HORIZONTAL_PAGER_TEST_TAG")).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNode(hasTestTag("HOME_PAGE_HORIZONTAL_PAGER_TEST_TAG")).performScrollToNode(card)
+        // The number arrives after sign-in; a tap before that does nothing (as in the app).
+        steps.await("the hotline number") {
+            compose.onNode(card).performSemanticsAction(SemanticsActions.OnClick)
+            shadowOf(steps.activity).peekNextStartedActivity()?.action == Intent.ACTION_DIAL
+        }
+        val dial = shadowOf(steps.activity).nextStartedActivity
+        assertEquals("tel:+44 20 0000 0000", dial.data.toString())
+        steps.controller.pause().stop().destroy()
+    }
+}
