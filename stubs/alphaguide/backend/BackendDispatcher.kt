@@ -93,12 +93,22 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 return state.completePayment(path.removePrefix("payments/"))
                     ?.let { MockResponse().setResponseCode(302).setHeader("Location", it) }
                     ?: failure(404, "NOT_FOUND", "No open payment")
+            method == "GET" && path == "content/gdpr-texts" -> return json(200, state.gdprTexts)
+            method == "POST" && path == "feedback/send" -> {
+                val feedback = jsonBody(body)
+                if (feedback?.get("message")?.takeIf { it.isJsonPrimitive }?.asString.isNullOrBlank()) {
+                    return failure(400, "INVALID_INPUT", "message is required")
+                }
+                state.feedback.add(feedback!!)
+                return json(200, JsonObject().apply { addProperty("message", "Feedback received") })
+            }
         }
         // Everything below belongs to a signed-in user.
         val routes = setOf(
             "POST content/legal-bundle", "GET user/my-alphabet", "GET user/upcoming-contract", "GET home",
             "POST home", "GET nav/features", "GET content/hotlines/hotline", "DELETE user/log-out",
-            "DELETE user/unlink-contract", "GET content/help-texts"
+            "DELETE user/unlink-contract", "GET content/help-texts",
+            "DELETE user/remove-account"
         )
         if ("$method $path" !in routes && !(method == "GET" && FINES.matches(path))) return null
         val session = state.sessionByAccessToken(request.getHeader("Authorization").orEmpty().removePrefix("Bearer "))
@@ -149,6 +159,10 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 json(200, JsonObject().apply { addProperty("message", "Contract unlinked") })
             }
             "GET content/help-texts" -> json(200, state.helpTexts)
+            "DELETE user/remove-account" -> {
+                state.removeUser(session.email)
+                json(200, JsonObject().apply { addProperty("message", "Account removed") })
+            }
             else -> null
         }
     }

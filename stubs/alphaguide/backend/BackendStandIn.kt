@@ -15,6 +15,10 @@ object BackendStandIn {
 
     private var server: MockWebServer? = null
 
+    /** The state of the running stand-in (tests read what the app sent). */
+    var state: BackendState? = null
+        private set
+
     /**
      * Starts the stand-in on [port] (0 = a free one) with the state read from seed.json (class path
      * resource, else the file under the working directory), sets "alphaguide.backend" and returns
@@ -24,9 +28,10 @@ object BackendStandIn {
         shutdown()
         val seed = javaClass.getResourceAsStream(SEED_RESOURCE)?.reader()?.use { it.readText() }
             ?: File(SEED_FILE).readText()
-        val state = BackendState(JsonParser.parseString(seed).asJsonObject)
+        val fresh = BackendState(JsonParser.parseString(seed).asJsonObject)
+        state = fresh
         val started = MockWebServer().apply {
-            dispatcher = BackendDispatcher(state)
+            dispatcher = BackendDispatcher(fresh)
             start(InetAddress.getByName("127.0.0.1"), port)
         }
         server = started

@@ -38,6 +38,10 @@ class BackendState(seed: JsonObject) {
     private val legalLinks: JsonObject = seed.getAsJsonObject("legalLinks")
     val legalBundle: JsonObject = seed.getAsJsonObject("legalBundle")
     val helpTexts: JsonArray = seed.getAsJsonArray("helpTexts")
+    val gdprTexts: JsonArray = seed.getAsJsonArray("gdprTexts")
+
+    /** Feedback messages received through feedback/send, oldest first. */
+    val feedback = ArrayList<JsonObject>()
 
     init {
         seed.getAsJsonArray("users").forEach { addUser(it.asJsonObject) }
@@ -73,6 +77,12 @@ class BackendState(seed: JsonObject) {
             addProperty("gcdm", gcdm)
             add("profile", profile)
         })
+    }
+
+    /** Deletes the account of [email] and ends all its sessions; a later sign-in of that e-mail fails. */
+    fun removeUser(email: String) {
+        users.remove(email.trim().lowercase())
+        sessions.removeAll { it.email.equals(email.trim(), ignoreCase = true) }
     }
 
     private fun newToken(): String =

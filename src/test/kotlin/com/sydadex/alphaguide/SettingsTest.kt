@@ -1,0 +1,110 @@
+package com.sydadex.alphaguide
+
+import alphaguide.backend.BackendStandIn
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import com.sydadex.alphaguide.core.data.AuthenticationTokenContract
+import com.sydadex.alphaguide.redesign.Main2Activity
+import com.sydadex.alphaguide.settings.SettingsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** J17: profile settings icon -> settings; logout (confirmed) ends the backend session and returns to onboarding. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun host() {
+        BackendStandIn.start()
+    }
+
+    @After
+    fun stop() {
+        BackendStandIn.shutdown()
+        stopKoin() // the next test's Application starts Koin again
+    }
+
+    /** Signs in, opens the profile tab and taps its settings icon; returns the started SettingsActivity. */
+    private fun openSettings(steps: SignInSteps): ActivityController<SettingsActivity> {
+        steps.signIn()
+        steps.activity.requireViewById<View>(R.id.nav_bar_profile).performClick()
+        steps.await("the profile tab") { steps.activity.navController.currentDestination?.id == R.id.myprofilefragment }
+        compose.onNode(hasTestTag("PROFILE_PAGE_TOP_BAR_SETTINGS_ICON_TEST_TAG"), useUnmergedTree = true).performClick()
+        var started: Intent? = null
+        steps.await("the settings activity") {
+            started = shadowOf(steps.activity).nextStartedActivity
+            started?.component?.className == SettingsActivity::class.java.name
+        }
+        steps.controller.pause().stop()
+        return Robolectric.buildActivity(SettingsActivity::class.java, started).setup()
+    }
+
+    @Test
+    fun logoutEndsTheSessionAndReturnsToOnboarding() {
+        val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
+        val settings = openSettings(steps)
+        val tokens = KoinJavaComponent.get<AuthenticationTokenContract>(AuthenticationTokenContract::class.java)
+        val idToken = tokens.idToken
+        val state = BackendStandIn.state!!
+        assertTrue(state.sessionByIdToken(idToken) != null)
+
+        val logout = settings.get().requireViewById<View>(R.id.settings_logout)
+        assertEquals(View.VISIBLE, logout.visibility)
+        logout.performClick()
+        steps.await("the confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        steps.await("the settings screen to close") { settings.get().isFinishing }
+        steps.await("the backend session to end") { synchronized(state) { state.sessionByIdToken(idToken) == null } }
+        assertTrue(tokens.idToken.isEmpty())
+        assertFalse(steps.activity.authenticationController.isLoggedIn())
+        settings.pause().stop().destroy()
+        // Back in the app: the signed-out user sees the onboarding welcome screen.
+        steps.controller.restart().resume()
+        steps.await("onboarding") { steps.activity.navController.currentDestination?.id == R.id.onboarding_main_fragment }
+        steps.awaitText(steps.text(R.string.uam_welcome_login_button))
+        steps.controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun deletedAccountCanNoLongerSignIn() {
+        val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
+        val settings = openSettings(steps)
+        settings.get().requireViewById<View>(R.id.settings_delete_account_and_information).performClick()
+        steps.await("the delete options") { settings.get().findViewById<View>(R.id.deleteoptions_option_delete)?.isShown == true }
+        settings.get().requireViewById<View>(R.id.deleteoptions_option_delete).performClick()
+        steps.await("the confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        steps.await("the settings screen to close") { settings.get().isFinishing }
+        assertTrue(BackendStandIn.state!!.user("alex.driver@mail.example") == null)
+        settings.pause().stop().destroy()
+        steps.controller.restart().resume()
+        steps.await("onboarding") { steps.activity.navController.currentDestination?.id == R.id.onboarding_main_fragment }
+        // Signing in again with that e-mail finds no account.
+        steps.submitEmail("alex.driver@mail.example")
+        steps.awaitText(steps.text(R.string.uam_verify_email_account_nonexist_title))
+        steps.controller.pause().stop().destroy()
+    }
+}
