@@ -108,7 +108,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "POST content/legal-bundle", "GET user/my-alphabet", "GET user/upcoming-contract", "GET home",
             "POST home", "GET nav/features", "GET content/hotlines/hotline", "DELETE user/log-out",
             "DELETE user/unlink-contract", "GET content/help-texts",
-            "DELETE user/remove-account"
+            "DELETE user/remove-account",
+            "POST user/add-contract"
         )
         if ("$method $path" !in routes && !(method == "GET" && FINES.matches(path))) return null
         val session = state.sessionByAccessToken(request.getHeader("Authorization").orEmpty().removePrefix("Bearer "))
@@ -143,6 +144,13 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
                 if (!state.isMarket(newMarket)) return failure(400, "INVALID_INPUT", "Unknown market $newMarket")
                 user.addProperty("market", newMarket.lowercase())
                 json(200, JsonObject().apply { addProperty("message", "Market updated") })
+            }
+            "POST user/add-contract" -> {
+                val added = jsonBody(body)
+                fun field(name: String) = added?.get(name)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+                state.addContract(user, field("contractNumber"), field("registrationNumber"), field("vinNumber"))
+                    ?.let { failure(if (it == "CONTRACT_NOT_FOUND") 404 else 400, it, "The contract could not be connected") }
+                    ?: json(200, JsonObject().apply { addProperty("message", "Contract added") })
             }
             "GET nav/features" -> json(200, state.navFeatures(market))
             "GET content/hotlines/hotline" -> json(200, JsonObject().apply { addProperty("phoneNumber", state.hotline(market)) })

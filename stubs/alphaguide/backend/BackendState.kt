@@ -42,6 +42,7 @@ class BackendState(seed: JsonObject) {
 
     /** Feedback messages received through feedback/send, oldest first. */
     val feedback = ArrayList<JsonObject>()
+    private val unconnectedContracts: JsonArray = seed.getAsJsonArray("unconnectedContracts") ?: JsonArray()
 
     init {
         seed.getAsJsonArray("users").forEach { addUser(it.asJsonObject) }
@@ -83,6 +84,30 @@ class BackendState(seed: JsonObject) {
     fun removeUser(email: String) {
         users.remove(email.trim().lowercase())
         sessions.removeAll { it.email.equals(email.trim(), ignoreCase = true) }
+    }
+
+    /**
+     * Connects an unconnected contract to [user]: found by contract number, else by VIN, else by licence plate;
+     * a given plate must be the car's. Returns the failure reason, or null when it was connected.
+     */
+    fun addContract(user: JsonObject, number: String, plate: String, vin: String): String? {
+        fun same(a: String, b: String) = a.filter { it.isLetterOrDigit() }.equals(b.filter { it.isLetterOrDigit() }, true)
+        fun cars(contract: JsonObject) = contract.getAsJsonArray("cars")?.map { it.asJsonObject }.orEmpty()
+        fun JsonObject.text(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val contract = unconnectedContracts.map { it.asJsonObject }.firstOrNull { contract ->
+            when {
+                number.isNotBlank() -> same(contract.text("contractNumber"), number)
+                vin.isNotBlank() -> cars(contract).any { same(it.text("vinNumber"), vin) }
+                else -> plate.isNotBlank() && cars(contract).any { same(it.text("registrationNumber"), plate) }
+            }
+        } ?: return "CONTRACT_NOT_FOUND"
+        if (cars(contract).isEmpty()) return "CONTRACT_FOUND_NO_CAR"
+        if (plate.isNotBlank() && cars(contract).none { same(it.text("registrationNumber"), plate) }) {
+            return "CONTRACT_FOUND_NO_LICENSE_PLATE"
+        }
+        unconnectedContracts.remove(contract)
+        user.getAsJsonObject("profile").getAsJsonArray("contracts").add(contract)
+        return null
     }
 
     private fun newToken(): String =

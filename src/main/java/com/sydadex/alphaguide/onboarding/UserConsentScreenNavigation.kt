@@ -47,6 +47,7 @@ import com.sydadex.alphaguide.core.theme.AlphaTheme
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
 import com.sydadex.alphaguide.legaldocuments.LegalDocumentsActivity
 import com.sydadex.alphaguide.redesign.composeviews.AlphabetHyperlinkText
+import com.sydadex.alphaguide.redesign.composeviews.AlphabetInfoBox
 import com.sydadex.alphaguide.redesign.composeviews.TransparentStatusBar
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import org.koin.androidx.compose.koinViewModel
@@ -203,6 +204,10 @@ fun UserConsentCheckmark(
             enter = fadeIn(initialAlpha = 0.3f),
             exit = fadeOut(targetAlpha = 0.0f)
         ) {
+            AlphabetInfoBox(
+                text = stringResource(R.string.uam_approve_terms),
+                iconRes = R.drawable.ic_error_attention_24
+            )
         }
     }
 }

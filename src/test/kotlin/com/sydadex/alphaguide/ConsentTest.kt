@@ -1,0 +1,65 @@
+package com.sydadex.alphaguide
+
+import alphaguide.backend.BackendStandIn
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.sydadex.alphaguide.redesign.Main2Activity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** J06: the consent page (reached by skipping the contract) needs the checkbox before it stores consent. */
+@RunWith(RobolectricTestRunner::class)
+class ConsentTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun host() {
+        BackendStandIn.start()
+    }
+
+    @After
+    fun stop() {
+        BackendStandIn.shutdown()
+        stopKoin() // the next test's Application starts Koin again
+    }
+
+    @Test
+    fun continueWithoutCheckboxShowsErrorAndWithItStoresConsentAndOpensHome() {
+        val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
+        steps.submitEmail("new.driver@mail.example")
+        steps.completeBrowserLogin()
+        steps.click(steps.text(R.string.contract_noqr_button_title))
+        steps.click(steps.text(R.string.contract_skip_button_title))
+        // The market reminder sheet: its button only closes it, its close icon goes on without a contract.
+        val reminder = steps.text(R.string.uam_check_contract_market_title)
+        steps.awaitText(reminder)
+        compose.onNode(hasClickAction() and hasAnySibling(hasText(reminder)) and !hasText(steps.text(R.string.uam_check_contract_market_goto_app_desc)))
+            .performSemanticsAction(SemanticsActions.OnClick)
+
+        steps.click(steps.text(R.string.generic_continue))
+        steps.awaitText(steps.text(R.string.uam_approve_terms))
+        val user = BackendStandIn.state!!.user("new.driver@mail.example")!!
+        assertFalse(user.get("consentGiven").asBoolean)
+
+        compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+        steps.click(steps.text(R.string.generic_continue))
+        steps.await("home") { steps.activity.navController.currentDestination?.id == R.id.featuresfragment }
+        assertTrue(user.get("consentGiven").asBoolean)
+        steps.controller.pause().stop().destroy()
+    }
+}
