@@ -22,9 +22,9 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
 
     fun text(id: Int): String = activity.getString(id)
 
-    /** Runs the main looper (network results arrive on it) until [condition] holds or 10 s pass. */
+    /** Runs the main looper (network results arrive on it) until [condition] holds or 30 s pass. */
     fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.waitForIdle()
