@@ -39,8 +39,15 @@ public class EMMA {
         return INSTANCE;
     }
 
+    /**
+     * The app starts one session per process, and what is recorded here lives in the process, so
+     * a new session starts with an empty record and tracking enabled.
+     */
     public synchronized void startSession(Configuration configuration) {
         this.configuration = configuration;
+        userTrackingDisabled = false;
+        trackedEvents.clear();
+        extraUserInfo.clear();
     }
 
     public synchronized void startPushSystem(EMMAPushOptions pushOptions) {
