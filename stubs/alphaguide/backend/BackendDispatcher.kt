@@ -109,7 +109,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "POST home", "GET nav/features", "GET content/hotlines/hotline", "DELETE user/log-out",
             "DELETE user/unlink-contract", "GET content/help-texts",
             "DELETE user/remove-account",
-            "POST user/add-contract"
+            "POST user/add-contract", "GET mileage-update", "POST mileage-update", "POST checklist/lcv/pdf"
         )
         if ("$method $path" !in routes && !(method == "GET" && FINES.matches(path))) return null
         val session = state.sessionByAccessToken(request.getHeader("Authorization").orEmpty().removePrefix("Bearer "))
@@ -170,6 +170,23 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "DELETE user/remove-account" -> {
                 state.removeUser(session.email)
                 json(200, JsonObject().apply { addProperty("message", "Account removed") })
+            }
+            "GET mileage-update" -> user.getAsJsonObject("lastMileage")?.let { json(200, it) }
+                ?: failure(403, "INVALID_EMAIL", "No mileage account for this e-mail")
+            "POST mileage-update" -> {
+                val last = user.getAsJsonObject("lastMileage") ?: return failure(403, "INVALID_EMAIL", "No mileage account for this e-mail")
+                val mileage = jsonBody(body)?.get("mileage")?.takeIf { it.isJsonPrimitive }?.asString?.toIntOrNull()
+                    ?: return failure(400, "INVALID_INPUT", "mileage (a whole number) is required")
+                if (state.reportMileage(last, mileage)) json(200, last)
+                else failure(400, "MILEAGE_TOO_LOW", "The mileage must be greater than the last reading")
+            }
+            // The checklist as a PDF named in Content-Disposition (the app keeps its last 24 characters).
+            "POST checklist/lcv/pdf" -> {
+                val checklist = jsonBody(body)
+                    ?.takeIf { it.get("categories")?.isJsonArray == true } ?: return failure(400, "INVALID_INPUT", "categories are required")
+                MockResponse().setHeader("Content-Type", "application/pdf")
+                    .setHeader("Content-Disposition", "attachment; filename=${state.lcvFileName()}")
+                    .setBody(okio.Buffer().write(state.lcvPdf(checklist)))
             }
             else -> null
         }

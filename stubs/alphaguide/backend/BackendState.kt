@@ -159,10 +159,27 @@ class BackendState(seed: JsonObject) {
         fines(user)?.map { it.asJsonObject }?.firstOrNull { it.get("id").asString == id }
 
     /** A one-page PDF that states the fine. */
-    fun finePdf(fine: JsonObject): ByteArray {
+    fun finePdf(fine: JsonObject): ByteArray =
+        onePagePdf(listOf("Fine ${fine.get("reference").asString}: ${fine.get("amount").asString} ${fine.get("currency").asString}"))
+
+    /** A one-page PDF of the LCV checklist: the licence plate, then each category with its checks. */
+    fun lcvPdf(checklist: JsonObject): ByteArray {
+        val lines = mutableListOf("LCV checklist ${checklist.get("licensePlate")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()}")
+        checklist.getAsJsonArray("categories").map { it.asJsonObject }.sortedBy { it.get("order").asInt }.forEach { category ->
+            lines.add("${category.get("order").asInt}. ${category.get("name").asString}")
+            category.getAsJsonArray("items").map { it.asJsonObject }.forEach {
+                lines.add("  ${it.get("number").asInt}. ${if (it.get("checked").asBoolean) "OK" else "DEFECT"}  ${it.get("question").asString}")
+            }
+        }
+        return onePagePdf(lines)
+    }
+
+    /** The checklist's file name, 24 characters: lcv-checklist-ddMMyy.pdf. */
+    fun lcvFileName(): String = "lcv-checklist-${java.text.SimpleDateFormat("ddMMyy", java.util.Locale.ROOT).format(java.util.Date())}.pdf"
+
+    private fun onePagePdf(lines: List<String>): ByteArray {
         fun text(s: String) = s.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
-        val content = "BT /F1 12 Tf 72 720 Td (Fine ${text(fine.get("reference").asString)}: " +
-            "${fine.get("amount").asString} ${text(fine.get("currency").asString)}) Tj ET"
+        val content = "BT /F1 10 Tf 14 TL 50 800 Td " + lines.joinToString(" ") { "(${text(it)}) Tj T*" } + " ET"
         val objects = listOf(
             "<< /Type /Catalog /Pages 2 0 R >>",
             "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
@@ -179,6 +196,14 @@ class BackendState(seed: JsonObject) {
         offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
         pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
         return pdf.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    /** Stores [mileage] in [last] as the reading of now; false (nothing stored) when it is not above the last reading. */
+    fun reportMileage(last: JsonObject, mileage: Int): Boolean {
+        if (mileage <= last.get("mileage").asInt) return false
+        last.addProperty("mileage", mileage)
+        last.addProperty("date", System.currentTimeMillis())
+        return true
     }
 
     private class Payment(val fine: JsonObject, val merchantUrl: String)

@@ -342,7 +342,7 @@ private fun MileageUpdateLastReadingContent(
                         onInputChange(it)
                     },
                     modifier = Modifier
-                        .size(0.dp)
+                        .size(1.dp).alpha(0f)
                         .focusRequester(focusRequester),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
                 )

@@ -38,8 +38,6 @@ class LCVSuccessFragment : Fragment(R.layout.fragment_success) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         val puad = popup {
-            backStackEntryName = "LCV check success"
-
             type = PopUpAlertDialog.TYPE.INFO
             title = getString(R.string.generic_congratulations)
             titlePreText = getString(R.string.lcv_success_pretext)
