@@ -112,10 +112,13 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "POST user/add-contract", "GET mileage-update", "POST mileage-update", "POST checklist/lcv/pdf"
         )
         if ("$method $path" !in routes && !(method == "GET" && FINES.matches(path))) return null
-        val session = state.sessionByAccessToken(request.getHeader("Authorization").orEmpty().removePrefix("Bearer "))
+        // The V1 demo service reads the demo account (GET only) in the market it asks for ("language-market").
+        val demo = method == "GET" && request.getHeader("AlphaGuide-Auth-Token") == state.demoToken
+        val session = if (demo) null else state.sessionByAccessToken(request.getHeader("Authorization").orEmpty().removePrefix("Bearer "))
             ?: return failure(401, "UNAUTHORIZED", "A valid Bearer access token is required")
-        val user = state.user(session.email)!!
-        val market = user.get("market").asString
+        val user = state.user(session?.email ?: state.demoEmail)!!
+        val market = request.getHeader("Accept-Language").orEmpty().substringAfterLast('-').takeIf { demo && state.isMarket(it) }
+            ?: user.get("market").asString
         if (FINES.matches(path)) return fines(request, user, path)
         return when ("$method $path") {
             "POST content/legal-bundle" -> {
@@ -155,7 +158,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "GET nav/features" -> json(200, state.navFeatures(market))
             "GET content/hotlines/hotline" -> json(200, JsonObject().apply { addProperty("phoneNumber", state.hotline(market)) })
             "DELETE user/log-out" -> {
-                state.endSession(session)
+                state.endSession(session!!)
                 json(200, JsonObject().apply { addProperty("message", "Logged out") })
             }
             "DELETE user/unlink-contract" -> {
@@ -168,7 +171,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             }
             "GET content/help-texts" -> json(200, state.helpTexts)
             "DELETE user/remove-account" -> {
-                state.removeUser(session.email)
+                state.removeUser(session!!.email)
                 json(200, JsonObject().apply { addProperty("message", "Account removed") })
             }
             "GET mileage-update" -> user.getAsJsonObject("lastMileage")?.let { json(200, it) }

@@ -31,6 +31,9 @@ class BackendState(seed: JsonObject) {
     private val random = SecureRandom()
 
     val clientId: String = seed.getAsJsonObject("oidc").get("clientId").asString
+    /** The V1 demo service: its fixed auth token reads this seeded account. */
+    val demoToken: String = seed.getAsJsonObject("demo").get("token").asString
+    val demoEmail: String = seed.getAsJsonObject("demo").get("email").asString
     private val accessTokenSeconds = seed.getAsJsonObject("oidc").get("accessTokenSeconds").asInt
     val homeFeatures: JsonArray = seed.getAsJsonArray("homeFeatures")
     private val navFeatures: JsonObject = seed.getAsJsonObject("navFeatures")

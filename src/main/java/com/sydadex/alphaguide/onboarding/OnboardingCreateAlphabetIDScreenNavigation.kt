@@ -210,6 +210,7 @@ internal fun CreateUserIDContent(
             // otherwise.
             AlphaBetTextInput(
                 fieldValue = viewState.firstName,
+                shouldShowError = true,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     keyboardType = KeyboardType.Text,
@@ -231,6 +232,7 @@ internal fun CreateUserIDContent(
             // tap would have logged.
             AlphaBetTextInput(
                 fieldValue = viewState.lastName,
+                shouldShowError = true,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     keyboardType = KeyboardType.Text,
@@ -254,6 +256,7 @@ internal fun CreateUserIDContent(
                 // This is the last field, so Done clears focus instead of moving it.
                 AlphaBetTextInput(
                     fieldValue = viewState.email,
+                    shouldShowError = true,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Done,
