@@ -13,9 +13,25 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 
+/**
+ * One part's endpoints, in a file of its own beside this one (e.g. TyreRoutes.kt); BackendDispatcher asks
+ * each part in [BackendDispatcher.parts] in turn.
+ */
+abstract class Routes(protected val state: BackendState) {
+    /** Endpoints anyone may call, on any host ([path] is the whole path, e.g. "/api/..."); null if not one. */
+    open fun open(request: RecordedRequest, path: String, body: String): MockResponse? = null
+
+    /** Whether "[method] [path]" (path after "/api/") is one of this part's signed-in endpoints. */
+    open fun owns(method: String, path: String): Boolean = false
+
+    /** Answers an owned endpoint for the signed-in (or demo) [user], whose market is [market]. */
+    open fun answer(request: RecordedRequest, path: String, body: String, user: JsonObject, market: String): MockResponse? = null
+}
+
 class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
-    private val gson = Gson()
+    /** The parts' own endpoints, one Routes file each. */
+    private val parts: List<Routes> = listOf()
 
     override fun dispatch(request: RecordedRequest): MockResponse = synchronized(state) {
         val url = request.requestUrl!!
@@ -23,8 +39,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val body = request.body.readUtf8()
         when {
             path.contains(OIDC) -> oidc(request.method!!, path.substringAfter(OIDC), url, form(body))
-            path.startsWith("/api/") -> api(request, path.removePrefix("/api/"), body)
-            else -> null
+            else -> parts.firstNotNullOfOrNull { it.open(request, path, body) }
+                ?: if (path.startsWith("/api/")) api(request, path.removePrefix("/api/"), body) else null
         } ?: failure(404, "NOT_FOUND", "No endpoint ${request.method} $path")
     }
 
@@ -111,7 +127,8 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
             "DELETE user/remove-account",
             "POST user/add-contract", "GET mileage-update", "POST mileage-update", "POST checklist/lcv/pdf"
         )
-        if ("$method $path" !in routes && !(method == "GET" && FINES.matches(path))) return null
+        val part = parts.firstOrNull { it.owns(method, path) }
+        if ("$method $path" !in routes && !(method == "GET" && FINES.matches(path)) && part == null) return null
         // The V1 demo service reads the demo account (GET only) in the market it asks for ("language-market").
         val demo = method == "GET" && request.getHeader("AlphaGuide-Auth-Token") == state.demoToken
         val session = if (demo) null else state.sessionByAccessToken(request.getHeader("Authorization").orEmpty().removePrefix("Bearer "))
@@ -119,6 +136,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         val user = state.user(session?.email ?: state.demoEmail)!!
         val market = request.getHeader("Accept-Language").orEmpty().substringAfterLast('-').takeIf { demo && state.isMarket(it) }
             ?: user.get("market").asString
+        if (part != null) return part.answer(request, path, body, user, market)
         if (FINES.matches(path)) return fines(request, user, path)
         return when ("$method $path") {
             "POST content/legal-bundle" -> {
@@ -233,20 +251,21 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         }
     }
 
-    private fun jsonBody(body: String): JsonObject? =
-        runCatching { JsonParser.parseString(body).takeIf { it.isJsonObject }?.asJsonObject }.getOrNull()
-
     /** A form body read as the query of a URL, which decodes it. */
     private fun form(body: String): HttpUrl = "http://form/?$body".toHttpUrlOrNull()!!
-
-    private fun json(code: Int, body: JsonElement) = MockResponse().setResponseCode(code)
-        .setHeader("Content-Type", "application/json").setBody(gson.toJson(body))
-
-    private fun failure(code: Int, reason: String, description: String) =
-        json(code, JsonObject().apply { addProperty("reason", reason); addProperty("description", description) })
 
     companion object {
         private const val OIDC = "/protocol/openid-connect/"
         private val FINES = Regex("fines(?:/([^/]+)(/directPayment)?)?")
     }
 }
+
+fun jsonBody(body: String): JsonObject? =
+    runCatching { JsonParser.parseString(body).takeIf { it.isJsonObject }?.asJsonObject }.getOrNull()
+
+fun json(code: Int, body: JsonElement): MockResponse = MockResponse().setResponseCode(code)
+    .setHeader("Content-Type", "application/json").setBody(Gson().toJson(body))
+
+/** The backends' error body: the reason code and a description. */
+fun failure(code: Int, reason: String, description: String) =
+    json(code, JsonObject().apply { addProperty("reason", reason); addProperty("description", description) })

@@ -8,7 +8,7 @@ import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.Base64
 
-class BackendState(seed: JsonObject) {
+class BackendState(/** seed.json; a part reads its own keys. */ val seed: JsonObject) {
 
     /** One signed-in session: the tokens the token endpoint gave out for [email]. */
     class Session(val email: String, val idToken: String) {
@@ -113,7 +113,7 @@ class BackendState(seed: JsonObject) {
         return null
     }
 
-    private fun newToken(): String =
+    fun newToken(): String =
         ByteArray(24).also { random.nextBytes(it) }.let { Base64.getUrlEncoder().withoutPadding().encodeToString(it) }
 
     /** The authorize step: a single-use code bound to the PKCE challenge, redirect URI and client. */
@@ -180,7 +180,7 @@ class BackendState(seed: JsonObject) {
     /** The checklist's file name, 24 characters: lcv-checklist-ddMMyy.pdf. */
     fun lcvFileName(): String = "lcv-checklist-${java.text.SimpleDateFormat("ddMMyy", java.util.Locale.ROOT).format(java.util.Date())}.pdf"
 
-    private fun onePagePdf(lines: List<String>): ByteArray {
+    fun onePagePdf(lines: List<String>): ByteArray {
         fun text(s: String) = s.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
         val content = "BT /F1 10 Tf 14 TL 50 800 Td " + lines.joinToString(" ") { "(${text(it)}) Tj T*" } + " ET"
         val objects = listOf(

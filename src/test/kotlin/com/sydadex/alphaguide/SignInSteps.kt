@@ -1,8 +1,13 @@
 package com.sydadex.alphaguide
 
+import alphaguide.backend.BackendStandIn
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -12,13 +17,43 @@ import androidx.core.content.FileProvider
 import com.sydadex.alphaguide.redesign.Main2Activity
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 /** Steps shared by the sign-in and home tests; they drive the app as a user and a browser would. */
 class SignInSteps(private val compose: ComposeTestRule, val controller: ActivityController<Main2Activity>) {
 
+    /** Starts the app as its launcher does: the Application, then Main2Activity. */
+    constructor(compose: ComposeTestRule) : this(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
+
     val activity: Main2Activity get() = controller.get()
+
+    /**
+     * Saves what the screen shows as target/screens/[name].png (or under -Dscreens=DIR) when -Dscreens is
+     * given; the test class needs @GraphicsMode(NATIVE) for a picture.
+     */
+    fun shot(name: String) {
+        val dir = System.getProperty("screens")?.ifEmpty { "target/screens" } ?: return
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        // Every window in the order it was added: the activity, then dialogs and bottom sheets over it.
+        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }.forEach { root ->
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        java.io.File(dir, "$name.png").apply { parentFile?.mkdirs() }.outputStream().use {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+    }
 
     fun text(id: Int): String = activity.getString(id)
 
@@ -79,3 +114,16 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
  */
 fun forgetFileProviderRoots() =
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+/** The host set-up every app test shares: the backend stand-in up, FileProvider's roots forgotten, Koin stopped after. */
+class AppHost : ExternalResource() {
+    override fun before() {
+        forgetFileProviderRoots()
+        BackendStandIn.start()
+    }
+
+    override fun after() {
+        BackendStandIn.shutdown()
+        stopKoin() // the next test's Application starts Koin again
+    }
+}
