@@ -55,7 +55,7 @@ class DamageReportActivity : BaseActivity(), DamageReportInteractor {
 
         // This only starts the fetch. The result arrives through the hotlineModel flow collected
         // below.
-        hotlineViewModel.getHotline()
+        hotlineViewModel.getClaimsHotline()
 
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each start, so the latest state is

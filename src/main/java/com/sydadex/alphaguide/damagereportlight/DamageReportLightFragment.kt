@@ -75,6 +75,7 @@ class DamageReportLightFragment : ButtonListFragment() {
     override fun defaultText(): Int = R.string.damagereportlight_description
 
     private fun loadHotlineNumber() {
+        hotlineViewModel.getClaimsHotline()
         // Collection is tied to the view lifecycle: it runs only while the view is at least
         // STARTED and restarts each time it returns there.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -3,6 +3,9 @@ package com.sydadex.alphaguide.redesign.settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.sydadex.alphaguide.aladinservice.model.HotlineModel
+import com.sydadex.alphaguide.common.Either
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -15,6 +18,9 @@ class HotlineViewModel(
     private val _hotlineModel = MutableStateFlow<HotlineViewState>(HotlineViewState.Loading)
     val hotlineModel: StateFlow<HotlineViewState> = _hotlineModel
 
+    /** The load running; declared before init, which starts the first. */
+    private var loading: Job? = null
+
     init {
         getHotline()
     }
@@ -23,11 +29,17 @@ class HotlineViewModel(
      * Unlike the contract default, this is cache-first, so the load from init may be served from
      * cache.
      */
-    fun getHotline(forceNetwork: Boolean = false) {
-        viewModelScope.launch {
+    fun getHotline(forceNetwork: Boolean = false) = load { hotlineContract.getHotline(forceNetwork) }
+
+    /** The claims hotline instead (the damage reports' call); it replaces a load still running. */
+    fun getClaimsHotline() = load { hotlineContract.getHotlineClaims() }
+
+    private fun load(fetch: suspend () -> Either<Throwable, HotlineModel>) {
+        loading?.cancel()
+        loading = viewModelScope.launch {
             // Reset on every call so a retry replaces an earlier Error or Success.
             _hotlineModel.value = HotlineViewState.Loading
-            hotlineContract.getHotline(forceNetwork)
+            fetch()
                 .map { hotline ->
                     _hotlineModel.value =
                         HotlineViewState.Success(hotline, settingsRepository.selectedMarket)
