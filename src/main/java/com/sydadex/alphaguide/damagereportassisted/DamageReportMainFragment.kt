@@ -99,7 +99,7 @@ class DamageReportMainFragment : Fragment() {
                     val widget: @Composable (@Composable () -> Unit) -> Unit = when (currentRoute) {
                             "no_need_to_report/{noNeedToReportType}",
                             "need_more_info",
-                                -> { content -> content() }
+                                -> { content -> DamageReportGradientBackground(isLight = false) { content() } }
 
                             "damage_report_web_view",
                                 -> { content -> content() }
@@ -111,9 +111,9 @@ class DamageReportMainFragment : Fragment() {
                             "damage_dent_details",
                             "flat_tyre_details",
                             "damage_number_of_body_parts_details",
-                                -> { content -> content() }
+                                -> { content -> DamageReportGradientBackground(isLight = true) { content() } }
 
-                            else -> { content -> content() }
+                            else -> { content -> DamageReportBackground { content() } }
                         }
                     widget {
                         // The window can draw behind the navigation bar, so this padding keeps
