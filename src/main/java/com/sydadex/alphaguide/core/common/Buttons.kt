@@ -577,21 +577,21 @@ fun IconButtonWithShape(
 }
 
 @Composable
-private fun EnabledButtons() {
+internal fun EnabledButtons() {
     Surface {
         Text(text = "Enabled")
     }
 }
 
 @Composable
-private fun DisabledButtons() {
+internal fun DisabledButtons() {
     Surface {
         Text(text = "Disabled")
     }
 }
 
 @Composable
-private fun LoadingButtons() {
+internal fun LoadingButtons() {
     Surface {
         Text(text = "Loading")
     }

@@ -23,21 +23,21 @@ internal object ComposableSingletonsButtonsKt9 {
       horizontalAlignment = Alignment.Start,
     ) {
       ButtonMediumPrimary(
-        text = "Primary button",
+        title = "Primary button",
         onClick = {},
       )
       ButtonMediumSecondary(
-        text = "Secondary button",
+        title = "Secondary button",
         onClick = {},
       )
       ButtonMediumTertiary(
-        text = "Tertiary button",
+        title = "Tertiary button",
         onClick = {},
       )
       // Same primary style with a much longer label, to show how the button lays out text wider
       // than usual.
       ButtonMediumPrimary(
-        text = "Primary button with a really, really long text inside it",
+        title = "Primary button with a really, really long text inside it",
         onClick = {},
       )
     }

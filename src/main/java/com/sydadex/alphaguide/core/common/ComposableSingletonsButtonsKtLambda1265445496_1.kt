@@ -24,17 +24,17 @@ internal object ComposableSingletonsButtonsKtLambda1265445496_1 {
     ) {
       // onClick is still required when disabled, so a no-op lambda is passed.
       ButtonMediumPrimary(
-        text = "Primary button",
+        title = "Primary button",
         onClick = {},
         enabled = false,
       )
       ButtonMediumSecondary(
-        text = "Secondary button",
+        title = "Secondary button",
         onClick = {},
         enabled = false,
       )
       ButtonMediumTertiary(
-        text = "Tertiary button",
+        title = "Tertiary button",
         onClick = {},
         enabled = false,
       )

@@ -13,8 +13,8 @@ internal val tertiaryButtonsLambda: @Composable () -> Unit = {
         modifier = androidx.compose.ui.Modifier.padding(8.dp),
         verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(16.dp)
     ) {
-        ButtonSmallTertiary(text = "Tertiary small Button", onClick = { })
-        ButtonMediumTertiary(text = "Tertiary2 medium Button", onClick = { })
-        ButtonMediumTertiary(text = "Tertiary2 medium Button", onClick = { }, enabled = false)
+        ButtonSmallTertiary(title = "Tertiary small Button", onClick = { })
+        ButtonMediumTertiary(title = "Tertiary2 medium Button", onClick = { })
+        ButtonMediumTertiary(title = "Tertiary2 medium Button", onClick = { }, enabled = false)
     }
 }
