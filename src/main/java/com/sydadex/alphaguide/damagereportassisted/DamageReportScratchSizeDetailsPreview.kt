@@ -10,9 +10,9 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 private fun DamageReportScratchSizeDetailsPreview() {
     ScratchSizeDetailsScreen(
-        onBackPress = {},
-        onHelpPress = {},
-        onSubmitPress = {},
-        togglePopUpToScratchSelection = {}
+        backAction = {},
+        closeAction = {},
+        continueToReportAction = {},
+        needMoreScratchDetails = {}
     )
 }

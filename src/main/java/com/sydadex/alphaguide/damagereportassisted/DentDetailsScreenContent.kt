@@ -9,5 +9,5 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview
 @Composable
 fun DentDetailsScreenContent() {
-    DentDetailsScreen(onBackPress = {}, onHelpPress = {}, onSubmitPress = {}, onLabelPress = {})
+    DentDetailsScreen(backAction = {}, closeAction = {}, continueAction = {}, noNeedToReportAction = {})
 }

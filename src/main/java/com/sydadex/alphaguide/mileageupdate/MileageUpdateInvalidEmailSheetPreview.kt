@@ -15,7 +15,7 @@ internal class MileageUpdateInvalidEmailSheetPreview(private val error: MileageU
             body = stringResource(error.body),
             buttonText = stringResource(error.buttonText),
             buttonIcon = error.buttonIcon,
-            onCancelClick = {},
+            onCloseClick = {},
             onButtonClick = {})
     }
 }

@@ -377,7 +377,7 @@ private fun MileageUpdateLastReadingContent(
 }
 
 @Composable
-private fun MileageUpdateLastReadTopbar(
+internal fun MileageUpdateLastReadTopbar(
     isInEditMode: Boolean,
     backAction: () -> Unit,
     cancelInputAction: () -> Unit

@@ -8,10 +8,10 @@ internal fun MileageUpdateTopbarContent(
     backAction: () -> Unit,
     cancelInputAction: () -> Unit
 ) {
-    // Input mode follows viewData.isInEditMode() on every recomposition.
+    // Input mode follows viewData.isInEditMode on every recomposition.
     MileageUpdateLastReadTopbar(
-        isInputModeActive = viewData.isInEditMode(),
-        onBackButtonClick = backAction,
-        onCancelInputClick = cancelInputAction
+        isInEditMode = viewData.isInEditMode,
+        backAction = backAction,
+        cancelInputAction = cancelInputAction
     )
 }

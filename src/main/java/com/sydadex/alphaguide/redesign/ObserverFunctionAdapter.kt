@@ -9,8 +9,7 @@ class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) : Obs
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality compares the wrapped functions, so two adapters around the same function are equal,
@@ -20,13 +19,13 @@ class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) : Obs
         if (other !is Observer<*>) return false
         if (other !is FunctionAdapter) return false
 
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Kept consistent with equals by hashing the same delegate.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

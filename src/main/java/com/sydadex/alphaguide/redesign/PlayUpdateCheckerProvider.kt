@@ -3,6 +3,7 @@ package com.sydadex.alphaguide.redesign
 import android.content.ComponentCallbacks
 import com.sydadex.alphaguide.utils.PlayUpdateChecker
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Each call looks the checker up again in the Koin scope of the given callbacks; nothing is cached
  * here.
  */
+@OptIn(KoinInternalApi::class)
 class PlayUpdateCheckerProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -8,14 +8,14 @@ import com.sydadex.alphaguide.R
  */
 public val lambda1838671603: @Composable () -> Unit = {
   DamageReportDecisionScreen(
-    damageImageResId = R.drawable.ic_tyre_flat,
-    headerTitle = "Flat Tyre",
-    headerDescription = "You have a flat tyre",
-    primaryActionText = "No need to report",
-    primaryAction = {
+    iconRes = R.drawable.ic_tyre_flat,
+    title = "Flat Tyre",
+    description = "You have a flat tyre",
+    leftButtonText = "No need to report",
+    leftButtonAction = {
     },
-    tertiaryActionText = "Report",
-    tertiaryActionButtonAction = {
+    rightButtonText = "Report",
+    rightButtonAction = {
     },
   )
 }

@@ -17,12 +17,12 @@ internal fun AlphaTopAppBarColumnSample() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        AlphaTopAppBar(title = "Title", onBackClicked = {})
-        AlphaTopAppBar(onBackClicked = {})
+        AlphaTopAppBar(title = "Title", navigationAction = {})
+        AlphaTopAppBar(navigationAction = {})
         // No arguments, so every parameter takes its declared default.
         AlphaTopAppBar()
         AlphaTopAppBar(title = "Title", navigationIcon = { AlphaTopAppBarCloseIconSample() })
-        AlphaTopAppBar(title = "Title", onBackClicked = {}, navigationIcon = { AlphaTopAppBarInfoIconAltSample() })
+        AlphaTopAppBar(title = "Title", navigationAction = {}, navigationIcon = { AlphaTopAppBarInfoIconAltSample() })
         AlphaTopAppBar(title = "Title", navigationIcon = { AlphaTopAppBarArrowDownIconAltSample() })
     }
 }

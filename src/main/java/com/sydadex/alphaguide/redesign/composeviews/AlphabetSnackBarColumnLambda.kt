@@ -15,12 +15,12 @@ internal fun AlphabetSnackBarColumnLambda() {
     ) {
         AlphabetSnackBar(
             text = "No internet connection",
-            actionLabel = "textAction",
+            actionText = "textAction",
         )
         // Same arguments as the bar above.
         AlphabetSnackBar(
             text = "No internet connection",
-            actionLabel = "textAction",
+            actionText = "textAction",
         )
     }
 }

@@ -8,7 +8,7 @@ import com.sydadex.alphaguide.core.theme.alpha_coral_blue_40_percent
 internal fun AlphabetSnackBarLinkLambda() {
     // Fixed text and label; the close icon gets the 40-percent coral-blue tint.
     AlphabetSnackBar(text = "Link your new contract",
-        actionLabel = "Link",
-        icon = R.drawable.ic_close_coral_blue,
+        actionText = "Link",
+        rightIcon = R.drawable.ic_close_coral_blue,
         iconTint = alpha_coral_blue_40_percent,)
 }

@@ -7,6 +7,6 @@ internal fun AlphabetSnackBarNoInternetLambda() {
     // No icon or tint passed, so AlphabetSnackBar's defaults apply.
     AlphabetSnackBar(
         text = "No internet connection",
-        actionLabel = "textAction",
+        actionText = "textAction",
     )
 }

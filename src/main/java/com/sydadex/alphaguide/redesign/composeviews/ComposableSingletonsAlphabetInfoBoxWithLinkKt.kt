@@ -10,7 +10,7 @@ internal object ComposableSingletonsAlphabetInfoBoxWithLinkKt {
         {
             AlphabetInfoBoxWithLink(
                 text = "text",
-                linkText = "second text"
+                secondText = "second text"
             )
         }
 }

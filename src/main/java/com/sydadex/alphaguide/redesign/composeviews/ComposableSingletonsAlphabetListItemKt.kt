@@ -10,7 +10,7 @@ internal object ComposableSingletonsAlphabetListItemKt {
         {
             AlphabetListItem(
                 title = "title",
-                description = "description"
+                desc = "description"
             )
         }
 }

@@ -15,6 +15,6 @@ internal val lambda532080647 =
         AlphabetTextWithIcon(
             modifier = Modifier.background(AlphaTheme.colors.background),
             text = "Test",
-            idDrawable = R.drawable.ic_copy
+            trailingIcon = R.drawable.ic_copy
         )
     })
