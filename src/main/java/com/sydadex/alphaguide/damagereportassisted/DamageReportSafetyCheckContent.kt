@@ -19,24 +19,24 @@ internal fun SafetyCheckContent(columnScope: ColumnScope) {
         val subtitle = stringResource(R.string.damagereport_safetycheck_subtitle)
         PreTextHeaderComp(
             title = stringResource(R.string.damagereport_safetycheck_title),
-            subtitle = subtitle
+            subTitle = subtitle
         )
         // The three rows appear top to bottom in this order; reordering these calls reorders the
         // screen.
         SafetyCheckRowInfoItem(
-            iconRes = R.drawable.ic_tyre,
+            icon = R.drawable.ic_tyre,
             title = stringResource(R.string.damagereportassisted_safetycheck_flattyre_title),
-            desc = stringResource(R.string.damagereportassisted_safetycheck_flattyre_description),
+            description = stringResource(R.string.damagereportassisted_safetycheck_flattyre_description),
         )
         SafetyCheckRowInfoItem(
-            iconRes = R.drawable.ic_windshield,
+            icon = R.drawable.ic_windshield,
             title = stringResource(R.string.damagereportassisted_safetycheck_crackedwindscreen_title),
-            desc = stringResource(R.string.damagereportassisted_safetycheck_crackedwindscreen_description),
+            description = stringResource(R.string.damagereportassisted_safetycheck_crackedwindscreen_description),
         )
         SafetyCheckRowInfoItem(
-            iconRes = R.drawable.ic_ico_delivery,
+            icon = R.drawable.ic_ico_delivery,
             title = stringResource(R.string.damagereportassisted_safetycheck_notsure_title),
-            desc = stringResource(R.string.damagereportassisted_safetycheck_notsure_description),
+            description = stringResource(R.string.damagereportassisted_safetycheck_notsure_description),
         )
     }
 }

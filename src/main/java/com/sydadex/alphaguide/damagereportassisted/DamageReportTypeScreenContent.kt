@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 
 /**
- * Passes an empty items list, so the preview shows the screen with no type entries.
+ * Passes an empty list, so the preview shows the screen with no type entries.
  */
 @Preview
 @Composable
 fun DamageReportTypeScreenContent() {
     DamageReportTypeContent(
-        items = listOf(),
-        onSubmitPress = {},
-        onBackPress = {},
-        onHelpPress = {},
-        onCheckPress = {}
+        list = listOf(),
+        navigationAction = {},
+        backAction = {},
+        closeAction = {},
+        skipAction = {}
     )
 }

@@ -17,17 +17,17 @@ fun AlphaBottomSheetMultiActionContent() {
             StringWrapper("Create Alphabet ID"),
             R.drawable.ic_ico_close,
             R.drawable.ico_arrowlink,
-            onClick = {}
+            action = {}
         ),
         AlphaBottomSheetAction(
             StringWrapper("Connect BMW ID"),
             R.drawable.ic_ico_close,
-            onClick = {}
+            action = {}
         ),
         AlphaBottomSheetAction(
             StringWrapper("Connect MINI ID"),
             R.drawable.ic_ico_close,
-            onClick = {}
+            action = {}
         )
     )
 
@@ -35,9 +35,9 @@ fun AlphaBottomSheetMultiActionContent() {
     // no-op.
     AlphaBottomSheetMultiAction(
         R.string.uam_login_scan_qrcode_header_subtitle,
-        description = R.string.uam_login_scan_qrcode_header_subtitle,
-        actionList = actionList,
-        actionItemCb = {},
-        closeCb = {}
+        body = R.string.uam_login_scan_qrcode_header_subtitle,
+        actions = actionList,
+        clickedActionIndex = {},
+        onClose = {}
     )
 }

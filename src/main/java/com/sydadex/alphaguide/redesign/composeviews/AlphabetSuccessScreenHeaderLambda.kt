@@ -19,7 +19,7 @@ internal fun AlphabetSuccessScreenHeaderLambda() {
                 contentDescription = null
             )
         },
-        title = stringResource(id = R.string.uam_login_successfull_header_subtitle),
+        header = stringResource(id = R.string.uam_login_successfull_header_subtitle),
         subTitle = stringResource(id = R.string.uam_login_scan_qrcode_header_subtitle)
     )
 }

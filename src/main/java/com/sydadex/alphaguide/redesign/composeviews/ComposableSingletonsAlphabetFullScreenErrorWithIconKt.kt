@@ -12,8 +12,8 @@ internal object ComposableSingletonsAlphabetFullScreenErrorWithIconKt {
             AlphabetFullScreenErrorWithIcon(
                 title = "You are offline",
                 description = "Something went wrong",
-                buttonText = "Try again",
-                onButtonClick = { }
+                buttonTextId = "Try again",
+                action = { }
             )
         }
 }
