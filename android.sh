@@ -351,6 +351,8 @@ for d in os.listdir(f'{T}/aar'):
     if os.path.getsize(r) if os.path.exists(r) else 0:
         pkg = re.search(r'package="([^"]+)"', open(f'{T}/aar/{d}/AndroidManifest.xml', encoding='utf-8').read()).group(1)
         pk[pkg] |= set(rtxt(r))
+# the EMMA SDK's files (src/main/java/io/emma/android) name their resources through io.emma.android.R
+pk['io.emma.android'] |= {('id', n) for n in ('close_button', 'emma_banner_id', 'emma_main_webview', 'emma_strip_id', 'emma_webview')} | {('layout', 'emma_activity_webview'), ('layout', 'emma_webview')}
 for pkg, names in pk.items():
     by = collections.defaultdict(list)
     for typ, name in sorted(names):

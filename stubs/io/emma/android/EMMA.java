@@ -1,12 +1,16 @@
-// Stand-in for the EMMA SDK facade, written for this build: no server and no push system. It keeps
-// the configuration, push options and whitelist, records tracked events and user info in memory,
-// and answers in-app and native-ad requests with nothing (there are no campaigns).
+// Stand-in for the EMMA SDK facade (the SDK is not served by any registry; the first commit holds its
+// controllers but not this class): the calls the app and the SDK's own files make, each handed on to the
+// first commit's controllers (EMMAController and the controllers it builds), which queue the requests
+// and send them to the EMMA server (-Dalphaguide.backend points it at the backend stand-in).
 package io.emma.android;
 
 import android.content.Context;
 import android.content.Intent;
 
-import io.emma.android.activities.CommunicationActivity;
+import com.sydadex.alphaguide.aladinservice.api.AladinApiClientKt;
+
+import io.emma.android.controllers.EMMAConfig;
+import io.emma.android.controllers.EMMAController;
 import io.emma.android.controllers.EMMASecurityController;
 import io.emma.android.enums.CommunicationTypes;
 import io.emma.android.interfaces.EMMAInAppMessageInterface;
@@ -14,142 +18,103 @@ import io.emma.android.model.EMMACampaign;
 import io.emma.android.model.EMMAEventRequest;
 import io.emma.android.model.EMMAInAppRequest;
 import io.emma.android.model.EMMANativeAd;
-import io.emma.android.model.EMMANativeAdRequest;
 import io.emma.android.model.EMMAPushOptions;
+import io.emma.android.utils.EMMALog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 public class EMMA {
 
     private static final EMMA INSTANCE = new EMMA();
 
-    private Configuration configuration;
-    private EMMAPushOptions pushOptions;
-    private boolean userTrackingDisabled;
-    private final List<EMMAEventRequest> trackedEvents = new ArrayList<>();
-    private final Map<String, String> extraUserInfo = new HashMap<>();
-    private final Set<EMMAInAppMessageInterface> inAppListeners = new CopyOnWriteArraySet<>();
+    private EMMAController controller;
 
     public static EMMA getInstance() {
         return INSTANCE;
     }
 
     /**
-     * The app starts one session per process, and what is recorded here lives in the process, so
-     * a new session starts with an empty record and tracking enabled.
+     * Stores the configuration, builds the controllers and starts the session (device id, user
+     * update, activity tracking).
      */
     public synchronized void startSession(Configuration configuration) {
-        this.configuration = configuration;
-        userTrackingDisabled = false;
-        trackedEvents.clear();
-        extraUserInfo.clear();
+        Context context = configuration.context.getApplicationContext();
+        EMMALog.setLevel(configuration.debugActive ? EMMALog.VERBOSE : EMMALog.WARN);
+        EMMAConfig.saveConfig(context, configuration);
+        controller = new EMMAController(context);
+        controller.startSession(null);
     }
 
-    public synchronized void startPushSystem(EMMAPushOptions pushOptions) {
-        this.pushOptions = pushOptions;
+    public void startPushSystem(EMMAPushOptions pushOptions) {
+        controller.getPushController().startPushSystem(pushOptions);
     }
 
-    /**
-     * Events are only recorded while user tracking is enabled.
-     */
-    public synchronized void trackEvent(EMMAEventRequest request) {
-        if (!userTrackingDisabled) {
-            trackedEvents.add(request);
-        }
+    public void trackEvent(EMMAEventRequest request) {
+        controller.getEventController().trackEvent(request);
     }
 
-    public synchronized void trackExtraUserInfo(Map<String, String> info) {
-        if (!userTrackingDisabled) {
-            extraUserInfo.putAll(info);
-        }
+    public void trackExtraUserInfo(Map<String, String> info) {
+        controller.getUserController().updateUserWithExtras(new HashMap<String, Object>(info), false);
     }
 
     /**
-     * Stops tracking for the rest of the process; deleteUser also drops what was recorded.
+     * Stops all tracking; deleteUser first asks the server to reset the user and sends that at once.
      */
-    public synchronized void disableUserTracking(boolean deleteUser) {
-        userTrackingDisabled = true;
+    public void disableUserTracking(boolean deleteUser) {
         if (deleteUser) {
-            trackedEvents.clear();
-            extraUserInfo.clear();
+            controller.getUserController().resetUser();
+            controller.getOperationsQueue().flush();
         }
-    }
-
-    public synchronized List<EMMAEventRequest> getTrackedEvents() {
-        return new ArrayList<>(trackedEvents);
-    }
-
-    public synchronized Map<String, String> getExtraUserInfo() {
-        return new HashMap<>(extraUserInfo);
+        EMMAConfig.getInstance(controller.getApplicationContext()).saveUserTracking(true);
     }
 
     public void setWhitelist(List<String> whitelist) {
         EMMASecurityController.getInstance().setWhitelist(whitelist);
     }
 
-    /**
-     * There are no campaigns, so no request is ever answered.
-     */
     public void getInAppMessage(EMMAInAppRequest request) {
+        getInAppMessage(request, null);
     }
 
-    /**
-     * A listener given with a plain in-app request is kept for the shown/hide/close callbacks;
-     * native-ad listeners would only be called with received ads, and none are received.
-     */
     public void getInAppMessage(EMMAInAppRequest request, EMMAInAppMessageInterface listener) {
-        if (!(request instanceof EMMANativeAdRequest) && listener != null) {
-            inAppListeners.add(listener);
-        }
-        getInAppMessage(request);
+        controller.getCampaignController().getInAppMessage(request, listener);
     }
 
     public Set<EMMAInAppMessageInterface> getInAppListeners() {
-        return inAppListeners;
+        return controller.getCampaignController().getInAppListeners();
     }
 
     public void sendInAppImpression(CommunicationTypes type, EMMACampaign campaign) {
-        CommunicationActivity.sendImpression(type.getCommunicationId(),
-                String.valueOf(campaign.getCampaignID()));
+        controller.getCampaignController().sendImpression(type.getCommunicationId(), campaign);
     }
 
     public void sendInAppClick(CommunicationTypes type, EMMACampaign campaign) {
-        CommunicationActivity.sendClick(type.getCommunicationId(),
-                String.valueOf(campaign.getCampaignID()));
+        controller.getCampaignController().sendClick(type.getCommunicationId(), campaign);
     }
 
-    /**
-     * Reports the click on the ad; a null ad is ignored.
-     */
     public void openNativeAd(EMMANativeAd nativeAd) {
-        if (nativeAd != null) {
-            sendInAppClick(CommunicationTypes.NATIVE_AD, nativeAd);
-        }
+        controller.getCampaignController().openNativeAd(nativeAd);
     }
 
-    /**
-     * No push system here, so there is never a pending rich-push URL.
-     */
     public void checkForRichPushUrl() {
+        controller.getPushController().checkForRichPushUrl();
     }
 
-    /**
-     * No push system here, so an intent never carries an EMMA notification.
-     */
     public void onNewNotification(Intent intent, boolean checkRichPush) {
+        controller.getPushController().onNewNotification(intent, checkRichPush);
+    }
+
+    public void requestNotificationPermission() {
+        controller.getPushController().checkPushNotificationPermission(null);
     }
 
     /**
-     * No push system here, so no notification permission is asked for.
+     * The settings of a session. The server's URL is the SDK's own, or this machine's backend when
+     * the one setting (alphaguide.backend) is given; the API user and key are the session key.
      */
-    public void requestNotificationPermission() {
-    }
-
     public static class Configuration {
         private final Context context;
         private final String sessionKey;
@@ -161,6 +126,42 @@ public class EMMA {
             this.sessionKey = builder.sessionKey;
             this.trackScreenEvents = builder.trackScreenEvents;
             this.debugActive = builder.debugActive;
+        }
+
+        public String getSessionKey() {
+            return sessionKey;
+        }
+
+        public String getApiUser() {
+            return sessionKey;
+        }
+
+        public String getApiKey() {
+            return sessionKey;
+        }
+
+        public String getUrlBase() {
+            return AladinApiClientKt.backendUrl(EMMAConfig.BASE_URL);
+        }
+
+        public Integer getQueueTime() {
+            return null;
+        }
+
+        public Boolean trackScreenEvents() {
+            return trackScreenEvents;
+        }
+
+        public String[] getPowlinkDomains() {
+            return null;
+        }
+
+        public String[] getShortPowlinkDomains() {
+            return null;
+        }
+
+        public Boolean isFamiliesPolicyTreatmentActive() {
+            return null;
         }
 
         public static class Builder {

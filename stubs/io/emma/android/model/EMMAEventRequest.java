@@ -1,6 +1,8 @@
 // Stand-in for the EMMA SDK event request, written for this build: an event token and its
-// attributes, as recorded by the EMMA stand-in.
+// attributes, with an optional listener and custom id for the request.
 package io.emma.android.model;
+
+import io.emma.android.interfaces.EMMARequestListener;
 
 import java.util.Map;
 
@@ -8,6 +10,8 @@ public class EMMAEventRequest {
 
     private final String token;
     private Map<String, Object> attributes;
+    private EMMARequestListener requestListener;
+    private String customId;
 
     public EMMAEventRequest(String token) {
         this.token = token;
@@ -23,5 +27,13 @@ public class EMMAEventRequest {
 
     public void setAttributes(Map<String, Object> attributes) {
         this.attributes = attributes;
+    }
+
+    public EMMARequestListener getRequestListener() {
+        return requestListener;
+    }
+
+    public String getCustomId() {
+        return customId;
     }
 }

@@ -11,8 +11,16 @@ public class EMMANativeAdRequest extends EMMAInAppRequest {
         super(EMMACampaign.Type.NATIVEAD);
     }
 
+    public String getTemplateId() {
+        return templateId;
+    }
+
     public void setTemplateId(String templateId) {
         this.templateId = templateId;
+    }
+
+    public boolean isBatch() {
+        return batch;
     }
 
     public void setBatch(boolean batch) {

@@ -59,6 +59,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.koin.fragmentFactory
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import alphaguide.device.appStoreStandInModule
 
 /** The Koin modules loaded at start; feature screens that load their own module do so themselves. */
 private val KOIN_MODULES: List<Module> = listOf(
@@ -67,7 +68,8 @@ private val KOIN_MODULES: List<Module> = listOf(
     tyreManModule, insuranceModule, onboardingModule, connectContractModule, finesModule,
     driverJournalModule, registerLicenseModule, poiModule, endOfTermModule, endOfTermPurchaseCarModule,
     smartPayModule, damageReportModule, damageReportWebModule, roadsideAssistanceWebModule, abnlModule,
-    tyreInfoModule, appointmentBookingModule
+    tyreInfoModule, appointmentBookingModule,
+    appStoreStandInModule
 )
 class AlphaGuideApplication : Application(), HasAndroidInjector {
 

@@ -2,55 +2,54 @@ package com.sydadex.alphaguide
 
 import alphaguide.backend.BackendStandIn
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import com.sydadex.alphaguide.redesign.Main2Activity
-import io.emma.android.EMMA
-import org.junit.After
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** What the EMMA server stand-in holds: campaigns, and what the SDK sent (events, users by device id). */
+val emmaServer: JsonObject get() = BackendStandIn.state!!.seed.getAsJsonObject("emma")
+
+/** The events named [name] that reached the EMMA server, with their attributes. */
+fun emmaEvents(name: String): List<JsonObject> = emmaServer.getAsJsonArray("events")?.map { it.asJsonObject }
+    ?.filter { it.get("name").asString == name }.orEmpty()
 
 /**
- * J41: the app start is tracked as an EMMA event, and a signed-in start sends the market (from the device's
- * country, as no market was picked) and the stored contract as EMMA user attributes.
+ * J41: the app start is tracked as an EMMA event that reaches the EMMA server, and a signed-in start sends
+ * the market (from the device's country, as no market was picked) and the stored contract as EMMA user
+ * attributes.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // the app starts once the backend stand-in is up, as on a device
 @Config(qualifiers = "en-rDE")
 class EmmaTest {
 
-    @get:Rule
+    @get:Rule(order = 0)
+    val host = AppHost()
+
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun host() {
-        BackendStandIn.start()
-    }
-
-    @After
-    fun stop() {
-        BackendStandIn.shutdown()
-        stopKoin()
-    }
+    private fun userInfo(): JsonObject? =
+        emmaServer.getAsJsonObject("users")?.entrySet()?.singleOrNull()?.value?.asJsonObject?.getAsJsonObject("info")
 
     @Test
     fun signedInStartSendsMarketAndContractAsUserAttributes() {
-        SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup()).apply {
-            assertTrue(EMMA.getInstance().trackedEvents.any { it.token == "AppStart" })
+        SignInSteps(compose).apply {
+            await("the AppStart event at the EMMA server") { emmaEvents("AppStart").isNotEmpty() }
             signIn()
             controller.pause().stop().destroy()
         }
-        val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
-        steps.await("the contract attributes") { EMMA.getInstance().extraUserInfo["contract_services"] == "SMR,TYR,AAC" }
-        val info = EMMA.getInstance().extraUserInfo
-        assertEquals("de", info["alphabet_market"])
-        assertEquals("acme", info["contract_car_brand"])
-        assertEquals("BP-100200", info["business_partner_nr_sfdc_string"])
+        val steps = SignInSteps(compose)
+        steps.await("the contract attributes") { userInfo()?.get("contract_services")?.asString == "SMR,TYR,AAC" }
+        val info = userInfo()!!
+        assertEquals("de", info.get("alphabet_market").asString)
+        assertEquals("acme", info.get("contract_car_brand").asString)
+        assertEquals("BP-100200", info.get("business_partner_nr_sfdc_string").asString)
         steps.controller.pause().stop().destroy()
     }
 }

@@ -72,7 +72,7 @@ import com.sydadex.alphaguide.utils.scope
 import com.sydadex.alphaguide.utils.showErrorPopup
 import com.sydadex.alphaguide.utils.uiScope
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.splitcompat.SplitCompat
 import io.emma.android.EMMA
 import io.emma.android.enums.CommunicationTypes
@@ -97,6 +97,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.fragment.android.setupKoinFragmentFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -282,6 +283,9 @@ class Main2Activity : AppCompatActivity(),
         listenToConnectivityChangesAndShowOrHideSnackbar()
         this.lifecycleScope.launch {
             this@Main2Activity.repeatOnLifecycle(Lifecycle.State.STARTED) { listenUserConsent() }
+        }
+        this.lifecycleScope.launch {
+            this@Main2Activity.repeatOnLifecycle(Lifecycle.State.STARTED) { collectEmmaNativeAdId() }
         }
 
         EMMA.getInstance().checkForRichPushUrl()
@@ -702,7 +706,7 @@ class Main2Activity : AppCompatActivity(),
 
         viewModel.launchInAppReview.observe(this) { reviewInfo ->
 
-            val manager = ReviewManagerFactory.create(this)
+            val manager: ReviewManager = get()
 
             val flow = manager.launchReviewFlow(this, reviewInfo)
             flow.addOnCompleteListener {

@@ -26,6 +26,7 @@ import com.sydadex.alphaguide.utils.context
 import com.sydadex.alphaguide.utils.logInfo
 import com.sydadex.alphaguide.utils.silentExceptionHandler
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +46,8 @@ class MainViewModel(
     private val userLoginUseCase: UserLoginUseCase,
     private val featureFlagContract: FeatureFlagContract,
     private val userLogoutUseCase: UserLogoutUseCase,
-    private val emmaNativeAdTriggerUsecase: EmmaNativeAdTriggerUseCase
+    private val emmaNativeAdTriggerUsecase: EmmaNativeAdTriggerUseCase,
+    private val reviewManager: ReviewManager = ReviewManagerFactory.create(application)
 ) :
     AndroidViewModel(application) {
 
@@ -118,7 +120,6 @@ class MainViewModel(
     fun askForReview() {
         if (hasAskedForReviewThisSession) return
 
-        val reviewManager = ReviewManagerFactory.create(getApplication())
         val request = reviewManager.requestReviewFlow()
         request.addOnCompleteListener { reviewRequest ->
             if (reviewRequest.isSuccessful) {

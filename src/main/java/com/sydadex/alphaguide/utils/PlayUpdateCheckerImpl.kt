@@ -13,12 +13,12 @@ import com.google.android.play.core.install.model.UpdateAvailability
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class PlayUpdateCheckerImpl(context: Context) : PlayUpdateChecker {
+class PlayUpdateCheckerImpl(
+    context: Context,
+    val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context),
+) : PlayUpdateChecker {
 
     override val updateState = MutableStateFlow(PlayUpdateChecker.Status.INIT)
-
-    // Creates instance of the manager.
-    val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
 
     override suspend fun checkUpdate(activity: Activity) {
         logInfo("checkUpdate start")

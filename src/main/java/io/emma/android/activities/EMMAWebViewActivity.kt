@@ -91,14 +91,14 @@ class EMMAWebViewActivity : CommunicationActivity() {
         // only be set before any WebView exists in the process. A failure is only logged.
         addWebViewDataDirectory()
         setContentView(R.layout.emma_activity_webview)
-        val webView = findViewById<EMMAWebView>(R.id.emma_main_webview)
+        val webView = findViewById<EMMAWebView>(R.id.emma_main_webview)!!
         val extras = intent.extras
         if (extras != null) {
             campaign = extras.get("campaign") as EMMACampaign?
             clickMode = extras.get("click_mode") as EMMAClickMode?
             canClose = intent.getBooleanExtra("can_close", true)
         }
-        val closeButton = findViewById<ImageButton>(R.id.close_button)
+        val closeButton = findViewById<ImageButton>(R.id.close_button)!!
         // 3dp in pixels, for example 6px at a density of 2.0.
         ViewCompat.setElevation(closeButton, EMMAUtils.convertDpToPx(this, 3f))
         // INVISIBLE still keeps the button's space in the layout.

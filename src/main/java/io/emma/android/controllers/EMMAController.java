@@ -136,7 +136,7 @@ public class EMMAController implements EMMADeviceInfoUpdated{
     private synchronized void sendInstallAutoEvent(Date installDate){
         String installDateString = EMMADateUtils.dateToString(installDate);
         dataController.applyInstallDate(EMMADateUtils.dateToString(installDate));
-        Map<String, String> eventData = new HashMap<>();
+        Map<String, Object> eventData = new HashMap<>();
 
         eventData.put("e_install_date", installDateString);
         eventData.put("e_auto_event_type", "e_install_event");

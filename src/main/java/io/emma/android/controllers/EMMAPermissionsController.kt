@@ -124,7 +124,7 @@ class EMMAPermissionsController(emmaController: EMMAController) : EMMABaseContro
                     isWaitingForExecution = true
                 }
 
-                PermissionsActivity.setPermissionControllerListener(this)
+                PermissionsActivity.permissionControllerListener = this
                 activity.startActivity(PermissionsActivity.createIntent(activity, permission))
 
             } catch (pError: Throwable) {

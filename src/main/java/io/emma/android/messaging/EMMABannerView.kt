@@ -287,12 +287,12 @@ class EMMABannerView(
             return false
         }
 
-        val v = currentActivity.findViewById<View>(android.R.id.content).findViewById<View>(bannerParams.getParentViewId())
+        val v = currentActivity.findViewById<View>(android.R.id.content)?.findViewById<View>(bannerParams.getParentViewId())
         return v != null && v is ViewGroup
     }
 
     private fun showIntoParentId() {
-        val v = currentActivity.findViewById<View>(android.R.id.content).findViewById<View>(bannerParams.getParentViewId())
+        val v = currentActivity.findViewById<View>(android.R.id.content)?.findViewById<View>(bannerParams.getParentViewId())
         if (v != null && v is ViewGroup) {
             // Inside a configured parent, both offsets are applied directly as padding.
             setPadding(0, bannerParams.getOffsetTop(), 0, bannerParams.getOffsetBottom())

@@ -36,7 +36,7 @@ class EMMAStripView(
         private val campaign: EMMAStripCampaign) : FrameLayout(currentActivity) {
 
     private val communicationId = 6
-    private val rootLayout: FrameLayout = currentActivity.findViewById(android.R.id.content)
+    private val rootLayout: FrameLayout = currentActivity.findViewById<FrameLayout>(android.R.id.content)!!
 
     private var isDefaultFullScreen = true
     /**
@@ -283,7 +283,7 @@ class EMMAStripView(
 
             // Do not know how to resume from paused position. So start from the
             // beginning
-            isHorizontallyScrolling = true
+            setHorizontallyScrolling(true)
 
             // use LinearInterpolator for constant scrolling speed
             mSlr = Scroller(context, LinearInterpolator())

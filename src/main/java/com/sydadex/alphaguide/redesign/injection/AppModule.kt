@@ -83,7 +83,7 @@ val appModule =
         single<MarketRepositoryContract> {
             MarketRepository(androidContext(), get())
         }
-        single<PlayUpdateChecker> { PlayUpdateCheckerImpl(get()) }
+        single<PlayUpdateChecker> { PlayUpdateCheckerImpl(get(), get()) }
         single<NetworkConnectivityService> { NetworkConnectivityServiceImpl(androidContext(), get()) }
         single<FeatureFlagContract> { FeatureFlagRepository(get()) }
         single<ColorRepository> { ColorRepository(get()) }
@@ -97,6 +97,7 @@ val appModule =
         // parameter needs a matching get() here.
         viewModel {
             MainViewModel(
+                get(),
                 get(),
                 get(),
                 get(),

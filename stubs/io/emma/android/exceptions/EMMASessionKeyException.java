@@ -1,0 +1,9 @@
+// Stand-in for an EMMA SDK type (the SDK is not served by any registry; the first commit holds only part
+// of it), with the members the first commit's files call.
+package io.emma.android.exceptions;
+
+public class EMMASessionKeyException extends Exception {
+    public EMMASessionKeyException(String message) {
+        super(message);
+    }
+}

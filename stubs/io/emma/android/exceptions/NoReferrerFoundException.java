@@ -1,0 +1,6 @@
+// Stand-in for an EMMA SDK type (the SDK is not served by any registry; the first commit holds only part
+// of it), with the members the first commit's files call.
+package io.emma.android.exceptions;
+
+public class NoReferrerFoundException extends Exception {
+}

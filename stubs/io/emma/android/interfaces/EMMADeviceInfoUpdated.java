@@ -1,0 +1,7 @@
+// Stand-in for an EMMA SDK interface (the SDK is not served by any registry; the first commit holds only
+// part of it), with the members the first commit's files call.
+package io.emma.android.interfaces;
+
+public interface EMMADeviceInfoUpdated {
+    void onDeviceInfoUpdated();
+}

@@ -1,0 +1,12 @@
+// Stand-in for an EMMA SDK interface (the SDK is not served by any registry; the first commit holds only
+// part of it), with the members the first commit's files call.
+package io.emma.android.interfaces;
+
+import io.emma.android.model.internal.EMMAOperation;
+import io.emma.android.model.internal.EMMAOperationsResponse;
+
+public interface EMMAOperationStatusInterface {
+    void onObjectsSent(EMMAOperation operation, EMMAOperationsResponse response);
+
+    void onObjectsFailed(EMMAOperation operation, Throwable error);
+}

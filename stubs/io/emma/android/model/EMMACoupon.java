@@ -1,0 +1,13 @@
+// Stand-in for an EMMA SDK type (the SDK is not served by any registry; the first commit holds only part
+// of it), with the members the first commit's files call.
+package io.emma.android.model;
+
+/**
+ * One coupon of the user (read by Gson).
+ */
+public class EMMACoupon {
+    public int id;
+    public String code;
+    public String title;
+    public String description;
+}
