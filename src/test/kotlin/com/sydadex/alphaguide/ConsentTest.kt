@@ -9,34 +9,27 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.sydadex.alphaguide.redesign.Main2Activity
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J06: the consent page (reached by skipping the contract) needs the checkbox before it stores consent. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ConsentTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun host() {
-        BackendStandIn.start()
-    }
-
-    @After
-    fun stop() {
-        BackendStandIn.shutdown()
-        stopKoin() // the next test's Application starts Koin again
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun continueWithoutCheckboxShowsErrorAndWithItStoresConsentAndOpensHome() {
@@ -48,11 +41,13 @@ class ConsentTest {
         // The market reminder sheet: its button only closes it, its close icon goes on without a contract.
         val reminder = steps.text(R.string.uam_check_contract_market_title)
         steps.awaitText(reminder)
+        steps.shot("j06-market-reminder")
         compose.onNode(hasClickAction() and hasAnySibling(hasText(reminder)) and !hasText(steps.text(R.string.uam_check_contract_market_goto_app_desc)))
             .performSemanticsAction(SemanticsActions.OnClick)
 
         steps.click(steps.text(R.string.generic_continue))
         steps.awaitText(steps.text(R.string.uam_approve_terms))
+        steps.shot("j06-consent-error")
         val user = BackendStandIn.state!!.user("new.driver@mail.example")!!
         assertFalse(user.get("consentGiven").asBoolean)
 
@@ -60,6 +55,7 @@ class ConsentTest {
         steps.click(steps.text(R.string.generic_continue))
         steps.await("home") { steps.activity.navController.currentDestination?.id == R.id.featuresfragment }
         assertTrue(user.get("consentGiven").asBoolean)
+        steps.shot("j06-home")
         steps.controller.pause().stop().destroy()
     }
 }

@@ -11,35 +11,28 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.sydadex.alphaguide.redesign.Main2Activity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** J03: create an account from the welcome screen's "no account" sheet. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class CreateAccountTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun host() {
-        BackendStandIn.start()
-    }
-
-    @After
-    fun stop() {
-        BackendStandIn.shutdown()
-        stopKoin() // the next test's Application starts Koin again
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun emptyFirstNameShowsErrorThenNewAccountIsCreated() {
@@ -49,10 +42,12 @@ class CreateAccountTest {
         val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
         steps.click(steps.text(R.string.uam_welcome_register_button))
         steps.awaitText(steps.text(R.string.uam_bottomsheet_createalphabet_id_title))
+        steps.shot("j03-no-account-sheet")
         compose.onNode(hasText(steps.text(R.string.uam_bottomsheet_createalphabet_id_title)) and hasClickAction()).performClick()
 
         steps.click(steps.text(R.string.uam_verify_validate_email_button))
         steps.awaitText(steps.text(R.string.textfield_error_empty))
+        steps.shot("j03-field-errors")
         val email = "new.person@mail.example"
         assertNull(BackendStandIn.state!!.user(email))
 
@@ -63,6 +58,7 @@ class CreateAccountTest {
         steps.click(steps.text(R.string.uam_verify_validate_email_button))
 
         steps.awaitText(steps.text(R.string.uam_open_email))
+        steps.shot("j03-created")
         val profile = BackendStandIn.state!!.user(email)!!
         assertEquals("de", profile.get("market").asString)
         assertEquals("Nora", profile.getAsJsonObject("profile").get("firstName").asString)

@@ -10,36 +10,29 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.sydadex.alphaguide.common.view.CustomTextField
 import com.sydadex.alphaguide.feedback.FeedbackActivity
 import com.sydadex.alphaguide.redesign.Main2Activity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** J15: help -> feedback; Send needs a message and the GDPR consent; the backend receives the feedback. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class FeedbackTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun host() {
-        BackendStandIn.start()
-    }
-
-    @After
-    fun stop() {
-        BackendStandIn.shutdown()
-        stopKoin() // the next test's Application starts Koin again
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun feedbackIsSentOnlyWithMessageAndConsent() {
@@ -59,6 +52,7 @@ class FeedbackTest {
         val consent = feedback.get().requireViewById<View>(R.id.feedback_main).let { checkBoxes(it) }.single()
         // The consent label is the backend's GDPR text.
         steps.await("the consent text") { consent.text.startsWith("I agree that my data is sent") }
+        steps.shot("j15-feedback")
         assertFalse(send.isEnabled)
         feedback.get().requireViewById<CustomTextField>(R.id.feedback_message).binding.customTextFieldText.setText("The app is great")
         steps.await("the typed message") { true } // idles the main looper
@@ -72,6 +66,7 @@ class FeedbackTest {
 
         val received = BackendStandIn.state!!.feedback
         steps.await("the confirmation page") { feedback.get().findViewById<View>(R.id.feedback_done_button) != null }
+        steps.shot("j15-sent")
         assertEquals(1, received.size)
         assertEquals("The app is great", received[0].get("message").asString)
         assertEquals("alex.driver@mail.example", received[0].get("emailAddress").asString)

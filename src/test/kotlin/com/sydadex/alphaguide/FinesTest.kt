@@ -1,6 +1,5 @@
 package com.sydadex.alphaguide
 
-import alphaguide.backend.BackendStandIn
 import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
@@ -15,36 +14,28 @@ import com.sydadex.alphaguide.redesign.Main2Activity
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** J18: the FINES tile lists the user's fines; a fine's details show it, and iDEAL opens the backend's payment page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class FinesTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun host() {
-        forgetFileProviderRoots()
-        BackendStandIn.start()
-    }
-
-    @After
-    fun stop() {
-        BackendStandIn.shutdown()
-        stopKoin()
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun finesListDetailsAndDirectPayment() {
@@ -56,11 +47,13 @@ class FinesTest {
         val rows = { steps.activity.findViewById<ViewGroup>(R.id.fines_list_container)?.children?.toList().orEmpty() }
         fun reference(row: android.view.View) = row.findViewById<TextView>(R.id.fine_list_item_id)!!.text.toString()
         steps.await("the seeded fines") { rows().size == 3 }
+        steps.shot("j18-fines")
         assertEquals(listOf("DE-PK-2026-0417", "DE-SP-2026-0233", "DE-OT-2025-1180"), rows().map(::reference))
 
         rows().first { reference(it) == "DE-PK-2026-0417" }.performClick()
         val nr = { steps.activity.findViewById<TextView>(R.id.fine_details_fine_nr)?.text?.toString() }
         steps.await("the fine's details") { nr() == "DE-PK-2026-0417" }
+        steps.shot("j18-fine-details")
         assertEquals("\u20ac 25", steps.activity.findViewById<TextView>(R.id.fine_details_total_amount)!!.text.toString())
 
         // The notice: the backend's Base64 PDF is stored and handed to a PDF viewer.
@@ -87,6 +80,7 @@ class FinesTest {
         steps.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(back), steps.activity, Main2Activity::class.java))
         // Back in the app the fine is paid, so iDEAL is no longer offered.
         steps.awaitText(steps.text(R.string.fines_fine_label_paid))
+        steps.shot("j18-fine-paid")
         assertEquals(0, compose.onAllNodes(hasText(steps.text(R.string.fines_details_pay_button_ideal))).fetchSemanticsNodes().size)
         steps.controller.pause().stop().destroy()
     }

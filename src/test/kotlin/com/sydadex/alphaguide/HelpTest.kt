@@ -1,38 +1,30 @@
 package com.sydadex.alphaguide
 
-import alphaguide.backend.BackendStandIn
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.sydadex.alphaguide.redesign.Main2Activity
 import com.sydadex.alphaguide.redesign.help.HelpFragment
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J14: the help tab lists the backend's FAQ titles and a title opens its article. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class HelpTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun host() {
-        BackendStandIn.start()
-    }
-
-    @After
-    fun stop() {
-        BackendStandIn.shutdown()
-        stopKoin() // the next test's Application starts Koin again
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun helpTabListsServedArticlesAndOpensOne() {
@@ -50,6 +42,7 @@ class HelpTest {
                 .firstOrNull { it.findViewById<TextView>(R.id.feature_title)?.text.toString() == title }
             row != null
         }
+        steps.shot("j14-help")
         row!!.performClick()
         steps.await("the article") { steps.activity.navController.currentDestination?.id == R.id.helpArticleFragment }
         var text = ""
@@ -57,6 +50,7 @@ class HelpTest {
             text = steps.activity.findViewById<TextView>(R.id.article_body)?.text?.toString().orEmpty()
             text.isNotEmpty()
         }
+        steps.shot("j14-article")
         assertTrue(text, text.contains("Your service card is in the Profile tab under Service card."))
         steps.controller.pause().stop().destroy()
     }

@@ -1,6 +1,5 @@
 package com.sydadex.alphaguide
 
-import alphaguide.backend.BackendStandIn
 import android.view.View
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -8,33 +7,26 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import com.sydadex.alphaguide.redesign.Main2Activity
 import com.sydadex.alphaguide.redesign.settings.FeatureType
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J08 (and J01 for a signed-in user): the home screen of a signed-in user shows the backend's feature tiles, and a tile opens its feature. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class HomeTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun host() {
-        BackendStandIn.start()
-    }
-
-    @After
-    fun stop() {
-        BackendStandIn.shutdown()
-        stopKoin() // the next test's Application starts Koin again
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun signedInStartLandsOnHomeWhoseServedTileOpensItsFeature() {
@@ -48,10 +40,12 @@ class HomeTest {
         assertEquals(View.VISIBLE, steps.activity.binding.bottomNavbar.visibility)
         // nav/features serves FINES for the seeded user's market.
         steps.awaitText(steps.text(FeatureType.FINES.title))
+        steps.shot("j08-home")
         // The tile's own click handler (on Robolectric's small default screen the grid lies below the fold).
         compose.onNode(hasTestTag(FeatureType.FINES.testTag)).performSemanticsAction(SemanticsActions.OnClick)
         steps.await("the fines feature") { steps.activity.navController.currentDestination?.parent?.id == R.id.feature_fines }
         assertEquals(R.id.finesFragment, steps.activity.navController.currentDestination?.id)
+        steps.shot("j08-tile-opened")
         steps.controller.pause().stop().destroy()
     }
 }

@@ -1,6 +1,5 @@
 package com.sydadex.alphaguide
 
-import alphaguide.backend.BackendStandIn
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
@@ -9,15 +8,14 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import com.sydadex.alphaguide.redesign.Main2Activity
 import com.sydadex.alphaguide.redesign.settings.FeatureType
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,21 +23,15 @@ import org.robolectric.Shadows.shadowOf
  * GB market) dials the backend's hotline number.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class HotlineTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun host() {
-        BackendStandIn.start()
-    }
-
-    @After
-    fun stop() {
-        BackendStandIn.shutdown()
-        stopKoin() // the next test's Application starts Koin again
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun homeHotlineCardDialsTheServedNumber() {
@@ -50,6 +42,7 @@ class HotlineTest {
             compose.onAllNodes(hasTestTag("HOME_PAGE_HORIZONTAL_PAGER_TEST_TAG")).fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNode(hasTestTag("HOME_PAGE_HORIZONTAL_PAGER_TEST_TAG")).performScrollToNode(card)
+        steps.shot("j16-hotline-card")
         // The number arrives after sign-in; a tap before that does nothing (as in the app).
         steps.await("the hotline number") {
             compose.onNode(card).performSemanticsAction(SemanticsActions.OnClick)

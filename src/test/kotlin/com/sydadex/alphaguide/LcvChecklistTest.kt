@@ -1,6 +1,5 @@
 package com.sydadex.alphaguide
 
-import alphaguide.backend.BackendStandIn
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -17,36 +16,28 @@ import com.sydadex.alphaguide.redesign.lcv.LCVPagerFragment
 import com.sydadex.alphaguide.redesign.lcv.LCVVerificationFragment
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** J40: the LCV checklist goes through its 17 checks to the completed screen, which shares the backend's PDF. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class LcvChecklistTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun host() {
-        BackendStandIn.start()
-        forgetFileProviderRoots()
-    }
-
-    @After
-    fun stop() {
-        BackendStandIn.shutdown()
-        stopKoin()
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun seventeenChecksLeadToASharedPdf() {
@@ -67,14 +58,17 @@ class LcvChecklistTest {
                     ?.findViewById(if (page == 5) R.id.defect_button else R.id.check_button)
                 button != null
             }
+            if (page <= 1) steps.shot("j40-page-$page")
             button!!.performClick()
             idle(500)
         }
         steps.await("the verification") { current() is LCVVerificationFragment }
+        steps.shot("j40-verification")
         current()!!.requireView().findViewById<View>(R.id.compile_button)!!.performClick()
         // The success popup closes itself after 3 s and opens the completed screen.
         steps.await("the completed screen") { idle(500); current() is LCVCompletedFragment }
         idle(1000)
+        steps.shot("j40-completed")
         current()!!.requireView().findViewById<View>(R.id.send_button)!!.performClick()
         var shared: Intent? = null
         steps.await("the share intent") {

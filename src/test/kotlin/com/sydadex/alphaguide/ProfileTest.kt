@@ -1,6 +1,5 @@
 package com.sydadex.alphaguide
 
-import alphaguide.backend.BackendStandIn
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
@@ -12,36 +11,28 @@ import com.sydadex.alphaguide.redesign.Main2Activity
 import com.sydadex.alphaguide.redesign.profile.CardsDetails2Fragment
 import com.sydadex.alphaguide.redesign.profile.Contract2ManageFragment
 import com.sydadex.alphaguide.redesign.profile.MyProfileFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** J10 and J11: the profile tab of the seeded user shows the contract; it unlinks; its service card dials the hotline. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ProfileTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun host() {
-        forgetFileProviderRoots()
-        BackendStandIn.start()
-    }
-
-    @After
-    fun stop() {
-        BackendStandIn.shutdown()
-        stopKoin() // the next test's Application starts Koin again
-    }
+    @get:Rule
+    val host = AppHost()
 
     private fun SignInSteps.openProfile(): MyProfileFragment {
         signIn()
@@ -66,19 +57,23 @@ class ProfileTest {
         val profile = steps.openProfile()
         steps.await("the seeded contract") { profile.binding.fieldActiveContract.contentText == "4711000123" }
         assertEquals("Acme Touring 320d", profile.binding.heroView.header2)
+        steps.shot("j10-profile")
 
         // Manage -> unlink -> confirm: the backend drops the contract and the refetched profile offers to connect one.
         profile.binding.fieldActiveContract.binding.textbutton.performClick()
         val manage = steps.shown<Contract2ManageFragment>()
         steps.await("the contract row") { manage.binding.ongoingContractsContainer.childCount == 1 }
+        steps.shot("j10-manage-contracts")
         (manage.binding.ongoingContractsContainer.getChildAt(0) as android.view.ViewGroup).children
             .filterIsInstance<Button>().single().performClick()
         steps.await("the confirm dialog") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        steps.shot("j10-unlink-confirm")
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         steps.await("back on the profile") { steps.activity.navController.currentDestination?.id == R.id.myprofilefragment }
         val after = steps.shown<MyProfileFragment>()
         steps.await("no contract") { after.binding.connectContractContainer.visibility == View.VISIBLE }
         assertEquals(null, after.viewModel.viewState.value.activeContract)
+        steps.shot("j10-profile-no-contract")
         steps.controller.pause().stop().destroy()
     }
 
@@ -91,6 +86,7 @@ class ProfileTest {
         val card = steps.shown<CardsDetails2Fragment>()
         val hotline = card.binding.servicecardDrawerContentHotline
         steps.await("the hotline") { hotline.text.toString() == "+49 89 0000 0000" }
+        steps.shot("j11-service-card")
         assertEquals("4711000123", card.binding.cardFace.cardFaceContentLayout.serviceCardContractNumber.text.toString())
         assertEquals("M-AB 1234", card.binding.cardFace.cardFaceContentLayout.serviceCardLicensePlateNumber.text.toString())
 

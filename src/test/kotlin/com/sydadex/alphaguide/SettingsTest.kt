@@ -11,39 +11,32 @@ import androidx.compose.ui.test.performClick
 import com.sydadex.alphaguide.core.data.AuthenticationTokenContract
 import com.sydadex.alphaguide.redesign.Main2Activity
 import com.sydadex.alphaguide.settings.SettingsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** J17: profile settings icon -> settings; logout (confirmed) ends the backend session and returns to onboarding. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SettingsTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun host() {
-        BackendStandIn.start()
-    }
-
-    @After
-    fun stop() {
-        BackendStandIn.shutdown()
-        stopKoin() // the next test's Application starts Koin again
-    }
+    @get:Rule
+    val host = AppHost()
 
     /** Signs in, opens the profile tab and taps its settings icon; returns the started SettingsActivity. */
     private fun openSettings(steps: SignInSteps): ActivityController<SettingsActivity> {
@@ -69,6 +62,7 @@ class SettingsTest {
         val state = BackendStandIn.state!!
         assertTrue(state.sessionByIdToken(idToken) != null)
 
+        steps.shot("j17-settings")
         val logout = settings.get().requireViewById<View>(R.id.settings_logout)
         assertEquals(View.VISIBLE, logout.visibility)
         logout.performClick()
@@ -84,6 +78,7 @@ class SettingsTest {
         steps.controller.restart().resume()
         steps.await("onboarding") { steps.activity.navController.currentDestination?.id == R.id.onboarding_main_fragment }
         steps.awaitText(steps.text(R.string.uam_welcome_login_button))
+        steps.shot("j17-logged-out")
         steps.controller.pause().stop().destroy()
     }
 
@@ -93,6 +88,7 @@ class SettingsTest {
         val settings = openSettings(steps)
         settings.get().requireViewById<View>(R.id.settings_delete_account_and_information).performClick()
         steps.await("the delete options") { settings.get().findViewById<View>(R.id.deleteoptions_option_delete)?.isShown == true }
+        steps.shot("j17-delete-options")
         settings.get().requireViewById<View>(R.id.deleteoptions_option_delete).performClick()
         steps.await("the confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

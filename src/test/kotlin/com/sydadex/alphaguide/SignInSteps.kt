@@ -38,7 +38,8 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
      */
     fun shot(name: String) {
         val dir = System.getProperty("screens")?.ifEmpty { "target/screens" } ?: return
-        shadowOf(Looper.getMainLooper()).idle()
+        // Lets running fades (a loading spinner's hide, 300 ms) end before the picture is taken.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         val screen = activity.window.decorView
         val bitmap = Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)

@@ -1,43 +1,37 @@
 package com.sydadex.alphaguide
 
-import alphaguide.backend.BackendStandIn
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.sydadex.alphaguide.redesign.Main2Activity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J02: sign in from the welcome screen with the e-mail check, the OIDC browser login and the token exchange. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SignInTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun host() {
-        BackendStandIn.start()
-    }
-
-    @After
-    fun stop() {
-        BackendStandIn.shutdown()
-        stopKoin() // the next test's Application starts Koin again
-    }
+    @get:Rule
+    val host = AppHost()
 
     @Test
     fun malformedEmailShowsFieldErrorThenKnownEmailSignsInToHome() {
         val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
+        steps.shot("j02-welcome")
         steps.submitEmail("alex.driver")
         steps.awaitText(steps.text(R.string.textfield_error_email))
+        steps.shot("j02-email-error")
 
         steps.submitEmail("alex.driver@mail.example", openSignIn = false)
         val authorize = steps.completeBrowserLogin()
@@ -46,6 +40,7 @@ class SignInTest {
 
         steps.await("home") { steps.activity.navController.currentDestination?.id == R.id.featuresfragment }
         assertEquals(View.VISIBLE, steps.activity.binding.bottomNavbar.visibility)
+        steps.shot("j01-home")
         val tabs = steps.activity.binding.bottomNavbar.menu
         assertEquals(
             listOf(R.id.nav_bar_home, R.id.nav_bar_ontheroad, R.id.nav_bar_help, R.id.nav_bar_profile),
