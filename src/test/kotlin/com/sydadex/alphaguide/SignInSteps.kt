@@ -34,7 +34,8 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
 
     /**
      * Saves what the screen shows as target/screens/[name].png (or under -Dscreens=DIR) when -Dscreens is
-     * given; the test class needs @GraphicsMode(NATIVE) for a picture.
+     * given; a picture needs native graphics: -Drobolectric.graphicsMode=NATIVE (x86-64 Linux, macOS, Windows:
+     * Robolectric has no native graphics for Arm Linux, so the job tests carry no @GraphicsMode of their own).
      */
     fun shot(name: String) {
         val dir = System.getProperty("screens")?.ifEmpty { "target/screens" } ?: return
