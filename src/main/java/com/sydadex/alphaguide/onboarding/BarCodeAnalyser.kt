@@ -16,11 +16,14 @@ class BarCodeAnalyser(
     private val onBarcodeScanned: (barCodeList: List<Barcode>) -> Unit
 ) : ImageAnalysis.Analyzer {
 
-    private val scanner = BarcodeScanning.getClient(
-        BarcodeScannerOptions.Builder()
-            .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
-            .build()
-    )
+    // Made on the first frame: a device without a camera never starts ML Kit.
+    private val scanner by lazy {
+        BarcodeScanning.getClient(
+            BarcodeScannerOptions.Builder()
+                .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
+                .build()
+        )
+    }
 
     @ExperimentalGetImage
     override fun analyze(imageProxy: ImageProxy) {

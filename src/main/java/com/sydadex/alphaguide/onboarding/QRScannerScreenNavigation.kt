@@ -33,7 +33,10 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.CircularProgressIndicator
+import alphaguide.device.QrReaderStandIn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -80,6 +83,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.mlkit.vision.barcode.common.Barcode
 import java.util.concurrent.Executors
+import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -119,7 +123,8 @@ internal fun QRScannerScreen(
                     LaunchedEffect(state) {
                         // The dialog opens only for Error states. A dismissal keeps it closed
                         // until a different state arrives.
-                        openDialog = state is QRCodeScannerViewModel.ViewState.Error
+                        openDialog = state is QRCodeScannerViewModel.ViewState.Error ||
+                            state is QRCodeScannerViewModel.ViewState.QrError
                     }
                     if (openDialog) {
                         AlphabetTheme {
@@ -135,9 +140,16 @@ internal fun QRScannerScreen(
                                         Text(text = "Cancel")
                                     }
                                 },
-                                title = {},
+                                title = {
+                                    // A code that is no contract code: the invalid-format title and message.
+                                    if (state is QRCodeScannerViewModel.ViewState.QrError) {
+                                        ComposableSingletonsQRScannerScreenNavigation.`lambda-1`()
+                                    }
+                                },
                                 text = {
-                                    Column {
+                                    if (state is QRCodeScannerViewModel.ViewState.QrError) {
+                                        ComposableSingletonsQRScannerScreenNavigation.`lambda-2`()
+                                    } else Column {
                                         Text(
                                             text = "The QR Code could not be scanned.",
                                             style = AlphaTheme.typography.h1_regular,
@@ -250,6 +262,14 @@ fun CameraPreview(size: Size, scannedCode: (String) -> Unit) {
     val lifecycleOwner = LocalLifecycleOwner.current
 
     val preview = remember { mutableStateOf<Preview?>(null) }
+
+    // The device's QR reader hands over the text of each code in front of the camera (on a host without a
+    // camera, the stand-in in stubs/alphaguide/device).
+    val onCode by rememberUpdatedState(scannedCode)
+    DisposableEffect(Unit) {
+        val reader = QrReaderStandIn.open { onCode(it) }
+        onDispose { reader.close() }
+    }
 
     // Camera Preview UI
     AndroidView(
@@ -562,6 +582,18 @@ fun QRScannerRootScreen(
         backgroundColor = Color.Transparent
     ) { scafPad ->
         Box(modifier = Modifier.fillMaxSize()) {
+            // The camera under the scanner's bar and sheet: a code goes to the validation action, else to the checks.
+            CameraPreviewScreen(
+                scannedCode = { code -> qrScanValidationAction?.invoke(code) ?: model.connectQRCode(code) },
+                showCameraPermission = {
+                    coroutineScope.launch {
+                        scaffoldState.snackbarHostState.showSnackbar(
+                            context.getString(R.string.permissions_camera_denied_description),
+                            context.getString(R.string.generic_settings)
+                        )
+                    }
+                }
+            )
 
             // On this path a scan either closes the screen once consent is given, or hands the
             // code to the view model for checking.
