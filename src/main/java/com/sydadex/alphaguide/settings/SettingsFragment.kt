@@ -337,7 +337,6 @@ class SettingsFragment : Fragment(R.layout.settings), AccountCallback {
         AnalyticsModule.analyticsDelegate.trackEvent(
             AnalyticsKeys.SettingsAndGeneral.Logout.userLoggedOut
         )
-        logoutUseCase.onUserLogOut()
         // Clearing core data and the car database runs in the background and is not awaited before
         // the account logout below.
         ioScope.launch {
@@ -346,7 +345,10 @@ class SettingsFragment : Fragment(R.layout.settings), AccountCallback {
         }
 
         binding.settingsLoadingSpinner.show()
+        // The backend logout (DELETE user/log-out) still carries the tokens; the sign-in session and
+        // the tokens end after it.
         accountHandler.logout(forceLogout)
+        logoutUseCase.onUserLogOut()
     }
 
     /**
