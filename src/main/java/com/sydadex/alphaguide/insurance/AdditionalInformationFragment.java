@@ -70,6 +70,7 @@ public class AdditionalInformationFragment extends Fragment {
     public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.insuranceAdditionalInformationConfirm.setOnClickListener(view1 -> onConfirmClicked());
+        syncConfirmButton();
     }
 
     @Override
