@@ -36,6 +36,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import com.sydadex.alphaguide.redesign.composeviews.AlphabetSnackbarVisuals
+import com.sydadex.alphaguide.redesign.composeviews.AlphabetSnackBar
 import com.sydadex.alphaguide.cardelivery.CarDeliveryViewModel
 import com.sydadex.alphaguide.cardelivery.view.CarDeliveryDeliveredViewData
 import com.sydadex.alphaguide.cardelivery.view.CarDeliveryFullScreenViewData
@@ -312,7 +314,22 @@ fun FeatureContent(
         snackbarHost = {
             SnackbarHost(
                 hostState = snackBarHostState,
-                snackbar = { snackbarData -> Snackbar(snackbarData) },
+                // The delivery snackbars carry AlphabetSnackbarVisuals: their View action and close icon.
+                snackbar = { snackbarData ->
+                    val visuals = snackbarData.visuals as? AlphabetSnackbarVisuals
+                    if (visuals == null) {
+                        Snackbar(snackbarData)
+                    } else {
+                        AlphabetSnackBar(
+                            text = visuals.message,
+                            actionText = visuals.actionLabel,
+                            action = visuals.action,
+                            rightIcon = visuals.rightIcon,
+                            iconTint = visuals.iconTint,
+                            rightIconAction = visuals.rightIconAction,
+                        )
+                    }
+                },
             )
         },
     ) {
