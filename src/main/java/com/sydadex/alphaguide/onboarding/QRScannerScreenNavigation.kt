@@ -600,14 +600,10 @@ fun QRScannerRootScreen(
             if (useQrErrorHandling) {
                 QRScannerScreen(
                     state = viewState,
+                    // The contract is connected: the caller goes on (consent page or home).
                     onQrCodeScanned = { isConsentGiven, qrCodeScanned ->
-                        // the QR Code is valid. Continue to the next screen
-                        if (isConsentGiven) {
-                            onBack()
-                        } else {
-                            // start the checks
-                            model.connectQRCode(qrCodeScanned)
-                        }
+                        AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.ConnectContractQRScan.qrCodeCaptured)
+                        onQrCodeScanned(isConsentGiven, qrCodeScanned)
                     },
                     onBack = onBack,
                     bodyText = bodyText,
