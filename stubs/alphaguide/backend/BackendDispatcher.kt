@@ -34,6 +34,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     private val parts: List<Routes> = listOf(
         DamageRoutes(state),
         EmmaRoutes(state),
+        ProfileOnboardingRoutes(state),
     )
 
     override fun dispatch(request: RecordedRequest): MockResponse = synchronized(state) {
