@@ -14,14 +14,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * J05: connect the contract by QR code from onboarding: an invalid code, then a V1 code (V2: QrConnectV2Test, licence
  * check: QrLicenceCheckTest; one scanner a JVM, as CameraX keeps its provider for the process).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class QrConnectTest {
 
