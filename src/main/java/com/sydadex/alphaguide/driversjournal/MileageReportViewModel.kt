@@ -528,15 +528,17 @@ class MileageReportViewModel(private val repository: DriversJournalRepository,
         val t = _taxableVehicles.value
         if (taxIndex == null) {
             selectedVehicle = null
-            _viewState.postValue(currentViewState().copy(selectedVehicle = null))
+            _viewState.value = currentViewState().copy(selectedVehicle = null)
             return
         }
         if (t != null && taxIndex in t.indices) {
             selectedVehicleIndex = taxIndex
             selectedVehicle = t[taxIndex]
             loadTaxableMonths(t[taxIndex].vehicleId)
-            _viewState.postValue(currentViewState().copy(
-                    selectedVehicle = t[taxIndex].toDisplayString()))
+            // Set at once (this runs on the main thread): a value still pending through postValue
+            // would be replaced by the next postValue built from currentViewState().
+            _viewState.value = currentViewState().copy(
+                    selectedVehicle = t[taxIndex].toDisplayString())
         }
     }
 
@@ -624,8 +626,8 @@ class MileageReportViewModel(private val repository: DriversJournalRepository,
         selectedMonthIndex = index
         selectedReportDate = taxableMonthsData[index].reportDate
 
-        _viewState.postValue(currentViewState().copy(
-                selectedMonth = DJUtils.formatDateMedium(taxableMonthsData[index].reportDate)))
+        _viewState.value = currentViewState().copy(
+                selectedMonth = DJUtils.formatDateMedium(taxableMonthsData[index].reportDate))
 
         //load the mileage data of the previous and the new selected month
         val newDate = getMonthFromIndex(index)
