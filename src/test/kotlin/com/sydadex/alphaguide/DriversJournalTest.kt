@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import com.sydadex.alphaguide.redesign.settings.FeatureType
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -37,6 +38,12 @@ class DriversJournalTest {
 
     private fun SignInSteps.field(id: Int) = activity.findViewById<EditText>(id)!!
 
+    /** Types [text] into a field, as a user does: one field after the other. */
+    private fun SignInSteps.type(id: Int, text: String) {
+        field(id).setText(text)
+        await("the field's value") { true }
+    }
+
     @Test
     fun monthlyMileageReport() {
         val steps = SignInSteps(compose)
@@ -45,8 +52,8 @@ class DriversJournalTest {
         steps.activity.findViewById<View>(R.id.goto_report_mileage)!!.performClick()
         // The newest taxable month starts where the month before it ended.
         steps.await("the previous month's end") { steps.field(R.id.nordic_mileage_report_starting_mileage_field).text.toString() == "12500" }
-        steps.field(R.id.nordic_mileage_report_ending_mileage_field).setText("13700")
-        steps.field(R.id.nordic_mileage_report_business_mileage_field).setText("700")
+        steps.type(R.id.nordic_mileage_report_ending_mileage_field, "13700")
+        steps.type(R.id.nordic_mileage_report_business_mileage_field, "700")
         steps.await("the private part") { steps.field(R.id.nordic_mileage_report_private_mileage_field).text.toString() == "500" }
         steps.shot("j19-mileage")
         steps.activity.findViewById<View>(R.id.nordic_mileage_report_send_button)!!.performClick()
@@ -54,5 +61,53 @@ class DriversJournalTest {
         val sent = BackendStandIn.state!!.user("nils.driver@mail.example")!!.getAsJsonObject("driversJournal")
             .getAsJsonArray("mileages").last().asJsonObject
         assertEquals(listOf(12500, 13700, 700, 500), listOf("mileageStart", "mileageEnd", "mileageBusiness", "mileagePrivate").map { sent.get(it).asInt })
+    }
+
+    /** The mileage rules: the start continues last month's end, the end isn't below the start, business fits the total. */
+    @Test
+    fun mileageValidation() {
+        val steps = SignInSteps(compose)
+        steps.openJournal()
+        steps.activity.findViewById<View>(R.id.goto_report_mileage)!!.performClick()
+        steps.await("the previous month's end") { steps.field(R.id.nordic_mileage_report_starting_mileage_field).text.toString() == "12500" }
+        fun error(id: Int) = steps.activity.findViewById<TextInputLayout>(id)!!.error?.toString()
+        fun send() {
+            steps.activity.findViewById<View>(R.id.nordic_mileage_report_send_button)!!.performClick()
+            steps.await("the checks") { true }
+        }
+        val posted = { BackendStandIn.state!!.user("nils.driver@mail.example")!!.getAsJsonObject("driversJournal").getAsJsonArray("mileages").size() }
+
+        steps.type(R.id.nordic_mileage_report_starting_mileage_field, "12000")
+        steps.type(R.id.nordic_mileage_report_ending_mileage_field, "11900")
+        steps.type(R.id.nordic_mileage_report_business_mileage_field, "50")
+        send()
+        assertEquals(steps.text(R.string.drivers_journal_error_start_too_low), error(R.id.nordic_mileage_report_starting_mileage))
+        assertEquals(steps.text(R.string.drivers_journal_error_end_too_low), error(R.id.nordic_mileage_report_ending_mileage))
+        assertEquals(steps.text(R.string.drivers_journal_error_biz_too_high), error(R.id.nordic_mileage_report_business_mileage))
+
+        steps.type(R.id.nordic_mileage_report_starting_mileage_field, "13000")
+        steps.type(R.id.nordic_mileage_report_ending_mileage_field, "13600")
+        steps.type(R.id.nordic_mileage_report_business_mileage_field, "700")
+        send()
+        assertEquals(steps.text(R.string.drivers_journal_error_start_too_high), error(R.id.nordic_mileage_report_starting_mileage))
+        assertEquals(null, error(R.id.nordic_mileage_report_ending_mileage))
+        assertEquals(steps.text(R.string.drivers_journal_error_biz_too_high), error(R.id.nordic_mileage_report_business_mileage))
+        assertEquals(steps.activity.navController.currentDestination?.id, R.id.mileageReportFragment)
+        assertEquals(1, posted())
+
+        // A rental car's end below its start blocks the report too.
+        steps.type(R.id.nordic_mileage_report_starting_mileage_field, "12500")
+        steps.activity.findViewById<View>(R.id.mileage_report_add_rental_button)!!.performClick()
+        steps.type(R.id.nordic_mileage_report_rental_starting_mileage_field, "300")
+        steps.type(R.id.nordic_mileage_report_rental_ending_mileage_field, "200")
+        steps.type(R.id.nordic_mileage_report_rental_business_mileage_field, "0")
+        send()
+        assertEquals(steps.text(R.string.drivers_journal_error_end_too_low), error(R.id.nordic_mileage_report_rental_ending_mileage))
+        assertEquals(1, posted())
+
+        steps.type(R.id.nordic_mileage_report_rental_ending_mileage_field, "420")
+        send()
+        steps.await("both entries stored") { posted() == 3 }
+        steps.await("back in the journal") { steps.activity.navController.currentDestination?.id == R.id.driversjournalfragment }
     }
 }
