@@ -1,0 +1,8 @@
+// Stand-in for the CameraView library (com.otaliastudios.cameraview), written for this build: the device's camera
+// and video recorder can't run here. Only the members the app calls.
+package com.otaliastudios.cameraview;
+
+/** A finished video snapshot; the app reads nothing from it. */
+public class VideoResult {
+    VideoResult() {}
+}
