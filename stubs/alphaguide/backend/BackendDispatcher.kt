@@ -33,6 +33,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     /** The parts' own endpoints, one Routes file each. */
     private val parts: List<Routes> = listOf(
         DriversJournalRoutes(state),
+        LicenceCheckRoutes(state),
     )
 
     override fun dispatch(request: RecordedRequest): MockResponse = synchronized(state) {

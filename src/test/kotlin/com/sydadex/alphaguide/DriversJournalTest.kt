@@ -1,6 +1,7 @@
 package com.sydadex.alphaguide
 
 import alphaguide.backend.BackendStandIn
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,11 +10,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import com.google.android.material.textfield.TextInputLayout
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -31,6 +34,7 @@ class DriversJournalTest {
 
     private fun SignInSteps.openJournal() {
         signIn("nils.driver@mail.example")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)) // the sign-in's top notification goes
         awaitText(text(FeatureType.DRIVER_JOURNAL.title))
         compose.onNode(hasTestTag(FeatureType.DRIVER_JOURNAL.testTag)).performSemanticsAction(SemanticsActions.OnClick)
         await("the journal") { activity.navController.currentDestination?.id == R.id.driversjournalfragment }
