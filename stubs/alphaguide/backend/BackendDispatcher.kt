@@ -34,6 +34,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     private val parts: List<Routes> = listOf(
         DriversJournalRoutes(state),
         LicenceCheckRoutes(state),
+        PoiRoutes(state),
     )
 
     override fun dispatch(request: RecordedRequest): MockResponse = synchronized(state) {

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.common.SnackbarBuilder
+import com.sydadex.alphaguide.redesign.FragmentInteractor
 import com.sydadex.alphaguide.databinding.D2PoiFragmentBinding
 import com.sydadex.alphaguide.utils.MapUtils
 import com.sydadex.alphaguide.utils.viewBinding
@@ -89,7 +90,8 @@ class Poi2Fragment : Fragment(R.layout.d2_poi_fragment), PoiMvp.View, PoiInterac
         viewLifecycleOwner.lifecycleScope.launch { collectZoomLevel() }
 
         presenter.attachView(this)
-        presenter.onViewCreated(args.category ?: "")
+        // A deep link alphaguide://poi/<category> reaches the tab through the activity's stored link data.
+        presenter.onViewCreated(args.category ?: (activity as? FragmentInteractor)?.deepLinkIntentData ?: "")
     }
 
     override fun onResume() {
