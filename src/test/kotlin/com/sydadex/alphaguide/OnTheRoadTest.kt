@@ -11,11 +11,13 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.google.android.gms.maps.MapView
 import com.sydadex.alphaguide.poi.Poi2Fragment
+import com.sydadex.alphaguide.poi.PoiActivity
 import com.sydadex.alphaguide.redesign.Main2Activity
 import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,9 +42,10 @@ class OnTheRoadTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)) // the sign-in's top notification goes
     }
 
+    private fun SignInSteps.tapMapCentre() = tapCentre(activity.findViewById(R.id.poi_map)!!)
+
     /** Taps the map just above its centre, where the device stands: the pin of a place there. */
-    private fun SignInSteps.tapMapCentre() {
-        val map = activity.findViewById<MapView>(R.id.poi_map)!!
+    private fun tapCentre(map: MapView) {
         val x = map.width / 2f
         val y = map.height / 2f - 10
         val now = SystemClock.uptimeMillis()
@@ -83,5 +86,25 @@ class OnTheRoadTest {
         steps.await("the glass repair category") { selected() == "glass" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         steps.shot("j21-map")
+    }
+
+    /** The older map screen that damage report light opens for glass repair, with the device at the repair shop. */
+    @Test
+    fun legacyMapOfGlassRepair() {
+        System.setProperty("alphaguide.location", "48.1500,11.5800")
+        try {
+            val steps = SignInSteps(compose)
+            steps.signInNearby()
+            val poi = Robolectric.buildActivity(PoiActivity::class.java, PoiActivity.buildIntent(steps.activity, "glass")).setup()
+            val map = { poi.get().findViewById<MapView>(R.id.poi_map) }
+            steps.await("the repair shop's details") {
+                map()?.let { tapCentre(it) }
+                poi.get().findViewById<TextView>(R.id.poi_title)?.takeIf { it.isShown }?.text?.toString() == "Schwabing glass repair"
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the activity's short connection notice goes
+            steps.shot("j21-legacy")
+        } finally {
+            System.clearProperty("alphaguide.location")
+        }
     }
 }
