@@ -114,4 +114,36 @@ class DriversJournalTest {
         steps.await("both entries stored") { posted() == 3 }
         steps.await("back in the journal") { steps.activity.navController.currentDestination?.id == R.id.driversjournalfragment }
     }
+
+    /** Last month's congestion and infrastructure taxes: amounts and passages above what was charged show errors. */
+    @Test
+    fun congestionReport() {
+        val steps = SignInSteps(compose)
+        steps.openJournal()
+        steps.activity.findViewById<View>(R.id.goto_report_congestion)!!.performClick()
+        steps.await("last month's taxes") { steps.activity.findViewById<View>(R.id.congestion_taxes_field) != null }
+        fun error(id: Int) = steps.activity.findViewById<TextInputLayout>(id)!!.error?.toString()
+        val warning = steps.text(R.string.drivers_journal_congestion_input_warning)
+
+        steps.type(R.id.congestion_taxes_field, "200")
+        steps.type(R.id.infrastructure_taxes_field, "150")
+        assertEquals("7", steps.field(R.id.congestion_passages_field).text.toString())
+        assertEquals(listOf(warning, warning, warning), listOf(R.id.congestion_taxes_layout, R.id.congestion_passages_layout,
+            R.id.infrastructure_taxes_layout).map(::error))
+        steps.activity.findViewById<View>(R.id.congestion_send_button)!!.performClick()
+        steps.await("nothing sent") { true }
+        assertEquals(R.id.congestionReportFragment, steps.activity.navController.currentDestination?.id)
+
+        steps.type(R.id.congestion_passages_field, "2")
+        steps.type(R.id.infrastructure_taxes_field, "40")
+        assertEquals("60", steps.field(R.id.congestion_taxes_field).text.toString())
+        assertEquals(listOf(null, null, null), listOf(R.id.congestion_taxes_layout, R.id.congestion_passages_layout,
+            R.id.infrastructure_taxes_layout).map(::error))
+        steps.shot("j19-congestion")
+        steps.activity.findViewById<View>(R.id.congestion_send_button)!!.performClick()
+        steps.await("back in the journal") { steps.activity.navController.currentDestination?.id == R.id.driversjournalfragment }
+        val journal = BackendStandIn.state!!.user("nils.driver@mail.example")!!.getAsJsonObject("driversJournal")
+        assertEquals(60, journal.getAsJsonArray("congestions")[0].asJsonObject.get("reportedCongestionAmount").asInt)
+        assertEquals(80, journal.getAsJsonArray("infrastructures")[0].asJsonObject.get("infrastructureBenefit").asInt)
+    }
 }
