@@ -4,6 +4,12 @@ import alphaguide.backend.BackendStandIn
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.sydadex.alphaguide.driversjournal.DJUtils
+import com.sydadex.alphaguide.driversjournal.Month
+import java.util.Calendar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -145,5 +151,39 @@ class DriversJournalTest {
         val journal = BackendStandIn.state!!.user("nils.driver@mail.example")!!.getAsJsonObject("driversJournal")
         assertEquals(60, journal.getAsJsonArray("congestions")[0].asJsonObject.get("reportedCongestionAmount").asInt)
         assertEquals(80, journal.getAsJsonArray("infrastructures")[0].asJsonObject.get("infrastructureBenefit").asInt)
+    }
+
+    /** A sent report appears among the past reports; its overview shows it and its edit action reopens it in the form. */
+    @Test
+    fun pastReportOverviewAndEdit() {
+        val steps = SignInSteps(compose)
+        steps.openJournal()
+        steps.activity.findViewById<View>(R.id.goto_report_mileage)!!.performClick()
+        steps.await("the previous month's end") { steps.field(R.id.nordic_mileage_report_starting_mileage_field).text.toString() == "12500" }
+        steps.type(R.id.nordic_mileage_report_ending_mileage_field, "13700")
+        steps.type(R.id.nordic_mileage_report_business_mileage_field, "700")
+        steps.activity.findViewById<View>(R.id.nordic_mileage_report_send_button)!!.performClick()
+        steps.await("back in the journal") { steps.activity.navController.currentDestination?.id == R.id.driversjournalfragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)) // the "sent" notification goes
+
+        steps.activity.findViewById<View>(R.id.goto_past_reports)!!.performClick()
+        val lastMonth = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
+        val title = DJUtils.formatDateLong(Month(lastMonth.get(Calendar.YEAR), lastMonth.get(Calendar.MONTH) + 1).toEpochMs())
+        val items = { steps.activity.findViewById<RecyclerView>(R.id.nordic_history_recyclerview)?.children?.toList().orEmpty() }
+        fun View.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
+        steps.await("the sent report") {
+            items().any { it.text(R.id.report_history_list_item_title) == title && it.text(R.id.report_history_list_item_type) == steps.text(R.string.drivers_journal_report_type_mileage) }
+        }
+        steps.shot("j19-history")
+        items().first { it.text(R.id.report_history_list_item_title) == title && it.text(R.id.report_history_list_item_type) == steps.text(R.string.drivers_journal_report_type_mileage) }.performClick()
+        steps.await("the overview") { steps.activity.navController.currentDestination?.id == R.id.mileageReportOverviewFragment }
+        assertEquals("13700 kilometres", steps.activity.findViewById<TextView>(R.id.mileage_overview_primary_ending)!!.text.toString())
+        steps.shot("j19-overview")
+        steps.activity.findViewById<View>(R.id.mileage_overview_edit_button)!!.performClick()
+        steps.await("the report in the form") {
+            steps.activity.navController.currentDestination?.id == R.id.mileageReportFragment &&
+                steps.field(R.id.nordic_mileage_report_ending_mileage_field).text.toString() == "13700"
+        }
+        assertEquals("12500", steps.field(R.id.nordic_mileage_report_starting_mileage_field).text.toString())
     }
 }

@@ -198,6 +198,8 @@ class ReportHistoryViewModel(
             withContext(Dispatchers.Main) {
                 if (reportResponse.isSuccessful) {
                     _reports.value = mapped
+                    // The loaded reports go through the current filters into the shown list.
+                    updatedFilter()
                     decPendingRequests()
                 } else {
 
