@@ -35,6 +35,9 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         DamageRoutes(state),
         EmmaRoutes(state),
         ProfileOnboardingRoutes(state),
+        DriversJournalRoutes(state),
+        LicenceCheckRoutes(state),
+        PoiRoutes(state),
     )
 
     override fun dispatch(request: RecordedRequest): MockResponse = synchronized(state) {
