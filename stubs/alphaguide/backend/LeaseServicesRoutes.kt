@@ -20,16 +20,16 @@ class LeaseServicesRoutes(state: BackendState) : Routes(state) {
         current = this
     }
 
-    override fun owns(method: String, path: String): Boolean = "$method $path" in ROUTES || path.startsWith("forms/")
+    override fun owns(method: String, path: String): Boolean = "$method $path" in ROUTES || forms.has(path) || isAction(path)
 
     override fun answer(request: RecordedRequest, path: String, body: String, user: JsonObject, market: String): MockResponse? {
         val method = request.method!!
         return when {
             method == "GET" && path == "expense-refund/expense-options" -> options("expenseOptions", market)
             method == "GET" && path == "service-request/service-options" -> options("serviceOptions", market)
-            method == "GET" && path.startsWith("forms/") ->
+            method == "GET" && forms.has(path) ->
                 forms.getAsJsonObject(path)?.let { json(200, it) } ?: failure(404, "NOT_FOUND", "No form $path")
-            method == "POST" && path.startsWith("forms/") -> submitForm(path, jsonBody(body))
+            method == "POST" && isAction(path) -> submitForm(path, jsonBody(body))
             method == "POST" && path == "user/return-car" -> returnCar(user, jsonBody(body))
             method == "POST" && path == "user/purchase-car" -> purchaseCar(user, jsonBody(body))
             else -> null
@@ -41,6 +41,8 @@ class LeaseServicesRoutes(state: BackendState) : Routes(state) {
         val options = byMarket.getAsJsonArray(market) ?: byMarket.getAsJsonArray("default")
         return json(200, JsonObject().apply { add("options", options) })
     }
+
+    private fun isAction(path: String) = forms.entrySet().any { it.value.asJsonObject.get("action").asString == path }
 
     /** The answers of the form whose action is [path]: every required field must carry a value. */
     private fun submitForm(path: String, answers: JsonObject?): MockResponse {

@@ -1,0 +1,110 @@
+package com.sydadex.alphaguide
+
+import alphaguide.backend.LeaseServicesRoutes
+import alphaguide.device.PhotoPickerStandIn
+import android.app.Activity
+import android.content.Intent
+import android.provider.MediaStore
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.viewpager.widget.ViewPager
+import com.sydadex.alphaguide.expense.ExpenseActivity
+import com.sydadex.alphaguide.redesign.settings.FeatureType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J26: the expense refund's fuel form, as the server sends it: Next waits for the required fields and the
+ * amount's pattern, the receipt photo comes from the device's photo picker, and Send posts the answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class FormsTest {
+
+    @get:Rule
+    val host = AppHost()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun fuelFormValidatesEachPageAndIsSent() {
+        val steps = SignInSteps(compose)
+        steps.signIn()
+        steps.awaitText(steps.text(FeatureType.EXPENSE.title))
+        compose.onNode(hasTestTag(FeatureType.EXPENSE.testTag)).performSemanticsAction(SemanticsActions.OnClick)
+        var started: Intent? = null
+        steps.await("the expense screen") { started = shadowOf(steps.activity).nextStartedActivity; started != null }
+        val expense = Robolectric.buildActivity(ExpenseActivity::class.java, started).setup().get()
+        fun fuel() = expense.window.decorView.findViewWithTag<Button>(expense.getString(R.string.expenseandrefunds_expensetype_fuel))
+        steps.await("the fuel option") { fuel() != null }
+        fuel()!!.performClick()
+
+        val pager = { expense.findViewById<ViewPager>(R.id.forms_view_pager)!! }
+        fun page(): View = pager().let { p -> (0 until p.childCount).map { p.getChildAt(it) }.first { it.findViewById<View>(R.id.form_header) != null && it.left == p.currentItem * p.width } }
+        fun header() = page().findViewById<TextView>(R.id.form_header)!!.text.toString()
+        fun fields() = page().findViewById<LinearLayout>(R.id.form_page_linear_layout)!!
+        fun next() = page().findViewById<Button>(R.id.form_next_button)!!
+        steps.await("the first page") { pager().childCount > 0 && header() == "Fuel expense" }
+
+        // The date starts as today; the amount is required and must be money.
+        assertFalse(next().isEnabled)
+        val amount = fields().getChildAt(1).findViewById<EditText>(R.id.custom_text_field_text)!!
+        amount.setText("12.345")
+        steps.await("validation") { true }
+        assertFalse("an amount with three decimals is refused", next().isEnabled)
+        amount.setText("12,50")
+        steps.await("Next enabled") { next().isEnabled }
+        steps.shot("j26-form-page-1")
+        next().performClick()
+
+        steps.await("the receipt page") { header() == "Receipt" }
+        assertFalse("the receipt photo is required", next().isEnabled)
+        assertEquals(steps.text(R.string.generic_send), next().text.toString())
+
+        // The photo (camera permission given): the picker's chooser, then the device's photo picker answers.
+        shadowOf(expense.application).grantPermissions(android.Manifest.permission.CAMERA)
+        fields().getChildAt(0).findViewById<View>(R.id.custom_text_field_edit_text_button)!!.performClick()
+        steps.await("the chooser") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        steps.shot("j26-photo-chooser")
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1) // "Choose from gallery"
+        var pick: Intent? = null
+        steps.await("the photo picker") { pick = shadowOf(expense).nextStartedActivityForResult?.intent; pick != null }
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, pick!!.action)
+        shadowOf(expense).receiveResult(pick, Activity.RESULT_OK, PhotoPickerStandIn.answer(expense, pick!!))
+        steps.await("Send enabled") { next().isEnabled }
+        steps.shot("j26-form-page-2")
+
+        next().performClick()
+        steps.await("the submit page") { pager().currentItem == 2 }
+        assertEquals(
+            expense.getString(R.string.expenseandrefunds_expense_sent_description),
+            expense.findViewById<TextView>(R.id.forms_submit_description)!!.text.toString()
+        )
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the pager's scroll
+        steps.shot("j26-form-sent")
+        val (path, answers) = LeaseServicesRoutes.current!!.submittedForms.single()
+        assertEquals("expense-refund/forms/fuel", path)
+        assertEquals(12.5, answers.get("amount").asDouble, 0.001)
+        assertTrue(answers.getAsJsonObject("receipt").get("data").asString.isNotEmpty())
+    }
+}
