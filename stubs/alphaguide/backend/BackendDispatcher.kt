@@ -38,6 +38,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         DriversJournalRoutes(state),
         LicenceCheckRoutes(state),
         PoiRoutes(state),
+        LeaseServicesRoutes(state),
     )
 
     override fun dispatch(request: RecordedRequest): MockResponse = synchronized(state) {
