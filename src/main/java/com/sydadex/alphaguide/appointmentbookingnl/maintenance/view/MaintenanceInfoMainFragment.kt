@@ -46,7 +46,8 @@ class MaintenanceInfoMainFragment : ScopeFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                Content()
+                // The fragment's Content, not ComposeView's own (which would call this block again).
+                this@MaintenanceInfoMainFragment.Content()
             }
         }
     }
