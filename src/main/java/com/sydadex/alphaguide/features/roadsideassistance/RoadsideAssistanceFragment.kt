@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material.Typography
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -15,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.findNavController
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
+import com.sydadex.alphaguide.core.theme.AppTypography
 import com.sydadex.alphaguide.features.roadsideassistance.data.models.CaseStatus.Status
 import com.sydadex.alphaguide.features.roadsideassistance.navigation.Destinations
 import com.sydadex.alphaguide.features.roadsideassistance.navigation.RoadsideAssistanceNavGraph
@@ -43,7 +45,11 @@ class RoadsideAssistanceFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            AlphabetTheme {
+            // The flow's screens style their texts by the Material headings, on the app's scale.
+            val typography = AppTypography().run {
+                Typography(h1 = h1_light, h2 = h2_light, h3 = h3_regular, h4 = h4_regular, h5 = h5_regular, h6 = h6)
+            }
+            AlphabetTheme(typography = typography) {
                 val navController = rememberNavController()
                 val status by viewModel.status.collectAsState()
 

@@ -70,6 +70,10 @@ fun ContactDetailsScreen(
 
     //logic
     val isFormValid = {
+        // The details as entered are the ones the request sends.
+        viewModel.updateContactDetails(
+            contactDetails.copy(firstName = firstName.value, lastName = lastName.value, phoneNumber = phoneNumber.value)
+        )
         PhoneNumberUtils.isGlobalPhoneNumber(phoneNumber.value)
     }
     // Shows a short toast naming the tapped row's text.

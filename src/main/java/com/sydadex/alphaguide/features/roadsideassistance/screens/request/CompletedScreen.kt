@@ -48,7 +48,8 @@ fun CompletedScreen(
                 modifier = modifier.padding(start = 32.dp, end = 32.dp, bottom = 36.dp),
             )
         },
-    ) { padding ->
+    ) {
+        // The gradient runs under the bottom bar, as on the other request screens, so its white button shows.
         RequestStatusContent(
             title = stringResource(R.string.roadassistance_cancelconfirmation_title),
             description = stringResource(R.string.roadassistance_cancelconfirmation_body),
@@ -60,7 +61,7 @@ fun CompletedScreen(
                     tint = Color.White,
                 )
             },
-            modifier = modifier.padding(padding),
+            modifier = modifier,
             onClose = { onClick() },
         )
     }

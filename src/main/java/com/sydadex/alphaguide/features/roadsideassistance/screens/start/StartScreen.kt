@@ -11,7 +11,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
@@ -20,11 +22,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.analytics.AnalyticsModule
 import com.sydadex.alphaguide.core.common.ButtonMediumPrimary
 import com.sydadex.alphaguide.core.theme.AppTheme
 import com.sydadex.alphaguide.core.theme.alpha_icons_pink
+import com.sydadex.alphaguide.features.roadsideassistance.utils.ScreenTitle
 import com.sydadex.alphaguide.processor.AnalyticsKeys
 
 /**
@@ -89,7 +93,18 @@ private fun Content(
         ),
         modifier = modifier.fillMaxSize()
     ) {
+        // The safety notice: title and body (the body with a 24 sp line height).
         item {
+            ScreenTitle(
+                modifier = Modifier.padding(top = 40.dp),
+                style = MaterialTheme.typography.h1,
+                subtitle = stringResource(R.string.roadassistance_safetynotice_title)
+            )
+            Text(
+                text = stringResource(R.string.roadassistance_safetynotice_body),
+                modifier = Modifier.padding(top = 16.dp, end = 24.dp),
+                style = MaterialTheme.typography.h4.copy(lineHeight = 24.sp)
+            )
         }
     }
 }
