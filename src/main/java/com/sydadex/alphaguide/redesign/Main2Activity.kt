@@ -55,6 +55,7 @@ import com.sydadex.alphaguide.common.SnackbarBuilder
 import com.sydadex.alphaguide.core.domain.AuthenticationContract
 import com.sydadex.alphaguide.data.DataManager
 import com.sydadex.alphaguide.databinding.D2ActivityMainBinding
+import com.sydadex.alphaguide.features.appointmentbooking.includeAppointmentBookingGraph
 import com.sydadex.alphaguide.processor.AnalyticsKeys
 import com.sydadex.alphaguide.redesign.composeviews.ConnectionViewModel
 import com.sydadex.alphaguide.utils.AppStatus
@@ -459,6 +460,7 @@ class Main2Activity : AppCompatActivity(),
 
     fun initNavController(){
         navController = findNavController(R.id.main_nav_host_fragment)
+        navController.includeAppointmentBookingGraph()
         binding.bottomNavbar.setupWithNavController(navController)
     }
 

@@ -1,0 +1,81 @@
+package com.sydadex.alphaguide
+
+import android.Manifest
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performSemanticsAction
+import com.sydadex.alphaguide.redesign.settings.FeatureType
+import java.time.Duration
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * J33: the APPOINTMENT_BOOKING tile asks first whether the car is damaged ("yes" opens the damage report
+ * light), then lists the market's services; a service opens the map of the service centres.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AppointmentBookingTest {
+
+    @get:Rule
+    val host = AppHost()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var steps: SignInSteps
+
+    @get:Rule
+    val failureShot = object : org.junit.rules.TestWatcher() {
+        override fun failed(e: Throwable?, description: org.junit.runner.Description) { if (::steps.isInitialized) steps.shot("fail-" + description.methodName) }
+    }
+
+    private fun openBooking() {
+        FeatureSplits.install()
+        steps = SignInSteps(compose)
+        shadowOf(steps.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        steps.signIn()
+        // The home's "contract connected" snackbar goes after its time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        steps.awaitText(steps.text(FeatureType.APPOINTMENT_BOOKING.title))
+        // The tile, below the hero card whose button carries the same tag.
+        compose.onAllNodes(hasTestTag(FeatureType.APPOINTMENT_BOOKING.testTag)).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        steps.awaitText(steps.text(R.string.appointment_booking_guidance_title))
+    }
+
+    @Test
+    fun noDamageLeadsToTheServicesAndTheCentresMap() {
+        openBooking()
+        steps.shot("j33-damage-question")
+        steps.click(steps.text(R.string.generic_no))
+        steps.awaitText(steps.text(R.string.appointment_booking_main_item_uvv_title))
+        steps.shot("j33-services")
+        steps.click(steps.text(R.string.appointment_booking_main_item_tyre_change_title))
+        steps.await("the centres' map") {
+            steps.activity.navController.currentDestination?.id ==
+                com.sydadex.alphaguide.features.appointmentbooking.R.id.appointmentBookingBookAppointmentPOI
+        }
+        steps.shot("j33-centres")
+        steps.controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun damageOpensTheDamageReportLight() {
+        openBooking()
+        steps.click(steps.text(R.string.generic_button_yes))
+        steps.await("the damage report light") {
+            generateSequence { shadowOf(steps.activity).nextStartedActivity }
+                .any { it.component?.className == "com.sydadex.alphaguide.damagereportlight.DamageReportLightActivity" }
+        }
+        steps.controller.pause().stop().destroy()
+    }
+}
