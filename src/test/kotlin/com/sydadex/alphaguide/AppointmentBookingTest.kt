@@ -2,6 +2,12 @@ package com.sydadex.alphaguide
 
 import android.Manifest
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.sydadex.alphaguide.features.appointmentbooking.view.poi.ABPoiFragment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onLast
@@ -64,7 +70,21 @@ class AppointmentBookingTest {
             steps.activity.navController.currentDestination?.id ==
                 com.sydadex.alphaguide.features.appointmentbooking.R.id.appointmentBookingBookAppointmentPOI
         }
+        // Locate me: the map moves to the driver and shows the centres around.
+        steps.activity.findViewById<View>(com.sydadex.alphaguide.features.appointmentbooking.R.id.poi_fab_position)!!.performClick()
+        val poi = { steps.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as ABPoiFragment }
+        steps.await("the centres") { poi().poiMarkerMap.size == 5 }
         steps.shot("j33-centres")
+        // A tap on a centre's marker opens its sheet.
+        val (marker, _) = poi().poiMarkerMap.entries.first { it.value.centreCode == "DE-MUC-01" }.toPair()
+        val map = steps.activity.findViewById<MapView>(com.sydadex.alphaguide.features.appointmentbooking.R.id.appointment_booking_poi_map)!!
+        val at = GoogleMap::class.java.getDeclaredMethod("toScreen", LatLng::class.java).apply { isAccessible = true }
+            .invoke(poi().googleMap, marker.position) as DoubleArray
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0].toFloat(), at[1].toFloat() - 10, 0))
+        }
+        steps.awaitText("Reifenservice Schwabing")
+        steps.shot("j33-centre-sheet")
         steps.controller.pause().stop().destroy()
     }
 
