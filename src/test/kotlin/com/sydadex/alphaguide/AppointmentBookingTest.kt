@@ -9,7 +9,12 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.sydadex.alphaguide.features.appointmentbooking.view.poi.ABPoiFragment
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
@@ -25,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * J33: the APPOINTMENT_BOOKING tile asks first whether the car is damaged ("yes" opens the damage report
- * light), then lists the market's services; a service opens the map of the service centres.
+ * light), then lists the market's services; a service opens the map of the service centres near the driver, a
+ * centre's sheet, its additional services (Confirm once one is checked) and the slot calendar.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +91,21 @@ class AppointmentBookingTest {
         }
         steps.awaitText("Reifenservice Schwabing")
         steps.shot("j33-centre-sheet")
+
+        // Additional services: Confirm only once one is checked.
+        steps.click(steps.text(R.string.appointment_booking_poi_button_services))
+        steps.awaitText("Outside wash")
+        val confirm = compose.onNode(hasText(steps.text(R.string.generic_confirm)) and hasClickAction())
+        confirm.assertIsNotEnabled()
+        steps.click("Outside wash")
+        confirm.assertIsEnabled()
+        steps.shot("j33-additional-services")
+        confirm.performClick()
+        steps.await("the slot calendar") {
+            steps.activity.navController.currentDestination?.id ==
+                com.sydadex.alphaguide.features.appointmentbooking.R.id.appointmentBookingFindSlot
+        }
+        steps.shot("j33-find-slot")
         steps.controller.pause().stop().destroy()
     }
 
