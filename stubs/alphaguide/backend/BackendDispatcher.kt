@@ -39,6 +39,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         LicenceCheckRoutes(state),
         PoiRoutes(state),
         LeaseServicesRoutes(state),
+        BookingRoadsideRoutes(state),
     )
 
     override fun dispatch(request: RecordedRequest): MockResponse = synchronized(state) {
