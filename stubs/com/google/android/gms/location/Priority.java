@@ -1,0 +1,9 @@
+// Stand-in for Google Play services location (com.google.android.gms.location), written for this build: the
+// real fused provider needs Play services on a device. Only the members the app calls.
+package com.google.android.gms.location;
+
+public final class Priority {
+    private Priority() {}
+
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+}
