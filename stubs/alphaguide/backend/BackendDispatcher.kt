@@ -31,7 +31,9 @@ abstract class Routes(protected val state: BackendState) {
 class BackendDispatcher(private val state: BackendState) : Dispatcher() {
 
     /** The parts' own endpoints, one Routes file each. */
-    private val parts: List<Routes> = listOf()
+    private val parts: List<Routes> = listOf(
+        ShellRoutes(state),
+    )
 
     override fun dispatch(request: RecordedRequest): MockResponse = synchronized(state) {
         val url = request.requestUrl!!

@@ -22,6 +22,7 @@ import com.sydadex.alphaguide.databinding.RideRegistrationFragmentEditRideBindin
 import com.sydadex.alphaguide.databinding.RideRegistrationFragmentEndRideBindingImpl;
 import com.sydadex.alphaguide.databinding.RideRegistrationFragmentStartRideBindingImpl;
 import com.sydadex.alphaguide.databinding.RideRegistrationItemCheckableBindingImpl;
+import com.sydadex.alphaguide.databinding.SmartPayListItemBindingImpl;
 import com.sydadex.alphaguide.databinding.SmartPayOverviewBindingImpl;
 import com.sydadex.alphaguide.databinding.SnackbarCustomGenericBindingImpl;
 
@@ -66,7 +67,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SNACKBARCUSTOMGENERIC = 16;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
+  private static final int LAYOUT_SMARTPAYLISTITEM = 17;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sydadex.alphaguide.R.layout.d2_bottom_sheet_dialog, LAYOUT_D2BOTTOMSHEETDIALOG);
@@ -85,6 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sydadex.alphaguide.R.layout.ride_registration_item_checkable, LAYOUT_RIDEREGISTRATIONITEMCHECKABLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sydadex.alphaguide.R.layout.smart_pay_overview, LAYOUT_SMARTPAYOVERVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sydadex.alphaguide.R.layout.snackbar_custom_generic, LAYOUT_SNACKBARCUSTOMGENERIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sydadex.alphaguide.R.layout.smart_pay_list_item, LAYOUT_SMARTPAYLISTITEM);
   }
 
   @Override
@@ -192,6 +196,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for snackbar_custom_generic is invalid. Received: " + tag);
         }
+        case  LAYOUT_SMARTPAYLISTITEM: {
+          if ("layout/smart_pay_list_item_0".equals(tag)) {
+            return new SmartPayListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for smart_pay_list_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -260,6 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/ride_registration_item_checkable_0", com.sydadex.alphaguide.R.layout.ride_registration_item_checkable);
       sKeys.put("layout/smart_pay_overview_0", com.sydadex.alphaguide.R.layout.smart_pay_overview);
       sKeys.put("layout/snackbar_custom_generic_0", com.sydadex.alphaguide.R.layout.snackbar_custom_generic);
+      sKeys.put("layout/smart_pay_list_item_0", com.sydadex.alphaguide.R.layout.smart_pay_list_item);
     }
   }
 }

@@ -45,7 +45,7 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
     val args: SmartPayFragmentArgs by navArgs()
 
     var stationId: String? = null
-    private var shouldHideBeforeYouFuelDialog = false
+    internal var shouldHideBeforeYouFuelDialog = false
 
     // binding for station item
     private var stationItemBinding: SmartPayStationHeaderSubtitleImageBinding? = null
@@ -711,7 +711,7 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
         popupDialogData.dialogSecondBody?.let { dialogSecondBody -> text(getString(dialogSecondBody)) }
         button {
             action {
-                checkForGpsPermissionAndCreateStationData()
+                confirmBeforeYouFuelChoice()
             }
             popupDialogData.dialogButtonText?.let { dialogButtonText -> text = getString(dialogButtonText) }
         }
@@ -724,7 +724,7 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
             }
         }
         onCancel {
-            checkForGpsPermissionAndCreateStationData()
+            dismissBeforeYouFuelChoice()
         }
         closeButtonVisibility = View.GONE
     }

@@ -5,10 +5,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.redesign.composeviews.AlphaTopAppBar
 import com.sydadex.alphaguide.redesign.composeviews.CommonToolbarActionItem
+import com.sydadex.alphaguide.redesign.composeviews.constants.SmartPayTestTags
 
 /**
  * The card action is shown only once a card is known, so hasShellCard is read on every
@@ -39,6 +41,6 @@ internal fun ToolbarContent(
 @Composable
 internal fun SmartPayToolbarActions(showCardAction: Boolean, onCardActionClick: () -> Unit) {
     if (showCardAction) {
-        CommonToolbarActionItem(icon = R.drawable.ic_ico_card, action = onCardActionClick)
+        CommonToolbarActionItem(Modifier.testTag(SmartPayTestTags.TOP_BAR_CARD_BUTTON_TEST_TAG), R.drawable.ic_ico_card, action = onCardActionClick)
     }
 }
