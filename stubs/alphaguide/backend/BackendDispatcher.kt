@@ -40,6 +40,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         PoiRoutes(state),
         LeaseServicesRoutes(state),
         BookingRoadsideRoutes(state),
+        ShellRoutes(state),
     )
 
     override fun dispatch(request: RecordedRequest): MockResponse = synchronized(state) {
