@@ -16,14 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * J34: the APPOINTMENT_BOOKING_NL tile lists the market's services; maintenance info leads to its provider's
  * page, tyre info to the tyre provider; without a tyre account the invalid e-mail sheet links to the portal.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AppointmentBookingNlTest {
 

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * J33: the APPOINTMENT_BOOKING tile asks first whether the car is damaged ("yes" opens the damage report
@@ -34,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode
  * centre's sheet, its additional services (Confirm once one is checked) and the slot calendar.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AppointmentBookingTest {
 

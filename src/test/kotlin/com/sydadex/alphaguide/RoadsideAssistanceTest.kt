@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * J35: a roadside assistance request from the ROADSIDE_ASSISTANCE tile or the deep link: safety notice, the
@@ -29,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode
  * case as the provider works it (created, in progress, completed) or refused (error), with the hotline.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class RoadsideAssistanceTest {
 
