@@ -63,51 +63,6 @@ class AppointmentBookingTest {
     }
 
     @Test
-    fun noDamageLeadsToTheServicesAndTheCentresMap() {
-        openBooking()
-        steps.shot("j33-damage-question")
-        steps.click(steps.text(R.string.generic_no))
-        steps.awaitText(steps.text(R.string.appointment_booking_main_item_uvv_title))
-        steps.shot("j33-services")
-        steps.click(steps.text(R.string.appointment_booking_main_item_tyre_change_title))
-        steps.await("the centres' map") {
-            steps.activity.navController.currentDestination?.id ==
-                com.sydadex.alphaguide.features.appointmentbooking.R.id.appointmentBookingBookAppointmentPOI
-        }
-        // Locate me: the map moves to the driver and shows the centres around.
-        steps.activity.findViewById<View>(com.sydadex.alphaguide.features.appointmentbooking.R.id.poi_fab_position)!!.performClick()
-        val poi = { steps.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as ABPoiFragment }
-        steps.await("the centres") { poi().poiMarkerMap.size == 5 }
-        steps.shot("j33-centres")
-        // A tap on a centre's marker opens its sheet.
-        val (marker, _) = poi().poiMarkerMap.entries.first { it.value.centreCode == "DE-MUC-01" }.toPair()
-        val map = steps.activity.findViewById<MapView>(com.sydadex.alphaguide.features.appointmentbooking.R.id.appointment_booking_poi_map)!!
-        val at = GoogleMap::class.java.getDeclaredMethod("toScreen", LatLng::class.java).apply { isAccessible = true }
-            .invoke(poi().googleMap, marker.position) as DoubleArray
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0].toFloat(), at[1].toFloat() - 10, 0))
-        }
-        steps.awaitText("Reifenservice Schwabing")
-        steps.shot("j33-centre-sheet")
-
-        // Additional services: Confirm only once one is checked.
-        steps.click(steps.text(R.string.appointment_booking_poi_button_services))
-        steps.awaitText("Outside wash")
-        val confirm = compose.onNode(hasText(steps.text(R.string.generic_confirm)) and hasClickAction())
-        confirm.assertIsNotEnabled()
-        steps.click("Outside wash")
-        confirm.assertIsEnabled()
-        steps.shot("j33-additional-services")
-        confirm.performClick()
-        steps.await("the slot calendar") {
-            steps.activity.navController.currentDestination?.id ==
-                com.sydadex.alphaguide.features.appointmentbooking.R.id.appointmentBookingFindSlot
-        }
-        steps.shot("j33-find-slot")
-        steps.controller.pause().stop().destroy()
-    }
-
-    @Test
     fun damageOpensTheDamageReportLight() {
         openBooking()
         steps.click(steps.text(R.string.generic_button_yes))

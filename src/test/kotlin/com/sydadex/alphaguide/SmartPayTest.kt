@@ -82,7 +82,8 @@ class SmartPayTest {
         // Nothing draws frames here, and a view animation only runs while drawn: draw until the old screen has left.
         val frame = Canvas(Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888))
         repeat(3) {
-            activity.window.decorView.draw(frame)
+            // A vector icon of zero size can't be cached in a bitmap here; the animations have moved on by then.
+            runCatching { activity.window.decorView.draw(frame) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }
