@@ -21,34 +21,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
-class QrConnectTest {
-
-    @get:Rule
-    val host = AppHost()
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val user get() = BackendStandIn.state!!.user("new.driver@mail.example")!!
-    private fun contracts() = user.getAsJsonObject("profile").getAsJsonArray("contracts").map { it.asJsonObject.get("contractNumber").asString }
-
-    @Before
-    fun camera() = shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
-
-    /** Signs in the driver without a contract and opens the scanner from the login-success screen. */
-    private fun openScanner(): SignInSteps {
-        val steps = SignInSteps(compose)
-        steps.submitEmail("new.driver@mail.example")
-        steps.completeBrowserLogin()
-        steps.click(steps.text(R.string.uam_scanbutton_title))
-        steps.await("the camera") { QrReaderStandIn.isOpen }
-        return steps
-    }
-
-    private fun SignInSteps.scan(code: String) {
-        await("the camera") { QrReaderStandIn.isOpen }
-        QrReaderStandIn.show(code)
-    }
+class QrConnectTest : QrScannerHost() {
 
     @Test
     fun invalidCodeShowsTheErrorThenAV1CodeConnectsTheContract() {
@@ -62,5 +35,36 @@ class QrConnectTest {
         steps.awaitText(steps.text(R.string.uam_contract_connected))
         assertEquals(listOf("4711000300"), contracts())
         steps.controller.pause().stop().destroy()
+    }
+}
+
+/** What the scanner tests share: the driver without a contract, the camera permission, the scanner opened and a code shown to it. */
+abstract class QrScannerHost {
+
+    @get:Rule
+    val host = AppHost()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    protected val user get() = BackendStandIn.state!!.user("new.driver@mail.example")!!
+    protected fun contracts() = user.getAsJsonObject("profile").getAsJsonArray("contracts").map { it.asJsonObject.get("contractNumber").asString }
+
+    @Before
+    fun camera() = shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+
+    /** Signs in the driver without a contract and opens the scanner from the login-success screen. */
+    protected fun openScanner(): SignInSteps {
+        val steps = SignInSteps(compose)
+        steps.submitEmail("new.driver@mail.example")
+        steps.completeBrowserLogin()
+        steps.click(steps.text(R.string.uam_scanbutton_title))
+        steps.await("the camera") { QrReaderStandIn.isOpen }
+        return steps
+    }
+
+    protected fun SignInSteps.scan(code: String) {
+        await("the camera") { QrReaderStandIn.isOpen }
+        QrReaderStandIn.show(code)
     }
 }
