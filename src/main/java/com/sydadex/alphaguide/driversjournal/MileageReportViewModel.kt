@@ -25,7 +25,7 @@ class MileageReportViewModel(private val repository: DriversJournalRepository,
     private var selectedVehicle: Vehicle? = null
 
     //number of requests started and not yet answered
-    private var pendingRequests: Int = 0
+    internal var pendingRequests: Int = 0
 
     /**
      * This becomes true in onMileageEntriesLoaded once an entry of the selected month and vehicle
@@ -41,9 +41,9 @@ class MileageReportViewModel(private val repository: DriversJournalRepository,
         }
 
     private val _viewState = MutableLiveData<ViewState>()
-    private val _loadingState = MutableLiveData<LoadingState>()
-    private val _taxableVehicles = MutableLiveData<List<Vehicle.TaxableVehicle>>()
-    private val _taxableMonths = MutableLiveData<List<TaxableMonth>>()
+    internal val _loadingState = MutableLiveData<LoadingState>()
+    internal val _taxableVehicles = MutableLiveData<List<Vehicle.TaxableVehicle>>()
+    internal val _taxableMonths = MutableLiveData<List<TaxableMonth>>()
     /**
      * This receives the same states as _viewState after mileages load or an edit is prefilled.
      */

@@ -7,5 +7,5 @@ internal fun MileageReportViewModel.onMileagesLoadFinished(response: Response<Li
     pendingRequests--
     updateLoadingState(response, LoadingState.ERROR.LoadingMileages)
     // Null entries become an empty list, so listeners always receive a list.
-    onMileageEntriesLoaded(getEntries() ?: emptyList())
+    onMileageEntriesLoaded(entries ?: emptyList())
 }

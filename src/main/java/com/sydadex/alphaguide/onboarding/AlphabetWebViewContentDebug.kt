@@ -33,13 +33,13 @@ internal fun SignInWebViewContent(onBack: () -> Unit, url: String, onSignInCallb
         .background(color = AlphaTheme.colors.surface)
         .statusBarsPadding()
         .navigationBarsPadding(),
-      topBar = { AlphaTopAppBar(closeClicked = onBack) },
+      topBar = { AlphaTopAppBar(navigationAction = onBack) },
       content = {
         AlphabetWebView(
           modifier = Modifier.fillMaxSize(),
-          onSignInCallback = { onSignInCallback(it) },
+          successScreenActions = { onSignInCallback(it) },
           url = url,
-          interceptUrls = listOf("https://app.vendor.example/oidc-signin-callback")
+          blockedUrls = listOf("https://app.vendor.example/oidc-signin-callback")
         )
       },
     )

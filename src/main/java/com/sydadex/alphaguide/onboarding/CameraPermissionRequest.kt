@@ -2,6 +2,7 @@ package com.sydadex.alphaguide.onboarding
 
 import android.Manifest
 import androidx.activity.compose.ManagedActivityResultLauncher
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.shouldShowRationale
@@ -10,6 +11,7 @@ import com.google.accompanist.permissions.shouldShowRationale
  * Launch the camera permission request, or show the camera permission rationale, depending
  * on the current permission state.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class CameraPermissionRequest(
     private val cameraPermissionState: PermissionState,
     private val showCameraPermission: () -> Unit,

@@ -13,7 +13,7 @@ import com.sydadex.alphaguide.common.view.SuccessScreenHeaderIconWithAnimation
 
 object ComposableSingletonsLoginSuccessScreenNavigation {
     val `lambda-1`: @Composable () -> Unit = {
-        SuccessScreenHeaderIconWithAnimation(animationResId = R.raw.animation_checkmark)
+        SuccessScreenHeaderIconWithAnimation(rawRes = R.raw.animation_checkmark)
     }
     /**
      * Reuses lambda-1 as the icon, so the checkmark animation sits above the headline and
@@ -22,8 +22,8 @@ object ComposableSingletonsLoginSuccessScreenNavigation {
     val `lambda-2`: @Composable ColumnScope.() -> Unit = {
         SuccessScreenHeader(
             icon = `lambda-1`,
-            headline = stringResource(R.string.uam_login_successfull_header_subtitle),
-            subtitle = stringResource(R.string.uam_login_scan_qrcode_header_subtitle),
+            header = stringResource(R.string.uam_login_successfull_header_subtitle),
+            subTitle = stringResource(R.string.uam_login_scan_qrcode_header_subtitle),
         )
     }
     /**
@@ -36,7 +36,7 @@ object ComposableSingletonsLoginSuccessScreenNavigation {
     // Preview content with a no-op callback
     val `lambda-4`: @Composable () -> Unit = {
         LoginSuccessScreen(
-            onContinue = {},
+            onBack = {},
         )
     }
 }

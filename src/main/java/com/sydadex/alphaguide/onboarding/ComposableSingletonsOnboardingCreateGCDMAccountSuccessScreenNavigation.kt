@@ -25,8 +25,8 @@ object ComposableSingletonsOnboardingCreateGCDMAccountSuccessScreenNavigation {
     val `lambda-2`: @Composable ColumnScope.() -> Unit = {
         SuccessScreenHeader(
             icon = `lambda-1`,
-            headline = stringResource(R.string.uam_bmw_id_created_header_title),
-            subtitle = stringResource(R.string.uam_alphabet_id_created_header_subtitle),
+            header = stringResource(R.string.uam_bmw_id_created_header_title),
+            subTitle = stringResource(R.string.uam_alphabet_id_created_header_subtitle),
         )
     }
     /**
@@ -39,8 +39,8 @@ object ComposableSingletonsOnboardingCreateGCDMAccountSuccessScreenNavigation {
     // Preview content with no-op callbacks
     val `lambda-4`: @Composable () -> Unit = {
         CreateGCDMAccountSuccessScreenContent(
-            onContinueClicked = {},
-            onSendEmailClicked = {},
+            onBack = {},
+            onSignIn = {},
             viewState = AccountCreatedViewState(
                 email = "jordan.sample@mail.example",
                 false,

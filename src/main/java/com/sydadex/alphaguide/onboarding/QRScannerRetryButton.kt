@@ -15,7 +15,7 @@ internal class QRScannerRetryButton(
         AlertDialogButton(
             text = stringResource(id = R.string.generic_retry),
             onClick = onDialogCanceled,
-            isPrimary = true,
+            enabled = true,
         )
     }
 }

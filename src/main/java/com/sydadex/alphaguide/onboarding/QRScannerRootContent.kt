@@ -40,7 +40,7 @@ internal class QRScannerRootContent(
             val cameraDeniedDescription = stringResource(id = R.string.permissions_camera_denied_description)
             val settingsActionLabel = stringResource(id = R.string.generic_settings)
             CameraPreviewScreen(
-                onQrCodeScanned = { qrCode: String ->
+                scannedCode = { qrCode: String ->
                     if (qrScanValidationAction != null) {
                         // A validation action, when given, replaces the ViewModel connect, so
                         // connectQRCode is never called from here in that case.
@@ -68,11 +68,11 @@ internal class QRScannerRootContent(
                         AnalyticsKeys.Onboarding.ConnectContractQRScan.qrCodeCaptured)
                     onQrCodeScanned(isConsentGiven, licenseCheckCode)
                 },
-                onDismissError = {
+                onDialogCanceled = {
                     viewModel.dialogCanceled()
                 },
                 bodyText = bodyText,
-                useQrErrorHandling = useQrErrorHandling
+                withErrorDialog = useQrErrorHandling
             )
         }
     }

@@ -18,9 +18,9 @@ internal class SettingsSnackbarContent(private val context: Context) {
         val message = data.message
         val actionLabel = data.actionLabel
         AlphabetSnackBar(
-            message = message,
-            actionLabel = actionLabel,
-            onActionClick = {
+            text = message,
+            actionText = actionLabel,
+            action = {
                 val intent = Intent().apply {
                     action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     // `this.` is required here. A bare `data` would resolve to the SnackbarData

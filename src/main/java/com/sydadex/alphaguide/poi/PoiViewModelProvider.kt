@@ -6,8 +6,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -16,6 +17,7 @@ import org.koin.core.qualifier.Qualifier
  *
  * Falls back to the fragment's default creation extras when no extras are supplied.
  */
+@OptIn(KoinInternalApi::class)
 internal class PoiViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -4,11 +4,13 @@ import android.content.ComponentCallbacks
 
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves the [PoiMvp.Presenter] from the Koin scope of the given component.
  */
+@OptIn(KoinInternalApi::class)
 internal class PresenterLookup(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -1,6 +1,7 @@
 package com.sydadex.alphaguide.smartrecharge.ui.composeviews.home
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import com.sydadex.alphaguide.smartrecharge.ui.viewdata.SmartRechargeBottomDialogState
 import com.sydadex.alphaguide.smartrecharge.ui.viewdata.SmartRechargeViewStateStation
@@ -8,6 +9,7 @@ import com.sydadex.alphaguide.smartrecharge.ui.viewdata.SmartRechargeViewStateSt
 /**
  * Content of the station screen's modal bottom sheet.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class SmartRechargeSheetContent(
     val onTryAgainAction: () -> Unit,
     val onBack: () -> Unit,

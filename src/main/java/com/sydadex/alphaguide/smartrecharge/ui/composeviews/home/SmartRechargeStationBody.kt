@@ -33,7 +33,7 @@ internal class SmartRechargeStationBody(
             // Only reached with a non-empty list. selectedItem is read at click time and must be a
             // valid index into success, or the click throws IndexOutOfBoundsException.
             ButtonMediumPrimary(
-                text = stringResource(R.string.recharge_selectstation_button),
+                title = stringResource(R.string.recharge_selectstation_button),
                 onClick = {
                     onNextPressed(
                         smartRechargeStationViewState.success[selectedItem.value])

@@ -77,7 +77,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
-private fun PreTextHeaderContent() {
+internal fun PreTextHeaderContent() {
     // SmartRechargeStationViewData is created here only to read its string resource ids.
     PretextHeaderComp(
         modifier =
@@ -135,7 +135,7 @@ fun RefreshButton(
     }
 }
 
-private fun checkIfConnectorHasAvailablePlugs(
+internal fun checkIfConnectorHasAvailablePlugs(
     selectedStation: SmartRechargeStationData
 ): Boolean {
     // True when at least one connector is available. An empty connector list gives false, so Next
@@ -303,7 +303,7 @@ private fun ConnectorIconContent(connectors: GroupedConnectors) {
 }
 
 @Composable
-private fun StationScreenContent(
+internal fun StationScreenContent(
     state: MutableState<Int>,
     station: SmartRechargeViewStateStation,
     onSeeMapClicked: (SmartRechargeStationData) -> Unit,
@@ -401,7 +401,7 @@ private fun InfoBox(navigatedFromPoi: Boolean) {
 }
 
 @Composable
-private fun LocationErrorScreen(@StringRes errorMessage: Int) {
+internal fun LocationErrorScreen(@StringRes errorMessage: Int) {
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Text(
             text = stringResource(id = errorMessage),
@@ -547,7 +547,7 @@ fun SmartRechargeStationScreen(
 
 @ExperimentalMaterialApi
 @Composable
-private fun SheetContent(
+internal fun SheetContent(
     onPrimaryButtonClicked: () -> Unit,
     onSecondaryButtonClicked: () -> Unit,
     onRemoveCardClicked: () -> Unit,
