@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.sydadex.alphaguide.driversjournal.DJUtils
+import com.sydadex.alphaguide.driversjournal.MileageReportFragment
+import com.sydadex.alphaguide.driversjournal.MileageReportViewModel
 import com.sydadex.alphaguide.driversjournal.Month
 import java.util.Calendar
 import androidx.compose.ui.semantics.SemanticsActions
@@ -46,6 +48,28 @@ class DriversJournalTest {
 
     private fun SignInSteps.field(id: Int) = activity.findViewById<EditText>(id)!!
 
+    private val SignInSteps.mileageForm get() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
+        .childFragmentManager.fragments.filterIsInstance<MileageReportFragment>().single().viewModel
+
+    /**
+     * Opens the monthly report and waits until every load has answered (vehicles, then months and mileages, some
+     * of them twice): fields typed while one is pending would keep Send invalid, as its validity is computed
+     * while loading.
+     */
+    private fun SignInSteps.openMileageReport() {
+        activity.findViewById<View>(R.id.goto_report_mileage)!!.performClick()
+        await("the previous month's end, every load answered") {
+            field(R.id.nordic_mileage_report_starting_mileage_field).text.toString() == "12500" &&
+                mileageForm.loadingState.value == MileageReportViewModel.LoadingState.IDLE
+        }
+    }
+
+    /** Sends the report once the view model holds it valid. */
+    private fun SignInSteps.sendMileageReport() {
+        await("a valid report") { mileageForm.viewState.value?.shouldSubmitBeValid == true }
+        activity.findViewById<View>(R.id.nordic_mileage_report_send_button)!!.performClick()
+    }
+
     /** Types [text] into a field, as a user does: one field after the other. */
     private fun SignInSteps.type(id: Int, text: String) {
         field(id).setText(text)
@@ -57,14 +81,13 @@ class DriversJournalTest {
         val steps = SignInSteps(compose)
         steps.openJournal()
         steps.shot("j19-home")
-        steps.activity.findViewById<View>(R.id.goto_report_mileage)!!.performClick()
         // The newest taxable month starts where the month before it ended.
-        steps.await("the previous month's end") { steps.field(R.id.nordic_mileage_report_starting_mileage_field).text.toString() == "12500" }
+        steps.openMileageReport()
         steps.type(R.id.nordic_mileage_report_ending_mileage_field, "13700")
         steps.type(R.id.nordic_mileage_report_business_mileage_field, "700")
         steps.await("the private part") { steps.field(R.id.nordic_mileage_report_private_mileage_field).text.toString() == "500" }
         steps.shot("j19-mileage")
-        steps.activity.findViewById<View>(R.id.nordic_mileage_report_send_button)!!.performClick()
+        steps.sendMileageReport()
         steps.await("back in the journal") { steps.activity.navController.currentDestination?.id == R.id.driversjournalfragment }
         val sent = BackendStandIn.state!!.user("nils.driver@mail.example")!!.getAsJsonObject("driversJournal")
             .getAsJsonArray("mileages").last().asJsonObject
@@ -76,8 +99,7 @@ class DriversJournalTest {
     fun mileageValidation() {
         val steps = SignInSteps(compose)
         steps.openJournal()
-        steps.activity.findViewById<View>(R.id.goto_report_mileage)!!.performClick()
-        steps.await("the previous month's end") { steps.field(R.id.nordic_mileage_report_starting_mileage_field).text.toString() == "12500" }
+        steps.openMileageReport()
         fun error(id: Int) = steps.activity.findViewById<TextInputLayout>(id)!!.error?.toString()
         fun send() {
             steps.activity.findViewById<View>(R.id.nordic_mileage_report_send_button)!!.performClick()
@@ -156,11 +178,10 @@ class DriversJournalTest {
     fun pastReportOverviewAndEdit() {
         val steps = SignInSteps(compose)
         steps.openJournal()
-        steps.activity.findViewById<View>(R.id.goto_report_mileage)!!.performClick()
-        steps.await("the previous month's end") { steps.field(R.id.nordic_mileage_report_starting_mileage_field).text.toString() == "12500" }
+        steps.openMileageReport()
         steps.type(R.id.nordic_mileage_report_ending_mileage_field, "13700")
         steps.type(R.id.nordic_mileage_report_business_mileage_field, "700")
-        steps.activity.findViewById<View>(R.id.nordic_mileage_report_send_button)!!.performClick()
+        steps.sendMileageReport()
         steps.await("back in the journal") { steps.activity.navController.currentDestination?.id == R.id.driversjournalfragment }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)) // the "sent" notification goes
 
