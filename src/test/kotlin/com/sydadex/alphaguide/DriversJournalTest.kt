@@ -18,6 +18,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import com.google.android.material.textfield.TextInputLayout
+import com.sydadex.alphaguide.redesign.customview.ExpandingDatePicker
+import androidx.fragment.app.Fragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -68,6 +70,26 @@ class DriversJournalTest {
     private fun SignInSteps.sendMileageReport() {
         await("a valid report") { mileageForm.viewState.value?.shouldSubmitBeValid == true }
         activity.findViewById<View>(R.id.nordic_mileage_report_send_button)!!.performClick()
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
+
+    private fun SignInSteps.reports() = activity.findViewById<RecyclerView>(R.id.nordic_history_recyclerview)?.children?.toList().orEmpty()
+
+    /** The past reports shown, newest first, each as its type. */
+    private fun SignInSteps.reportTypes() = reports().map { it.text(R.id.report_history_list_item_type) }
+
+    private fun SignInSteps.openReport(type: Int, destination: Int) {
+        reports().first { it.text(R.id.report_history_list_item_type) == text(type) }.performClick()
+        await("the overview") { activity.navController.currentDestination?.id == destination }
+    }
+
+    /** A filter's bottom sheet, once it shows. */
+    private fun SignInSteps.sheet(tag: String): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+        await("the sheet $tag") { host.findFragmentByTag(tag)?.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the sheet slides in
+        return host.findFragmentByTag(tag)!!
     }
 
     /** Types [text] into a field, as a user does: one field after the other. */
@@ -188,8 +210,7 @@ class DriversJournalTest {
         steps.activity.findViewById<View>(R.id.goto_past_reports)!!.performClick()
         val lastMonth = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
         val title = DJUtils.formatDateLong(Month(lastMonth.get(Calendar.YEAR), lastMonth.get(Calendar.MONTH) + 1).toEpochMs())
-        val items = { steps.activity.findViewById<RecyclerView>(R.id.nordic_history_recyclerview)?.children?.toList().orEmpty() }
-        fun View.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
+        val items = { steps.reports() }
         steps.await("the sent report") {
             items().any { it.text(R.id.report_history_list_item_title) == title && it.text(R.id.report_history_list_item_type) == steps.text(R.string.drivers_journal_report_type_mileage) }
         }
@@ -204,5 +225,79 @@ class DriversJournalTest {
                 steps.field(R.id.nordic_mileage_report_ending_mileage_field).text.toString() == "13700"
         }
         assertEquals("12500", steps.field(R.id.nordic_mileage_report_starting_mileage_field).text.toString())
+    }
+
+    /** The past reports' filters: a period of one month, then fewer report types. */
+    @Test
+    fun reportHistoryFilters() {
+        val steps = SignInSteps(compose)
+        steps.openJournal()
+        steps.activity.findViewById<View>(R.id.goto_past_reports)!!.performClick()
+        val (mileage, benefits, fuel) = listOf(R.string.drivers_journal_report_type_mileage,
+            R.string.drivers_journal_report_type_CongestionTaxBenefits, R.string.drivers_journal_report_type_FuelBenefits).map(steps::text)
+        // Last month's congestion taxes (not yet reported: benefits only); the month before, mileage and fuel.
+        steps.await("every report") { steps.reportTypes() == listOf(benefits, mileage, fuel) }
+
+        steps.activity.findViewById<View>(R.id.nordic_history_date_filter_button)!!.performClick()
+        val period = steps.sheet("drivers_journal_period_select").requireView()
+        val twoMonthsAgo = period.findViewById<ExpandingDatePicker>(R.id.nordic_period_end)!!.getSize() - 3
+        listOf(R.id.nordic_period_start, R.id.nordic_period_end).forEach { period.findViewById<ExpandingDatePicker>(it)!!.setSelectedValue(twoMonthsAgo) }
+        steps.shot("j19-history-period")
+        period.findViewById<View>(R.id.nordic_period_submit)!!.performClick()
+        steps.await("that month's reports") { steps.reportTypes() == listOf(mileage, fuel) }
+        assertEquals(period.findViewById<ExpandingDatePicker>(R.id.nordic_period_end)!!.getValue(),
+            steps.activity.findViewById<TextView>(R.id.nordic_history_date_filter_button)!!.text.toString())
+
+        steps.activity.findViewById<View>(R.id.nordic_history_type_filter_button)!!.performClick()
+        val types = steps.sheet("drivers_journal_type_select").requireView()
+        types.findViewById<View>(R.id.mileage_select)!!.performClick()
+        steps.shot("j19-history-types")
+        types.findViewById<View>(R.id.nordic_type_submit)!!.performClick()
+        steps.await("the fuel report alone") { steps.reportTypes() == listOf(fuel) }
+        assertEquals(steps.text(R.string.drivers_journal_report_type_CongestionTax) + " (+2)", steps.activity.findViewById<TextView>(R.id.nordic_history_type_filter_button)!!.text.toString())
+        steps.shot("j19-history-filtered")
+    }
+
+    /** Each kind of past report opens its overview: fuel and congestion benefits to read, congestion taxes to edit. */
+    @Test
+    fun reportOverviews() {
+        val steps = SignInSteps(compose)
+        steps.openJournal()
+        // Last month's taxes, reported: 2 of 6 passages (60 of 180) and 40 of 120 in fees are business.
+        steps.activity.findViewById<View>(R.id.goto_report_congestion)!!.performClick()
+        steps.await("last month's taxes") { steps.activity.findViewById<View>(R.id.congestion_taxes_field) != null }
+        steps.type(R.id.congestion_passages_field, "2")
+        steps.type(R.id.infrastructure_taxes_field, "40")
+        steps.activity.findViewById<View>(R.id.congestion_send_button)!!.performClick()
+        steps.await("back in the journal") { steps.activity.navController.currentDestination?.id == R.id.driversjournalfragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)) // the "sent" notification goes
+        steps.activity.findViewById<View>(R.id.goto_past_reports)!!.performClick()
+        steps.await("the reports") { steps.reports().size == 4 }
+        fun shown(id: Int) = steps.activity.findViewById<TextView>(id)?.text?.toString()
+        fun back() {
+            steps.activity.navController.navigateUp()
+            steps.await("the reports") { steps.reports().size == 4 }
+        }
+
+        steps.openReport(R.string.drivers_journal_report_type_FuelBenefits, R.id.fuelReportOverviewFragment)
+        steps.await("the fuel benefit") { shown(R.id.fuel_benefits_amount_value) == "91200 SEK" }
+        steps.shot("j19-fuel-overview")
+        back()
+
+        steps.openReport(R.string.drivers_journal_report_type_CongestionTaxBenefits, R.id.congestionBenefitOverviewFragment)
+        assertEquals(listOf("120 SEK", "80 SEK", "200 SEK"), listOf(R.id.congestion_benefits_total_congestion,
+            R.id.congestion_benefits_total_infrastructure, R.id.congestion_benefits_total).map(::shown))
+        steps.shot("j19-benefits-overview")
+        back()
+
+        steps.openReport(R.string.drivers_journal_report_type_CongestionTax, R.id.congestionReportOverviewFragment)
+        assertEquals("100 300", shown(R.id.congestion_total_value))
+        steps.shot("j19-congestion-overview")
+        steps.activity.findViewById<View>(R.id.congestion_overview_edit_button)!!.performClick()
+        steps.await("the report in the form") {
+            steps.activity.navController.currentDestination?.id == R.id.congestionReportFragment && shown(R.id.congestion_taxes_field) == "60"
+        }
+        assertEquals("40", shown(R.id.infrastructure_taxes_field))
+        steps.shot("j19-congestion-edit")
     }
 }
