@@ -16,6 +16,7 @@ import com.sydadex.alphaguide.databinding.D2PopupTextviewBoldBindingImpl;
 import com.sydadex.alphaguide.databinding.DamageReportYourInformationFragmentBindingImpl;
 import com.sydadex.alphaguide.databinding.FeedbackBindingImpl;
 import com.sydadex.alphaguide.databinding.FragmentLicenseCheckScanLicenseBindingImpl;
+import com.sydadex.alphaguide.databinding.FragmentScanQrBindingImpl;
 import com.sydadex.alphaguide.databinding.FragmentRegisterLicenseBindingImpl;
 import com.sydadex.alphaguide.databinding.LegalDocumentItemBindingImpl;
 import com.sydadex.alphaguide.databinding.RideRegistrationFragmentEditRideBindingImpl;
@@ -69,6 +70,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SMARTPAYLISTITEM = 17;
 
+  private static final int LAYOUT_FRAGMENTSCANQR = 18;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
   static {
@@ -89,6 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sydadex.alphaguide.R.layout.smart_pay_overview, LAYOUT_SMARTPAYOVERVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sydadex.alphaguide.R.layout.snackbar_custom_generic, LAYOUT_SNACKBARCUSTOMGENERIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sydadex.alphaguide.R.layout.smart_pay_list_item, LAYOUT_SMARTPAYLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sydadex.alphaguide.R.layout.fragment_scan_qr, LAYOUT_FRAGMENTSCANQR);
   }
 
   @Override
@@ -202,6 +206,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for smart_pay_list_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSCANQR: {
+          if ("layout/fragment_scan_qr_0".equals(tag)) {
+            return new FragmentScanQrBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_scan_qr is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -271,6 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/smart_pay_overview_0", com.sydadex.alphaguide.R.layout.smart_pay_overview);
       sKeys.put("layout/snackbar_custom_generic_0", com.sydadex.alphaguide.R.layout.snackbar_custom_generic);
       sKeys.put("layout/smart_pay_list_item_0", com.sydadex.alphaguide.R.layout.smart_pay_list_item);
+      sKeys.put("layout/fragment_scan_qr_0", com.sydadex.alphaguide.R.layout.fragment_scan_qr);
     }
   }
 }

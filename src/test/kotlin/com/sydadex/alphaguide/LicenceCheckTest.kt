@@ -1,6 +1,7 @@
 package com.sydadex.alphaguide
 
 import alphaguide.backend.BackendStandIn
+import alphaguide.device.QrReaderStandIn
 import android.Manifest
 import android.os.Looper
 import android.view.View
@@ -45,7 +46,7 @@ abstract class LicenceCheckSteps {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    protected fun SignInSteps.openPinScreen() {
+    protected fun SignInSteps.openLicenceCheck() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         signIn()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)) // the sign-in's top notification goes
@@ -53,6 +54,10 @@ abstract class LicenceCheckSteps {
         compose.onNode(hasTestTag(FeatureType.LICENSE_CHECK.testTag)).performSemanticsAction(SemanticsActions.OnClick)
         await("the licence check") { activity.navController.currentDestination?.id == R.id.registerLicenseFragment }
         shot("j20-start")
+    }
+
+    protected fun SignInSteps.openPinScreen() {
+        openLicenceCheck()
         activity.findViewById<View>(R.id.register_using_pin)!!.performClick()
         await("the PIN screen") { activity.navController.currentDestination?.id == R.id.registerLicenseVerifyPin }
     }
@@ -105,6 +110,24 @@ class LicenceCheckTest : LicenceCheckSteps() {
         assertTrue(check.has("video"))
     }
 
+}
+
+/** The code read from the licence's QR code by the camera instead of the PIN; then the same video and upload. */
+class LicenceCheckQrTest : LicenceCheckSteps() {
+    @Test
+    fun qrVideoAndUpload() {
+        val steps = SignInSteps(compose)
+        steps.openLicenceCheck()
+        steps.activity.findViewById<View>(R.id.register_using_qr_code)!!.performClick()
+        steps.await("the QR reader") { steps.activity.navController.currentDestination?.id == R.id.registerLicenseScanQR && QrReaderStandIn.isOpen }
+        steps.shot("j20-qr")
+        QrReaderStandIn.show("1234567-7654321")
+        steps.recordVideo()
+        steps.activity.findViewById<View>(R.id.submit_button)!!.performClick()
+        steps.await("the success screen") { steps.activity.navController.currentDestination?.id == R.id.registerLicenseSuccess }
+        assertTrue(check.has("video"))
+        steps.controller.pause().stop().destroy()
+    }
 }
 
 /** The PIN is 7 digits, a dash and 7 or more digits; a code the host doesn't know shows the field's error. */
