@@ -1,22 +1,46 @@
 package com.sydadex.alphaguide
 
+import alphaguide.backend.BackendStandIn
+import alphaguide.backend.LeaseServicesRoutes
+import android.Manifest
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
+import com.google.android.gms.maps.MapView
+import com.sydadex.alphaguide.common.view.EditTextField
 import com.sydadex.alphaguide.endofterm.EndOfTermActivity
+import com.sydadex.alphaguide.poi.PoiFragment
 import com.sydadex.alphaguide.redesign.settings.FeatureType
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J22 (the start of it): the END_OF_TERM tile opens the end-of-term intro, whose return button leads to the first step. */
+/** J22 return the car and J23 buy it: from the END_OF_TERM tile through the end-of-term screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class EndOfTermTest {
@@ -27,10 +51,19 @@ class EndOfTermTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Test
-    fun tileOpensTheIntroAndTheReturnSteps() {
-        val steps = SignInSteps(compose)
-        steps.signIn()
+    private lateinit var steps: SignInSteps
+    private lateinit var endOfTerm: EndOfTermActivity
+
+    /** Signs [email] in on a device that allows its location (it stands at the Munich return centre). */
+    private fun signIn(email: String = "alex.driver@mail.example") {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        steps = SignInSteps(compose)
+        steps.signIn(email)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)) // the sign-in's top notification goes
+    }
+
+    /** Taps the home screen's END_OF_TERM tile and starts the end-of-term screen it asks for. */
+    private fun openEndOfTerm() {
         steps.awaitText(steps.text(FeatureType.END_OF_TERM.title))
         compose.onNode(hasTestTag(FeatureType.END_OF_TERM.testTag)).performSemanticsAction(SemanticsActions.OnClick)
         var started: Intent? = null
@@ -38,13 +71,152 @@ class EndOfTermTest {
             started = shadowOf(steps.activity).nextStartedActivity?.takeIf { it.component?.className == EndOfTermActivity::class.java.name }
             started != null
         }
-        val endOfTerm = Robolectric.buildActivity(EndOfTermActivity::class.java, started).setup().get()
-        steps.awaitText(endOfTerm.getString(R.string.return_car_intro_button_text))
-        steps.shot("j22-intro")
-        steps.click(endOfTerm.getString(R.string.return_car_intro_button_text))
-        steps.await("the first step") {
-            endOfTerm.findNavController(R.id.end_of_term_container).currentDestination?.id == R.id.endOfTermStepsFragment
+        endOfTerm = Robolectric.buildActivity(EndOfTermActivity::class.java, started).setup().get()
+        compose.mainClock.advanceTimeBy(5_000) // the activity's short connection notice goes
+    }
+
+    private fun at(destination: Int) = steps.await(endOfTerm.resources.getResourceEntryName(destination)) {
+        endOfTerm.findNavController(R.id.end_of_term_container).currentDestination?.id == destination
+    }
+
+    private fun screen(): Fragment? =
+        endOfTerm.supportFragmentManager.findFragmentById(R.id.end_of_term_container)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun <T : View> view(id: Int): T = screen()!!.requireView().findViewById<T>(id)!!
+
+    private fun text(id: Int) = endOfTerm.getString(id)
+
+    /** The details card of the place the map shows, once it is up. */
+    private fun details(): View? =
+        (endOfTerm.supportFragmentManager.findFragmentByTag("PoiDetailsFragment") as? DialogFragment)?.view?.takeIf { it.isShown }
+
+    /** Taps the map just above its centre, where the device (and the Munich return centre) stands. */
+    private fun tapCentre(map: MapView) {
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            map.dispatchTouchEvent(MotionEvent.obtain(now, now, it, map.width / 2f, map.height / 2f - 10, 0))
         }
-        steps.shot("j22-step-1")
+    }
+
+    private fun stepTitle(title: Int) = steps.await("step '${text(title)}'") {
+        screen()?.view?.findViewById<TextView>(R.id.end_of_term_step_title)?.text == text(title)
+    }
+
+    /**
+     * Intro, the three steps (Next waits for the checkbox on the first two), the return centre on the map, a
+     * date (Confirm waits for one; the earliest is yesterday), then the summary with its fields filled.
+     */
+    private fun returnUntilTheSummary() {
+        steps.click(text(R.string.return_car_intro_button_text))
+        for (step in listOf(R.string.return_car_step1_title, R.string.return_car_step2_title)) {
+            stepTitle(step)
+            steps.shot("j22-${text(step).lowercase()}")
+            val next = view<Button>(R.id.end_of_term_step_next_button)
+            assertFalse("Next before the checkbox", next.isEnabled)
+            view<CheckBox>(R.id.end_of_term_step_checkbox).performClick()
+            assertTrue("Next after the checkbox", next.isEnabled)
+            next.performClick()
+        }
+        stepTitle(R.string.return_car_step3_title)
+        steps.shot("j22-step3")
+        assertTrue("Next on the last step", view<Button>(R.id.end_of_term_step_next_button).isEnabled)
+        view<Button>(R.id.end_of_term_step_next_button).performClick()
+
+        at(R.id.endOfTermPoiFragment)
+        steps.await("the return points on the map") { (screen() as? PoiFragment)?.poiMarkerMap?.isNotEmpty() == true }
+        tapCentre(view(R.id.poi_map))
+        steps.await("the return centre's details") {
+            details()?.findViewById<TextView>(R.id.poi_title)?.text == "Munich car return centre"
+        }
+        steps.shot("j22-return-point")
+        details()!!.findViewById<View>(R.id.poi_details_confirm_selection_button)!!.performClick()
+
+        at(R.id.endOfTermDateFragment)
+        val confirm = view<Button>(R.id.end_of_term_date_location_button)
+        assertFalse("Confirm before a date", confirm.isEnabled)
+        view<View>(R.id.end_of_term_return_date_card).performClick()
+        var picker: DatePickerDialog? = null
+        steps.await("the date picker") {
+            picker = (screen()?.childFragmentManager?.findFragmentByTag("datepicker") as? DialogFragment)?.dialog as? DatePickerDialog
+            picker?.isShowing == true
+        }
+        val yesterday = LocalDate.now().minusDays(1)
+        assertEquals("the earliest day", yesterday, java.time.Instant.ofEpochMilli(picker!!.datePicker.minDate).atZone(ZoneId.systemDefault()).toLocalDate())
+        val day = LocalDate.now().plusDays(7)
+        picker!!.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        picker!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        steps.await("the date") { confirm.isEnabled }
+        steps.shot("j22-date")
+        confirm.performClick()
+
+        at(R.id.endOfTermSummaryFragment)
+        val send = view<Button>(R.id.end_of_term_send_button)
+        steps.await("the driver's name") { view<EditTextField>(R.id.end_of_term_summary_name).text == "Alex Driver" }
+        assertFalse("Send without a phone number", send.isEnabled)
+        view<EditTextField>(R.id.end_of_term_summary_phone).setText("+49 170 1234567")
+        assertTrue("Send with every field", send.isEnabled)
+        view<EditTextField>(R.id.end_of_term_summary_mileage).setText("")
+        assertFalse("Send without the mileage", send.isEnabled)
+        view<EditTextField>(R.id.end_of_term_summary_mileage).setText("88500")
+        assertTrue("Send with every field", send.isEnabled)
+        steps.shot("j22-summary")
+    }
+
+    /** The whole return from the home tile; the next visit shows the booking's reminder, the hotline call and the return point. */
+    @Test
+    fun returnTheCarFromTheTile() {
+        signIn()
+        openEndOfTerm()
+        returnUntilTheSummary()
+        view<Button>(R.id.end_of_term_send_button).performClick()
+
+        at(R.id.endOfTermThankYouFragment)
+        val booking = LeaseServicesRoutes.current!!.returnRequests.single()
+        assertEquals("M-AB 1234", booking.get("licensePlate").asString)
+        assertEquals(88500, booking.get("mileage").asInt)
+        assertEquals("Munich car return centre", booking.get("pickupName").asString)
+        assertEquals(LocalDate.now().plusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")), booking.get("intakeDate").asString)
+        steps.shot("j22-thank-you")
+        view<Button>(R.id.return_car_done_button).performClick()
+        assertTrue(endOfTerm.isFinishing)
+
+        openEndOfTerm()
+        at(R.id.endOfTermReminderFragment)
+        assertEquals("Munich car return centre", view<TextView>(R.id.end_of_term_reminder_return_location_text).text)
+        val call = view<Button>(R.id.end_of_term_call_button)
+        steps.await("the hotline") { call.isEnabled }
+        steps.shot("j22-reminder")
+        call.performClick()
+        val dial = shadowOf(endOfTerm).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+49 89 0000 0000", dial.data.toString())
+
+        view<View>(R.id.end_of_term_reminder_location_reminder_button).performClick()
+        at(R.id.endOfTermReturnPointFragment)
+        steps.await("the return point's details") {
+            details()?.findViewById<TextView>(R.id.poi_title)?.text == "Munich car return centre"
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        steps.shot("j22-reminder-return-point")
+    }
+
+    /** A car the contract no longer holds: user/return-car answers 401, whose message shows on the summary. */
+    @Test
+    fun unauthorizedReturnShowsItsMessage() {
+        signIn()
+        openEndOfTerm()
+        returnUntilTheSummary()
+        BackendStandIn.state!!.user("alex.driver@mail.example")!!.getAsJsonObject("profile").getAsJsonArray("contracts")
+            .get(0).asJsonObject.getAsJsonArray("cars").remove(0)
+        view<Button>(R.id.end_of_term_send_button).performClick()
+
+        val message = text(R.string.account_unauthorized_access_message)
+        steps.await("the unauthorized message") {
+            endOfTerm.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == message
+        }
+        at(R.id.endOfTermSummaryFragment)
+        assertTrue(LeaseServicesRoutes.current!!.returnRequests.isEmpty())
+        assertFalse(endOfTerm.getSharedPreferences(EndOfTermActivity.END_OF_TERM_KEY, 0).contains(EndOfTermActivity.REMINDER_DATA_KEY))
+        steps.shot("j22-unauthorized")
     }
 }
