@@ -14,26 +14,34 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.google.android.gms.maps.MapView
 import com.sydadex.alphaguide.common.view.EditTextField
 import com.sydadex.alphaguide.endofterm.EndOfTermActivity
+import com.sydadex.alphaguide.endofterm.purchase.EndOfTermPurchaseCarData
+import com.sydadex.alphaguide.endofterm.purchase.api.db.model.PurchaseCarDao
 import com.sydadex.alphaguide.poi.PoiFragment
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -218,5 +226,103 @@ class EndOfTermTest {
         assertTrue(LeaseServicesRoutes.current!!.returnRequests.isEmpty())
         assertFalse(endOfTerm.getSharedPreferences(EndOfTermActivity.END_OF_TERM_KEY, 0).contains(EndOfTermActivity.REMINDER_DATA_KEY))
         steps.shot("j22-unauthorized")
+    }
+
+    /** Alex's contract ends [days] days from today (the seed's end date is fixed; the purchase depends on the day). */
+    private fun contractEndsIn(days: Long) {
+        val end = LocalDate.now().plusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        BackendStandIn.state!!.user("alex.driver@mail.example")!!.getAsJsonObject("profile").getAsJsonArray("contracts")
+            .get(0).asJsonObject.addProperty("endDate", end.toString())
+    }
+
+    private fun fill(label: Int, value: String) =
+        compose.onNode(hasSetTextAction() and hasText(text(label), substring = true)).performTextReplacement(value)
+
+    private fun awaitPart(part: String) = steps.await("text with '$part'") {
+        compose.onAllNodes(hasText(part, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun tap(tag: String) = compose.onNode(hasTestTag(tag)).performClick()
+
+    /** Intro -> buy the car: the personal details (every field but the company required), then the lease details. */
+    private fun buyUntilTheLeaseDetails() {
+        steps.click(text(R.string.end_of_term_home_purchase_car))
+        steps.awaitText(text(R.string.purchasevehicle_form_stepone_title))
+        steps.awaitText("alex.driver@mail.example")
+        tap(PERSONAL_NEXT)
+        compose.waitForIdle()
+        assertTrue("the form without a phone number", compose.onAllNodes(hasText(text(R.string.purchasevehicle_form_steptwo_title))).fetchSemanticsNodes().isEmpty())
+        fill(R.string.purchasevehicle_form_salutation, "Mr")
+        fill(R.string.purchasevehicle_form_phone, "+49 170 1234567")
+        fill(R.string.purchasevehicle_form_address, "Leopoldstraße 1")
+        fill(R.string.purchasevehicle_form_zipcode, "80802")
+        fill(R.string.purchasevehicle_form_city, "München")
+        steps.shot("j23-personal-details")
+        tap(PERSONAL_NEXT)
+        steps.awaitText(text(R.string.purchasevehicle_form_steptwo_title))
+        steps.awaitText("4711000123")
+        fill(R.string.purchasevehicle_form_finalmileage, "95000")
+    }
+
+    /** A contract ending within three months: the enquiry goes out, is kept on the device, and the next visit shows it. */
+    @Test
+    fun buyTheCarFromTheIntro() {
+        contractEndsIn(60)
+        signIn()
+        openEndOfTerm()
+        buyUntilTheLeaseDetails()
+        steps.shot("j23-lease-details")
+        tap(LEASE_SEND)
+        steps.awaitText(text(R.string.purchasevehicle_resultscreen_todo_subtitle))
+        awaitPart("car.sales@leasing.example")
+        steps.shot("j23-success")
+        val enquiry = LeaseServicesRoutes.current!!.purchaseRequests.single()
+        assertEquals("4711000123", enquiry.get("contractNr").asString)
+        assertEquals(95000, enquiry.get("finalMileage").asInt)
+        assertEquals("car.sales@leasing.example", runBlocking { GlobalContext.get().get<PurchaseCarDao>().getPurchaseRequest("M-AB 1234") }?.contactEmail)
+        assertTrue(endOfTerm.getSharedPreferences(EndOfTermPurchaseCarData.SHARED_PREFERENCES_KEY_PURCHASE_CAR_STORE, 0)
+            .contains(EndOfTermPurchaseCarData.SHARED_PREFERENCES_KEY_PURCHASE_CAR_FORM_DATE))
+        tap(SUCCESS_CLOSE)
+        at(R.id.endOfTermIntroFragment)
+
+        steps.click(text(R.string.end_of_term_home_purchase_car))
+        steps.awaitText(text(R.string.end_of_term_request_alreadysent_title))
+        awaitPart("car.sales@leasing.example")
+        steps.shot("j23-has-enquiry")
+    }
+
+    /** The server refuses an enquiry for a contract number that isn't the user's: the form says so and keeps nothing. */
+    @Test
+    fun refusedEnquiryShowsAnError() {
+        contractEndsIn(60)
+        signIn()
+        openEndOfTerm()
+        buyUntilTheLeaseDetails()
+        fill(R.string.purchasevehicle_form_contractnumber, "4711000999")
+        tap(LEASE_SEND)
+        steps.awaitText(text(R.string.general_error))
+        steps.shot("j23-refused")
+        assertTrue(LeaseServicesRoutes.current!!.purchaseRequests.isEmpty())
+        assertEquals(null, runBlocking { GlobalContext.get().get<PurchaseCarDao>().getPurchaseRequest("M-AB 1234") })
+    }
+
+    /** A contract ending later than three months from now: come back three months before its end. */
+    @Test
+    fun laterContractEndSaysComeBackLater() {
+        contractEndsIn(365)
+        signIn()
+        openEndOfTerm()
+        steps.click(text(R.string.end_of_term_home_purchase_car))
+        val from = LocalDate.now().plusDays(365).minusMonths(3)
+        steps.awaitText(text(R.string.end_of_term_come_back_your_contract_will_end))
+        steps.awaitText(endOfTerm.getString(R.string.end_of_term_please_come_back_after,
+            from.format(java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.SHORT))))
+        steps.shot("j23-come-back-later")
+    }
+
+    private companion object {
+        const val PERSONAL_NEXT = "END_OF_TERM_PURCHASE_CAR_PERSONAL_DETAILS_PAGE_ADD_LEASE_INFO_BUTTON_TEST_TAG"
+        const val LEASE_SEND = "END_OF_TERM_PURCHASE_CAR_LEASE_DETAILS_PAGE_SEND_BUTTON_TEST_TAG"
+        const val SUCCESS_CLOSE = "END_OF_TERM_PURCHASE_CAR_SUBMIT_SUCCESS_PAGE_GREAT_BUTTON_TEST_TAG"
     }
 }
