@@ -6,6 +6,7 @@ import android.Manifest
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -30,6 +31,7 @@ import com.sydadex.alphaguide.endofterm.EndOfTermActivity
 import com.sydadex.alphaguide.endofterm.purchase.EndOfTermPurchaseCarData
 import com.sydadex.alphaguide.endofterm.purchase.api.db.model.PurchaseCarDao
 import com.sydadex.alphaguide.poi.PoiFragment
+import com.sydadex.alphaguide.redesign.Main2Activity
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import java.time.Duration
 import java.time.LocalDate
@@ -70,10 +72,14 @@ class EndOfTermTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)) // the sign-in's top notification goes
     }
 
-    /** Taps the home screen's END_OF_TERM tile and starts the end-of-term screen it asks for. */
-    private fun openEndOfTerm() {
-        steps.awaitText(steps.text(FeatureType.END_OF_TERM.title))
-        compose.onNode(hasTestTag(FeatureType.END_OF_TERM.testTag)).performSemanticsAction(SemanticsActions.OnClick)
+    /** Taps the home screen's END_OF_TERM tile (or opens alphaguide://returncar) and starts the end-of-term screen it asks for. */
+    private fun openEndOfTerm(byLink: Boolean = false) {
+        if (byLink) {
+            steps.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("alphaguide://returncar"), steps.activity, Main2Activity::class.java))
+        } else {
+            steps.awaitText(steps.text(FeatureType.END_OF_TERM.title))
+            compose.onNode(hasTestTag(FeatureType.END_OF_TERM.testTag)).performSemanticsAction(SemanticsActions.OnClick)
+        }
         var started: Intent? = null
         steps.await("the end-of-term screen") {
             started = shadowOf(steps.activity).nextStartedActivity?.takeIf { it.component?.className == EndOfTermActivity::class.java.name }
@@ -208,11 +214,11 @@ class EndOfTermTest {
         steps.shot("j22-reminder-return-point")
     }
 
-    /** A car the contract no longer holds: user/return-car answers 401, whose message shows on the summary. */
+    /** From the alphaguide://returncar link, a car the contract no longer holds: user/return-car answers 401, whose message shows on the summary. */
     @Test
     fun unauthorizedReturnShowsItsMessage() {
         signIn()
-        openEndOfTerm()
+        openEndOfTerm(byLink = true)
         returnUntilTheSummary()
         BackendStandIn.state!!.user("alex.driver@mail.example")!!.getAsJsonObject("profile").getAsJsonArray("contracts")
             .get(0).asJsonObject.getAsJsonArray("cars").remove(0)
@@ -223,6 +229,9 @@ class EndOfTermTest {
             endOfTerm.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == message
         }
         at(R.id.endOfTermSummaryFragment)
+        // Back on the summary, each field still holds its own value.
+        assertEquals("Alex Driver", view<EditTextField>(R.id.end_of_term_summary_name).text)
+        assertEquals("+49 170 1234567", view<EditTextField>(R.id.end_of_term_summary_phone).text)
         assertTrue(LeaseServicesRoutes.current!!.returnRequests.isEmpty())
         assertFalse(endOfTerm.getSharedPreferences(EndOfTermActivity.END_OF_TERM_KEY, 0).contains(EndOfTermActivity.REMINDER_DATA_KEY))
         steps.shot("j22-unauthorized")
