@@ -154,6 +154,7 @@ class EndOfTermTest {
             picker = (screen()?.childFragmentManager?.findFragmentByTag("datepicker") as? DialogFragment)?.dialog as? DatePickerDialog
             picker?.isShowing == true
         }
+        steps.shot("j22-date-picker")
         val yesterday = LocalDate.now().minusDays(1)
         assertEquals("the earliest day", yesterday, java.time.Instant.ofEpochMilli(picker!!.datePicker.minDate).atZone(ZoneId.systemDefault()).toLocalDate())
         val day = LocalDate.now().plusDays(7)
