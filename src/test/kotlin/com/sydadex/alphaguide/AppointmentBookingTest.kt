@@ -1,36 +1,48 @@
 package com.sydadex.alphaguide
 
 import android.Manifest
+import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
-import android.view.View
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.MapView
-import com.google.android.gms.maps.model.LatLng
-import com.sydadex.alphaguide.features.appointmentbooking.view.poi.ABPoiFragment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.sydadex.alphaguide.features.appointmentbooking.view.ABCalendarAdapter
+import com.sydadex.alphaguide.features.appointmentbooking.view.findslot.ABFindSlotFragment
+import com.sydadex.alphaguide.features.appointmentbooking.view.poi.ABPoiFragment
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.sydadex.alphaguide.features.appointmentbooking.R as AB
 
 /**
  * J33: the APPOINTMENT_BOOKING tile asks first whether the car is damaged ("yes" opens the damage report
- * light), then lists the market's services; a service opens the map of the service centres near the driver, a
- * centre's sheet, its additional services (Confirm once one is checked) and the slot calendar.
+ * light; Spanish drivers are not asked), then lists the market's services; a service opens the map of the
+ * service centres near the driver, a centre's sheet, its additional services, the slot calendar, the booking
+ * form (car, then driver), the summary, the success screen and my bookings (status, calendar, share, cancel).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -49,17 +61,140 @@ class AppointmentBookingTest {
         override fun failed(e: Throwable?, description: org.junit.runner.Description) { if (::steps.isInitialized) steps.shot("fail-" + description.methodName) }
     }
 
-    private fun openBooking() {
+    private val destination get() = steps.activity.navController.currentDestination?.id
+
+    /** The fragment the booking graph shows, once its transaction has run. */
+    private inline fun <reified T> screen(): T? =
+        steps.activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? T
+
+    private fun openBooking(email: String = "alex.driver@mail.example") {
         FeatureSplits.install()
         steps = SignInSteps(compose)
         shadowOf(steps.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        steps.signIn()
+        steps.signIn(email)
         // The home's "contract connected" snackbar goes after its time.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         steps.awaitText(steps.text(FeatureType.APPOINTMENT_BOOKING.title))
         // The tile, below the hero card whose button carries the same tag.
         compose.onAllNodes(hasTestTag(FeatureType.APPOINTMENT_BOOKING.testTag)).onLast().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** Runs the main looper only (the map screen's Compose is not awaited) until [condition] holds or 30 s pass. */
+    private fun awaitLooper(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** No damage, tyre change, the centres around the driver, Reifenservice Schwabing's car wash: the slot calendar. */
+    private fun toTheSlotCalendar() {
+        steps.click(steps.text(R.string.generic_no))
+        steps.awaitText(steps.text(R.string.appointment_booking_main_item_uvv_title))
+        steps.shot("j33-services")
+        steps.click(steps.text(R.string.appointment_booking_main_item_tyre_change_title))
+        awaitLooper("the centres' map") { screen<ABPoiFragment>()?.let { it.isResumed && runCatching { it.googleMap }.isSuccess } == true }
+        val poi = { screen<ABPoiFragment>()!! }
+        // Locate me: the map moves to the driver and shows the centres around.
+        steps.activity.findViewById<android.view.View>(AB.id.poi_fab_position)!!.performClick()
+        awaitLooper("the centres") { poi().poiMarkerMap.size == 5 }
+        steps.shot("j33-centres")
+        // A tap on a centre's marker opens its sheet.
+        val marker = poi().poiMarkerMap.entries.first { it.value.centreCode == "DE-MUC-01" }.key
+        val map = steps.activity.findViewById<MapView>(AB.id.appointment_booking_poi_map)!!
+        val at = GoogleMap::class.java.getDeclaredMethod("toScreen", LatLng::class.java).apply { isAccessible = true }
+            .invoke(poi().googleMap, marker.position) as DoubleArray
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0].toFloat(), at[1].toFloat() - 10, 0))
+        }
+        steps.awaitText("Reifenservice Schwabing")
+        steps.shot("j33-centre-sheet")
+
+        // Additional services: Confirm only once one is checked.
+        steps.click(steps.text(R.string.appointment_booking_poi_button_services))
+        steps.awaitText("Outside wash")
+        val confirm = compose.onNode(hasText(steps.text(R.string.generic_confirm)) and hasClickAction())
+        confirm.assertIsNotEnabled()
+        steps.click("Outside wash")
+        confirm.assertIsEnabled()
+        steps.shot("j33-additional-services")
+        confirm.performClick()
+        steps.await("the slot calendar") { destination == AB.id.appointmentBookingFindSlot }
+    }
+
+    /** Taps the first day of the calendar with free slots (the next month's when this one has none), its first slot, and Confirm. */
+    private fun chooseSlot() {
+        steps.await("the slot calendar's screen") { screen<ABFindSlotFragment>()?.isResumed == true }
+        val fragment = { screen<ABFindSlotFragment>()!! }
+        val days = { fragment().viewModel.calendarData.value.viewData.dateAndAvailableSlotsList }
+        steps.await("the month's slots") { days().isNotEmpty() && !fragment().viewModel.findSlotViewState.value.loading }
+        if (days().none { it.availableTime }) {
+            val month = fragment().viewModel.calendarMonth.value
+            compose.onAllNodes(hasContentDescription("Arrow left") and hasClickAction()).onLast().performClick()
+            steps.await("the next month's slots") {
+                fragment().viewModel.calendarMonth.value != month && !fragment().viewModel.findSlotViewState.value.loading &&
+                    days().any { it.availableTime }
+            }
+        }
+        val day = days().indexOfFirst { it.availableTime }
+        val calendar = fragment().binding.calendarRecyclerView
+        calendar.scrollToPosition(day)
+        steps.await("the day in the calendar") { calendar.findViewHolderForAdapterPosition(day) != null }
+        (calendar.findViewHolderForAdapterPosition(day) as ABCalendarAdapter.ViewHolder).calendarItem.performClick()
+        // A slot's row ("10:00  Until 11:00"), not the hidden mobility sheet's options.
+        val slot = isSelectable() and hasText(steps.activity.getString(R.string.appointment_booking_timeslot_duration_endtime, ""), substring = true)
+        steps.await("the day's slots") { compose.onAllNodes(slot).fetchSemanticsNodes().isNotEmpty() }
+        val confirm = compose.onNode(hasText(steps.text(R.string.generic_confirm)) and hasClickAction())
+        confirm.assertIsNotEnabled()
+        compose.onAllNodes(slot).onFirst().performClick()
+        steps.shot("j33-find-slot")
+        confirm.assertIsEnabled().performClick()
+        steps.await("the booking form") { destination == AB.id.appointmentBookingSummaryFragment }
+    }
+
+    private fun field(label: Int) = compose.onNode(hasSetTextAction() and hasText(steps.text(label), substring = true))
+
+    /** The screen's button; the hidden error sheet below the screen has a Confirm button of its own. */
+    private fun next(button: Int) = compose.onAllNodes(hasText(steps.text(button)) and hasClickAction()).onFirst().performClick()
+
+    /** The car form (plate and model from the contract), then the driver form, then the summary's Confirm. */
+    private fun fillTheFormAndBook() {
+        steps.awaitText(steps.text(R.string.appointment_booking_car_form_header_title))
+        field(R.string.textfieldhint_currentmileage).performTextReplacement("41300")
+        steps.shot("j33-car-form")
+        next(R.string.generic_button_next)
+        steps.awaitText(steps.text(R.string.appointment_booking_confirmation_header_title))
+        field(R.string.appointment_booking_confirmation_first_name).performTextReplacement("Alex")
+        field(R.string.appointment_booking_confirmation_last_name).performTextReplacement("Driver")
+        field(R.string.appointment_booking_confirmation_phone_no).performTextReplacement("+4917012345")
+        steps.shot("j33-driver-form")
+        next(R.string.appointment_booking_summaryscreen_button_verify)
+        steps.awaitText(steps.text(R.string.appointment_booking_details_header))
+        steps.shot("j33-summary")
+        next(R.string.appointment_booking_poi_confirm_button_title)
+    }
+
+    @Test
+    fun bookingFromTheServicesToMyBookings() {
+        openBooking()
         steps.awaitText(steps.text(R.string.appointment_booking_guidance_title))
+        steps.shot("j33-damage-question")
+        toTheSlotCalendar()
+        chooseSlot()
+        fillTheFormAndBook()
+        steps.awaitText(steps.activity.getString(R.string.appointment_booking_success_popup_body_v2, "AB-1001"))
+        steps.shot("j33-success")
+        steps.click(steps.text(R.string.generic_great))
+        steps.await("the services") { destination == AB.id.appointment_booking_fragment }
+        // The services count the stored bookings.
+        steps.click(steps.text(R.string.appointment_booking_main_mybookings_title) + " (1)")
+        // The centre confirms at once: the booking shows as confirmed.
+        steps.awaitText("AB-1001")
+        steps.awaitText(steps.text(R.string.appointment_booking_status_confirmed))
+        steps.shot("j33-my-bookings")
+        steps.controller.pause().stop().destroy()
     }
 
     @Test
@@ -70,6 +205,16 @@ class AppointmentBookingTest {
             generateSequence { shadowOf(steps.activity).nextStartedActivity }
                 .any { it.component?.className == "com.sydadex.alphaguide.damagereportlight.DamageReportLightActivity" }
         }
+        steps.controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun spanishDriversAreNotAskedAboutDamage() {
+        openBooking("lucia.driver@mail.example")
+        steps.awaitText(steps.text(R.string.appointment_booking_main_item_tyre_change_title))
+        assertTrue(compose.onAllNodes(hasText(steps.text(R.string.appointment_booking_guidance_title))).fetchSemanticsNodes().isEmpty())
+        assertEquals(AB.id.appointment_booking_fragment, destination)
+        steps.shot("j33-services-es")
         steps.controller.pause().stop().destroy()
     }
 }

@@ -47,7 +47,7 @@ fun ABEditCarInfoScreen(
         buttonTitle = buttonText,
         sheetState = sheetState,
         isLoading = bookingViewState.loading,
-        enableButton = bookingViewState.loading,
+        enableButton = !bookingViewState.loading,
         clearErrorState = viewModel::clearErrorState,
         onButtonClicked = {
             if (viewModel.isCarInfoFormValid()) onProceed()

@@ -47,7 +47,7 @@ fun ABEditPersonalInfoScreen(
     ABSummaryScaffold(title = stringResource(id = R.string.appointment_booking_confirmation_header_title),
         bookingViewState = bookingViewState,
         buttonTitle = stringResource(id = R.string.appointment_booking_summaryscreen_button_verify),
-        enableButton = bookingViewState.loading,
+        enableButton = !bookingViewState.loading,
         isLoading = bookingViewState.loading,
         sheetState = modalSheetState,
         clearErrorState = remember(viewModel) { viewModel::clearErrorState },

@@ -96,7 +96,7 @@ fun ABSummaryDetailsScreenContent(
         bookingViewState = status,
         buttonTitle = stringResource(R.string.appointment_booking_poi_confirm_button_title),
         sheetState = sheetState,
-        enableButton = status.loading,
+        enableButton = !status.loading,
         isLoading = status.loading,
         clearErrorState = onClearError,
         onButtonClicked = {

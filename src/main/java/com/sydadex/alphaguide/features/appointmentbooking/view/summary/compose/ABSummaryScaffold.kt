@@ -168,6 +168,7 @@ fun ABEditableForm(editTextFields:List<AlphabetTextFieldData>, enableConfirmButt
                 fieldValue = textField,
                 keyboardActions = keyboardActions,
                 onTextChanged = { onTextChanged(it) },
+                shouldShowError = textField.hasError,
                 keyboardOptions = keyboardOptions,
                 readOnly = false,
                 textColor = textColor,
