@@ -4,8 +4,13 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import com.sydadex.alphaguide.features.appointmentbooking.R as AB
 
 /**
@@ -176,6 +182,26 @@ class AppointmentBookingTest {
         next(R.string.appointment_booking_poi_confirm_button_title)
     }
 
+    private fun errorShown(error: Int) = compose.onAllNodes(hasText(steps.text(error))).fetchSemanticsNodes().isNotEmpty()
+
+    /** A view (a popup's button, a snackbar's text) showing [text] in any window. */
+    private fun shownView(text: String): View? {
+        fun find(view: View): View? = when {
+            view is TextView && view.isShown && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").firstNotNullOfOrNull { find(it) }
+    }
+
+    /** Success's button leads back to the services, whose My bookings counts the booking. */
+    private fun toMyBookings() {
+        steps.click(steps.text(R.string.generic_great))
+        steps.await("the services") { destination == AB.id.appointment_booking_fragment }
+        steps.click(steps.text(R.string.appointment_booking_main_mybookings_title) + " (1)")
+        steps.awaitText("AB-1001")
+    }
+
     @Test
     fun bookingFromTheServicesToMyBookings() {
         openBooking()
@@ -186,14 +212,90 @@ class AppointmentBookingTest {
         fillTheFormAndBook()
         steps.awaitText(steps.activity.getString(R.string.appointment_booking_success_popup_body_v2, "AB-1001"))
         steps.shot("j33-success")
-        steps.click(steps.text(R.string.generic_great))
-        steps.await("the services") { destination == AB.id.appointment_booking_fragment }
-        // The services count the stored bookings.
-        steps.click(steps.text(R.string.appointment_booking_main_mybookings_title) + " (1)")
+        toMyBookings()
         // The centre confirms at once: the booking shows as confirmed.
-        steps.awaitText("AB-1001")
         steps.awaitText(steps.text(R.string.appointment_booking_status_confirmed))
         steps.shot("j33-my-bookings")
+        steps.controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun formShowsEmptyMalformedEmailAndShortPhoneErrors() {
+        openBooking()
+        toTheSlotCalendar()
+        chooseSlot()
+        // The car form: the mileage is mandatory.
+        steps.awaitText(steps.text(R.string.appointment_booking_car_form_header_title))
+        next(R.string.generic_button_next)
+        steps.await("the empty field's error") { errorShown(R.string.textfield_error_empty) }
+        steps.shot("j33-car-form-error")
+        field(R.string.textfieldhint_currentmileage).performTextReplacement("41300")
+        next(R.string.generic_button_next)
+        // The driver form: an e-mail without a domain and an eight-digit phone.
+        steps.awaitText(steps.text(R.string.appointment_booking_confirmation_header_title))
+        field(R.string.appointment_booking_confirmation_first_name).performTextReplacement("Alex")
+        field(R.string.appointment_booking_confirmation_last_name).performTextReplacement("Driver")
+        field(R.string.generic_email).performTextReplacement("alex.driver@")
+        field(R.string.appointment_booking_confirmation_phone_no).performTextReplacement("12345678")
+        next(R.string.appointment_booking_summaryscreen_button_verify)
+        steps.await("the e-mail and phone errors") {
+            errorShown(R.string.textfield_error_email) && errorShown(R.string.textfield_error_phone)
+        }
+        assertTrue(!errorShown(R.string.textfield_error_empty))
+        steps.shot("j33-driver-form-errors")
+        // Nine digits and a whole address pass.
+        field(R.string.generic_email).performTextReplacement("alex.driver@mail.example")
+        field(R.string.appointment_booking_confirmation_phone_no).performTextReplacement("123456789")
+        next(R.string.appointment_booking_summaryscreen_button_verify)
+        steps.awaitText(steps.text(R.string.appointment_booking_details_header))
+        steps.controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun myBookingsCalendarShareCancelAndRemove() {
+        openBooking()
+        toTheSlotCalendar()
+        chooseSlot()
+        fillTheFormAndBook()
+        toMyBookings()
+        val options = { steps.click(steps.text(R.string.appointment_booking_mybookings_booking_options_link)) }
+        // Add to calendar: with both calendar permissions, on a host without a calendar account.
+        shadowOf(steps.activity.application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        options()
+        steps.shot("j33-booking-options")
+        steps.click(steps.text(R.string.appointment_booking_mybookings_options_menu_addtocalendar))
+        steps.await("the no-calendar notice") { shownView(steps.text(R.string.appointment_booking_mybookings_options_calendarnotfound)) != null }
+        // Share: the booking's day, time and the centre's phone, to any app.
+        steps.click(steps.text(R.string.appointment_booking_mybookings_options_menu_share))
+        var shared: Intent? = null
+        steps.await("the share chooser") {
+            shared = generateSequence { shadowOf(steps.activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } ?: shared
+            shared != null
+        }
+        @Suppress("DEPRECATION")
+        val text = (shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("+49 89 1000 0001"))
+        // Cancel: the popup offers a call to the centre.
+        steps.click(steps.text(R.string.appointment_booking_mybookings_options_menu_modifybooking))
+        steps.await("the cancel popup") { shownView(steps.text(R.string.appointment_booking_mybookings_options_callprovider)) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the sheet slides up
+        steps.shot("j33-cancel-popup")
+        shownView(steps.text(R.string.appointment_booking_mybookings_options_callprovider))!!.performClick()
+        var dialled: Intent? = null
+        steps.await("the dialler") {
+            dialled = generateSequence { shadowOf(steps.activity).nextStartedActivity }.firstOrNull { it.data?.scheme == "tel" } ?: dialled
+            dialled != null
+        }
+        assertEquals("+49 89 1000 0001", dialled!!.data!!.schemeSpecificPart)
+        // The popup closes after its button.
+        steps.await("the popup closed") { shownView(steps.text(R.string.appointment_booking_mybookings_options_callprovider)) == null }
+        // Remove from the list (this phone only), then undo from the snackbar.
+        steps.click(steps.text(R.string.appointment_booking_mybookings_options_remove))
+        steps.awaitText(steps.text(R.string.appointment_booking_mybookings_no_bookings))
+        steps.shot("j33-booking-removed")
+        steps.click(steps.text(R.string.appointment_booking_mybookings_snackbar_deleted_button))
+        steps.awaitText("AB-1001")
+        compose.onAllNodes(hasText("AB-1001")).assertCountEquals(1)
         steps.controller.pause().stop().destroy()
     }
 
