@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -262,6 +263,9 @@ class AppointmentBookingTest {
         // Add to calendar: with both calendar permissions, on a host without a calendar account.
         shadowOf(steps.activity.application).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         options()
+        steps.await("the options sheet") {
+            runCatching { compose.onNode(hasText(steps.text(R.string.appointment_booking_mybookings_options_menu_addtocalendar))).assertIsDisplayed() }.isSuccess
+        }
         steps.shot("j33-booking-options")
         steps.click(steps.text(R.string.appointment_booking_mybookings_options_menu_addtocalendar))
         steps.await("the no-calendar notice") { shownView(steps.text(R.string.appointment_booking_mybookings_options_calendarnotfound)) != null }
