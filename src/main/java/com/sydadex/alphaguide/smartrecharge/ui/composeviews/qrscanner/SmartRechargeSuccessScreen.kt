@@ -115,7 +115,7 @@ fun Content(
                         colors = ButtonDefaults.outlinedButtonColors(
                             backgroundColor = Color.Transparent
                         )
-                    ) { }
+                    ) { Text(text = stringResource(successData.buttonText), color = alpha_black) }
                 }
             }
         }
