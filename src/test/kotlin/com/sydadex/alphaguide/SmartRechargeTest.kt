@@ -16,6 +16,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.core.view.children
 import com.google.gson.JsonObject
@@ -59,6 +60,9 @@ class SmartRechargeTest {
     @After
     fun back() {
         System.clearProperty("alphaguide.location")
+        // The app holds one DataStore a process; each test's app has its own data folder, so the next test opens its own.
+        val delegate = ReflectionHelpers.getStaticField<Any>(Class.forName("com.sydadex.alphaguide.smartrecharge.SmartRechargeModuleKt"), "dataStore\$delegate")
+        ReflectionHelpers.setField(delegate, "INSTANCE", null)
     }
 
     /** The backend's connector [id], to see whether a session holds it. */
@@ -79,22 +83,35 @@ class SmartRechargeTest {
     /** Waits for [destination], then for the screen change's animation to end. */
     private fun SignInSteps.at(destination: Int) {
         settle("destination ${activity.resources.getResourceEntryName(destination)}") { activity.navController.currentDestination?.id == destination }
+        drawFrames()
+    }
+
+    /** Nothing draws frames here, and a view animation (a screen change, a sheet sliding up) only runs while drawn. */
+    private fun SignInSteps.drawFrames() {
         val frame = Canvas(Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888))
         repeat(3) {
-            runCatching { activity.window.decorView.draw(frame) }
+            windows().forEach { runCatching { it.draw(frame) } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
     }
 
+    private fun windows() = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }
+
     /** The shown text view (in any window: the activity, popups, sheets) whose text is [label]. */
-    private fun shownText(label: String): View? = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
-        .filter { it.isShown }.flatMap { all(it) }.lastOrNull { it is TextView && it.isShown && it.text.toString() == label }
+    private fun shownText(label: String): View? = windows().flatMap { all(it) }.lastOrNull { it is TextView && it.isShown && it.text.toString() == label }
 
     private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { all(it).asSequence() }?.toList() ?: emptyList())
 
-    private fun SignInSteps.openRecharge() {
+    private fun SignInSteps.openRecharge(screen: Int = R.id.smartRechargeHomeFragment) {
         compose.onNode(hasTestTag(FeatureType.SMART_RECHARGE.testTag)).performSemanticsAction(SemanticsActions.OnClick)
-        at(R.id.smartRechargeHomeFragment)
+        at(screen)
+    }
+
+    /** Taps the station card named [name] (scrolled into view); the choice moves after 100 ms of the screen's clock. */
+    private fun SignInSteps.choose(name: String) {
+        awaitText(name)
+        compose.onNode(hasText(name)).performScrollTo().performClick()
+        compose.mainClock.advanceTimeBy(250)
     }
 
     /** Signs in, opens the tile and adds the card by its QR code, up to the stations around the device. */
@@ -156,16 +173,17 @@ class SmartRechargeTest {
         val steps = SignInSteps(compose)
         steps.addCard()
         steps.awaitText("1 ${steps.text(R.string.recharge_selectedstation_card_distance_km)}")
-        steps.click("Shell Recharge Kruidtuin")
+        steps.choose("Shell Recharge Kruidtuin")
         steps.click(steps.text(R.string.recharge_selectstation_next_button))
         val header = steps.text(R.string.recharge_station_dialog_tofaraway_header)
         steps.settle("the too-far popup") { shownText(header) != null }
+        steps.drawFrames()
         steps.shot("j38-too-far")
         assertEquals(R.id.smartRechargeHomeFragment, steps.activity.navController.currentDestination?.id)
         shownText(steps.text(R.string.smartpay_popup_instructions_button))!!.performClick()
         steps.settle("the popup closed") { shownText(header) == null }
         // The station within 300 m goes on to its connectors.
-        steps.click("Shell Recharge Grasmarkt")
+        steps.choose("Shell Recharge Grasmarkt")
         steps.click(steps.text(R.string.recharge_selectstation_next_button))
         steps.at(R.id.smartRechargeConnectorFragment)
         steps.shot("j38-connectors")
@@ -180,8 +198,7 @@ class SmartRechargeTest {
         // Back home while charging: the tile opens the running session again, which still polls the charger.
         steps.click(steps.text(R.string.recharge_unlocked_button_homescreen))
         steps.settle("back home") { steps.activity.navController.currentDestination?.id == R.id.featuresfragment }
-        steps.openRecharge()
-        steps.at(R.id.smartRechargeSessionFragment)
+        steps.openRecharge(screen = R.id.smartRechargeSessionFragment)
         steps.settleText(steps.text(R.string.recharge_unlocked_header))
         steps.click(steps.text(R.string.recharge_stop_stopbutton))
         steps.settleText(steps.text(R.string.recharge_success_thanks))

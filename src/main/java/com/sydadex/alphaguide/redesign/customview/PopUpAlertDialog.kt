@@ -2,12 +2,14 @@ package com.sydadex.alphaguide.redesign.customview
 
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -88,6 +90,9 @@ class PopUpAlertDialog() : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = popUpAlertDialogBinder(view).also { this.binding = it }
+        // The layouts bind their text colour (a button's fill too); unset, it is 0: transparent.
+        val textColor = ContextCompat.getColor(requireContext(), R.color.Alpha_black)
+        binding.setTextColor(textColor)
         binding.bottomSheetTitle.setHeader(title.orEmpty())
         binding.bottomSheetTitle.setPreText(titlePreText.orEmpty())
         binding.bottomSheetTitle.preText.visibility = if (titlePreText.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -103,12 +108,15 @@ class PopUpAlertDialog() : BottomSheetDialogFragment() {
         binding.bottomSheetStickyButton.visibility = View.GONE
 
         texts.forEach { text ->
-            D2PopupTextviewBinding.inflate(layoutInflater, binding.bottomSheetDynamicTexts, true).setText(text)
+            D2PopupTextviewBinding.inflate(layoutInflater, binding.bottomSheetDynamicTexts, true).apply { setTextColor(textColor) }.setText(text)
         }
 
         buttons.forEach { button ->
             val buttonBinding = D2PopupButtonBinding.inflate(layoutInflater, binding.bottomSheetDynamicButtons, true)
             buttonBinding.bottomSheetActionButton.text = button.text ?: getString(R.string.generic_ok)
+            buttonBinding.setTextColor(ContextCompat.getColor(requireContext(), R.color.Alpha_blue))
+            buttonBinding.executePendingBindings()
+            buttonBinding.bottomSheetActionButton.setTextColor(Color.WHITE)
             buttonIcon?.let {
                 buttonBinding.bottomSheetActionButton.setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
             }
