@@ -21,12 +21,17 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.core.view.children
 import com.google.gson.JsonObject
 import com.sydadex.alphaguide.redesign.settings.FeatureType
+import com.sydadex.alphaguide.smartrecharge.data.SmartRechargeRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -70,6 +75,9 @@ class SmartRechargeTest {
         .flatMap { it.asJsonObject.getAsJsonArray("connectors") }.map { it.asJsonObject }.first { it.get("connectorId").asString == id }
 
     private fun available(id: String) = connector(id).get("available").asBoolean
+
+    /** What the app keeps on the device: the card and the running session. */
+    private val stored get() = GlobalContext.get().get<SmartRechargeRepository>()
 
     /** Like await, but lets the clock run on, so that screen transitions end and delayed polls come due. */
     private fun SignInSteps.settle(what: String, condition: () -> Boolean) = await(what) {
@@ -206,6 +214,7 @@ class SmartRechargeTest {
         steps.settle("back home") { steps.activity.navController.currentDestination?.id == R.id.featuresfragment }
 
         // The stopped session is forgotten: the tile shows the stations. A connector taken meanwhile refuses the start.
+        assertNull(runBlocking { stored.getSavedSession().first() })
         steps.openRecharge()
         steps.settleText("Shell Recharge Grasmarkt")
         connector("SR-1001-1").addProperty("available", false)
@@ -226,10 +235,6 @@ class SmartRechargeTest {
         steps.shot("j38-remove-card")
         steps.click(steps.text(R.string.recharge_disconnected_bottomsheet_button_disconnect))
         steps.settleText(steps.text(R.string.recharge_welcome_button_scan))
-        // Still without a card when opened again.
-        steps.activity.navController.popBackStack()
-        steps.settle("back home") { steps.activity.navController.currentDestination?.id == R.id.featuresfragment }
-        steps.openRecharge()
-        steps.settleText(steps.text(R.string.recharge_welcome_button_scan))
+        assertEquals("", runBlocking { stored.getCardNumberFlow().first() })
     }
 }
