@@ -177,10 +177,17 @@ class SmartRechargeTest {
     }
 
     @Test
-    fun aStationOver300mAwayOnlyShowsThePopup() {
+    fun aStationsMapThenOneOver300mAwayOnlyShowsThePopup() {
         val steps = SignInSteps(compose)
         steps.addCard()
         steps.awaitText("1 ${steps.text(R.string.recharge_selectedstation_card_distance_km)}")
+        // A station's map: its place and directions.
+        compose.onAllNodes(hasText(steps.text(R.string.recharge_selectstation_card_button_map)))[0].performClick()
+        steps.at(R.id.smartRechargeMapDetailsFragment)
+        steps.settle("the station's details") { shownText("Shell Recharge Grasmarkt") != null }
+        steps.shot("j38-station-map")
+        steps.activity.onBackPressedDispatcher.onBackPressed()
+        steps.at(R.id.smartRechargeHomeFragment)
         steps.choose("Shell Recharge Kruidtuin")
         steps.click(steps.text(R.string.recharge_selectstation_next_button))
         val header = steps.text(R.string.recharge_station_dialog_tofaraway_header)
