@@ -3,6 +3,7 @@ package com.sydadex.alphaguide
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.sydadex.alphaguide.aladinservice.api.AladinApiClient
 import com.sydadex.alphaguide.aladinservice.api.backendUrl
 import com.sydadex.alphaguide.analytics.AnalyticsModule
 import com.sydadex.alphaguide.analytics.data.CountlyPlugin
@@ -78,6 +79,7 @@ class AlphaGuideApplication : Application(), HasAndroidInjector {
 
     override fun onCreate() {
         super.onCreate()
+        AladinApiClient.context = this
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()

@@ -1,5 +1,6 @@
 package com.sydadex.alphaguide.aladinservice.api
 
+import android.content.Context
 import java.util.Locale
 import okhttp3.Authenticator
 import okhttp3.Interceptor
@@ -21,6 +22,9 @@ object AladinApiClient {
     private var demoMode = false
     private var aladinServiceMarket = ""
     private var aladinServiceLanguage = Locale.getDefault().language
+
+    /** Set by the application at start: every client built after it fails offline calls with NoConnectivityException. */
+    var context: Context? = null
 
     @JvmStatic
     fun isDemoMode(): Boolean = demoMode
@@ -79,6 +83,7 @@ object AladinApiClient {
         tokenInterceptor: Authenticator? = null
     ): T {
         val client = OkHttpClient.Builder().apply {
+            context?.let { addInterceptor(ConnectivityInterceptor(it)) }
             interceptors.forEach { addInterceptor(it) }
             tokenInterceptor?.let { authenticator(it) }
         }.build()
