@@ -38,6 +38,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
         DriversJournalRoutes(state),
         LicenceCheckRoutes(state),
         PoiRoutes(state),
+        RideRoutes(state),
         LeaseServicesRoutes(state),
         BookingRoadsideRoutes(state),
         ShellRoutes(state),

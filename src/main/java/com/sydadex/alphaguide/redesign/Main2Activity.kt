@@ -58,6 +58,7 @@ import com.sydadex.alphaguide.databinding.D2ActivityMainBinding
 import com.sydadex.alphaguide.features.appointmentbooking.includeAppointmentBookingGraph
 import com.sydadex.alphaguide.processor.AnalyticsKeys
 import com.sydadex.alphaguide.redesign.composeviews.ConnectionViewModel
+import com.sydadex.alphaguide.rideregistration.RideRegistrationActivity
 import com.sydadex.alphaguide.utils.AppStatus
 import com.sydadex.alphaguide.utils.ConfirmDialogue
 import com.sydadex.alphaguide.utils.MiscUtils
@@ -305,6 +306,7 @@ class Main2Activity : AppCompatActivity(),
                 // The nav graph gets the intent first, and handleIntent only sees intents the
                 // graph did not match.
                 authenticationController.isAuthenticated.collect { isAuthenticated ->
+                    if (isAuthenticated) openRideShortcut(intent)
                     if (isAuthenticated && !navController.handleDeepLink(intent)) {
                         viewModel.handleIntent(intent)
                     }
@@ -652,12 +654,22 @@ class Main2Activity : AppCompatActivity(),
             authenticationController.isAuthenticated.first()
                 .let { isAuthenticated ->
                     if (isAuthenticated) {
+                        openRideShortcut(intent)
                         if(!navController.handleDeepLink(intent)){
                             viewModel.handleIntent(intent = intent)
                         }
                     }
                 }
         }
+    }
+
+    /** The ride registration app shortcut (SettingsUtils.getRideRegistrationShortcut): the ongoing ride, or a new one. */
+    private fun openRideShortcut(intent: Intent?) {
+        if (intent?.hasExtra(SettingsUtils.SHORTCUT_INTENT_ONGOING_RIDE) != true) return
+        val ongoing = intent.getBooleanExtra(SettingsUtils.SHORTCUT_INTENT_ONGOING_RIDE, false)
+        // Handled once, like a deep link's data.
+        intent.removeExtra(SettingsUtils.SHORTCUT_INTENT_ONGOING_RIDE)
+        startActivity(RideRegistrationActivity.buildIntent(this, !ongoing))
     }
 
     override fun onResume() {

@@ -112,7 +112,7 @@ class StartRideFragment : RRFragmentNavigation(), ResultListener {
         )
 
         binding.rideRegistrationFragmentStartTime.setAsButton()
-        if (ongoingRide?.startTime?.get().isNotNullOrEmpty()) {
+        if (ongoingRide?.startTime?.get().isNullOrEmpty()) {
             ongoingRide?.startTime?.set(currentStartDate.time)
         } else {
             val startTimeDate = ongoingRide?.startTime?.date ?: Date()
