@@ -1,22 +1,31 @@
 // Stand-in for the backend's ride export (J27), written for this build: POST ride/export takes the driver's
 // rides ({"rides": [{date, tripNr, startTime, ...}]}) and answers them as a spreadsheet (xlsx: one header row of
 // the rides' keys, one row per ride), as an attachment named after the first and last date. The exports a user
-// made are counted on the user ("rideExports").
+// made are counted on the user ("rideExports"). GET maps/calculate-distance: the distance of a ride between two
+// addresses given as "lat, lng" (as the app writes the device's place when no street address is known), great-circle,
+// in km or miles.
 package alphaguide.backend
 
 import com.google.gson.JsonObject
+import okhttp3.HttpUrl
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
 
 class RideRoutes(state: BackendState) : Routes(state) {
 
-    override fun owns(method: String, path: String) = "$method $path" == "POST ride/export"
+    override fun owns(method: String, path: String) = "$method $path" in setOf("POST ride/export", "GET maps/calculate-distance")
 
     override fun answer(request: RecordedRequest, path: String, body: String, user: JsonObject, market: String): MockResponse? {
+        if (path == "maps/calculate-distance") return distance(request.requestUrl!!)
         val rides = jsonBody(body)?.getAsJsonArray("rides")?.map { it.asJsonObject }
         if (rides.isNullOrEmpty()) return failure(400, "INVALID_INPUT", "No rides to export")
         val columns = rides.flatMap { it.keySet() }.distinct()
@@ -32,6 +41,19 @@ class RideRoutes(state: BackendState) : Routes(state) {
             .setHeader("Content-Type", XLSX)
             .setHeader("Content-Disposition", "attachment; filename=rides_${dates.first()}_${dates.last()}.xlsx")
             .setBody(Buffer().write(workbook(rows)))
+    }
+
+    private fun distance(url: HttpUrl): MockResponse {
+        fun place(name: String) = url.queryParameter(name)?.split(",")?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 }
+        val from = place("originAddress") ?: return failure(404, "NOT_FOUND", "Unknown origin address")
+        val to = place("destinationAddress") ?: return failure(404, "NOT_FOUND", "Unknown destination address")
+        val (lat1, lat2) = Math.toRadians(from[0]) to Math.toRadians(to[0])
+        val dLat = lat2 - lat1
+        val dLng = Math.toRadians(to[1] - from[1])
+        val a = sin(dLat / 2).pow(2) + cos(lat1) * cos(lat2) * sin(dLng / 2).pow(2)
+        val km = 2 * 6371.0 * asin(sqrt(a))
+        val miles = url.queryParameter("distanceUnit")?.startsWith("mile") == true
+        return json(200, JsonObject().apply { addProperty("distance", if (miles) km / 1.609344 else km) })
     }
 
     private class Cell(val text: String, val number: Boolean)

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.TextView
@@ -210,6 +211,7 @@ class RideRegistrationTest {
         try {
             pickCurrentLocation(end.binding.rideRegistrationFragmentEndLocation)
             steps.await("the end place") { screen<EndRideFragment>()?.binding?.rideRegistrationFragmentEndLocation?.text == "48.353800, 11.786100" }
+            steps.await("the distance from the backend") { screen<EndRideFragment>()!!.endDistance.text == "28.7" }
         } finally {
             System.clearProperty("alphaguide.location")
         }
@@ -243,6 +245,7 @@ class RideRegistrationTest {
         view<View>(R.id.ride_registration_export_button).performClick()
         steps.await("the export list") { screen<ExportRidesFragment>() != null }
         view<View>(R.id.ride_registration_select_all_checkbox).performClick()
+        steps.await("every ride checked") { frame(); view<View>(R.id.ride_registration_listview).findViewById<CheckBox>(R.id.ride_registration_list_export_checkbox)?.isChecked == true }
         steps.shot("j27-export")
         view<View>(R.id.ride_registration_fragment_export_button).performClick()
         var chooser: Intent? = null
@@ -255,6 +258,6 @@ class RideRegistrationTest {
             generateSequence { zip.nextEntry }.first { it.name == "xl/worksheets/sheet1.xml" }
             zip.readBytes().decodeToString()
         }
-        assertTrue(sheet, listOf("48.137400, 11.575500", "48.353800, 11.786100", "Customer visit", "Business", "M-RR 2701 BMW 320d").all { it in sheet })
+        assertTrue(sheet, listOf("48.137400, 11.575500", "48.353800, 11.786100", "Customer visit", "Business", "<v>28.7</v>", "M-RR 2701 BMW 320d").all { it in sheet })
     }
 }
