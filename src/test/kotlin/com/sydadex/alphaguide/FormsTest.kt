@@ -9,14 +9,18 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.ListView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.viewpager.widget.ViewPager
+import com.sydadex.alphaguide.common.LocationFragment
+import com.sydadex.alphaguide.common.view.CustomTextField
 import com.sydadex.alphaguide.expense.ExpenseActivity
 import com.sydadex.alphaguide.redesign.settings.FeatureType
+import com.sydadex.alphaguide.servicebooking.ServiceBookingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -104,5 +108,43 @@ class FormsTest {
         assertEquals("expense-refund/forms/fuel", path)
         assertEquals(12.5, answers.get("amount").asDouble, 0.001)
         assertTrue(answers.getAsJsonObject("receipt").get("data").asString.isNotEmpty())
+    }
+
+    /** J26's location field (the service request's "Where is the car?"): the device's place, picked on the location screen. */
+    @Test
+    fun locationFieldTakesTheDevicesPlace() {
+        val steps = SignInSteps(compose)
+        steps.signIn()
+        shadowOf(steps.activity.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        steps.awaitText(steps.text(FeatureType.REQUEST_SERVICE.title))
+        compose.onNode(hasTestTag(FeatureType.REQUEST_SERVICE.testTag)).performSemanticsAction(SemanticsActions.OnClick)
+        var started: Intent? = null
+        steps.await("the service request screen") { started = shadowOf(steps.activity).nextStartedActivity; started != null }
+        val service = Robolectric.buildActivity(ServiceBookingActivity::class.java, started).setup().get()
+        networkKnown(steps, compose, service)
+        val options = { service.findViewById<LinearLayout>(R.id.button_list_buttons_linear_layout) }
+        steps.await("the service options") { (options()?.childCount ?: 0) > 0 }
+        options()!!.getChildAt(0).performClick()
+        fun fields() = service.findViewById<LinearLayout>(R.id.form_page_linear_layout)!!
+        fun field(index: Int) = fields().getChildAt(index) as CustomTextField
+        steps.await("the vehicle form") { service.findViewById<TextView>(R.id.form_header)?.text?.toString() == "Vehicle service" }
+        field(1).setText("42000")
+        field(3).setText("The brakes squeak")
+        val send = service.findViewById<Button>(R.id.form_next_button)!!
+        assertFalse("the car's place is required", send.isEnabled)
+
+        field(2).binding.customTextFieldEditTextButton.performClick()
+        val list = { service.findViewById<ListView>(R.id.location_fragment_listview) }
+        steps.await("the current location") { list()?.adapter?.let { it.count > 0 && !(it as LocationFragment.PlaceAutoCompleteAdapter).locationLoading } == true }
+        steps.shot("j26-location-picker")
+        list()!!.performItemClick(list()!!.adapter.getView(0, null, list()!!), 0, 0)
+        steps.await("the place in the form") { field(2).text == "48.137400, 11.575500" }
+        steps.await("Send enabled") { send.isEnabled }
+        steps.shot("j26-location-field")
+        send.performClick()
+        steps.await("the request sent") { LeaseServicesRoutes.current!!.submittedForms.isNotEmpty() }
+        val (path, answers) = LeaseServicesRoutes.current!!.submittedForms.single()
+        assertEquals("service-request/forms/vehicle", path)
+        assertTrue(answers.get("location").toString(), answers.get("location").toString().contains("48.1374"))
     }
 }

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -92,17 +93,7 @@ class RideRegistrationTest {
     private inline fun <reified T : Fragment> screen(): T? =
         rides.supportFragmentManager.findFragmentById(R.id.ride_registration_fragment_container)?.takeIf { it is T && it.isResumed } as T?
 
-    /**
-     * A device tells a new network callback about its network at once; the host doesn't, so a new screen's
-     * connectivity stays unknown and shows "No connection". The device's network is told here.
-     */
-    private fun connectivityKnown() {
-        val connectivity = rides.getSystemService(ConnectivityManager::class.java)!!
-        steps.await("the network known") {
-            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-            compose.onAllNodes(hasText(steps.text(R.string.generic_network_unavailable_title))).fetchSemanticsNodes().isEmpty()
-        }
-    }
+    private fun connectivityKnown() = networkKnown(steps, compose, rides)
 
     /** Lets a frame pass: data binding writes the fields on the next frame. */
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -126,6 +117,7 @@ class RideRegistrationTest {
         steps.await("the location screen") { screen<LocationFragment>() != null }
         val list = view<ListView>(R.id.location_fragment_listview)
         steps.await("the current location") { list.adapter.count > 0 && !(list.adapter as LocationFragment.PlaceAutoCompleteAdapter).locationLoading }
+        steps.shot("j27-location")
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
     }
 
@@ -259,5 +251,17 @@ class RideRegistrationTest {
             zip.readBytes().decodeToString()
         }
         assertTrue(sheet, listOf("48.137400, 11.575500", "48.353800, 11.786100", "Customer visit", "Business", "<v>28.7</v>", "M-RR 2701 BMW 320d").all { it in sheet })
+    }
+}
+
+/**
+ * A device tells a new network callback about its network at once; the host doesn't, so a new screen's
+ * connectivity stays unknown and shows "No connection". The device's network is told here.
+ */
+fun networkKnown(steps: SignInSteps, compose: ComposeTestRule, activity: Activity) {
+    val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+    steps.await("the network known") {
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        compose.onAllNodes(hasText(steps.text(R.string.generic_network_unavailable_title))).fetchSemanticsNodes().isEmpty()
     }
 }
