@@ -17,6 +17,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.viewpager.widget.ViewPager
 import com.sydadex.alphaguide.common.LocationFragment
+import com.sydadex.alphaguide.car.NewCarActivity
+import com.sydadex.alphaguide.common.view.CustomSpinner
 import com.sydadex.alphaguide.common.view.CustomTextField
 import com.sydadex.alphaguide.expense.ExpenseActivity
 import com.sydadex.alphaguide.redesign.settings.FeatureType
@@ -141,10 +143,33 @@ class FormsTest {
         steps.await("the place in the form") { field(2).text == "48.137400, 11.575500" }
         steps.await("Send enabled") { send.isEnabled }
         steps.shot("j26-location-field")
+
+        // J28 from a form: the car list's last entry adds a car, which the form then sends.
+        val cars = (fields().getChildAt(4) as CustomSpinner).binding.textInputLayoutSpinnerSpinner
+        cars.setSelection(cars.adapter.count - 1)
+        var addCar: Intent? = null
+        steps.await("the new car screen") {
+            addCar = generateSequence { shadowOf(service).nextStartedActivityForResult?.intent }.firstOrNull { it.component?.className == NewCarActivity::class.java.name }
+            addCar != null
+        }
+        val newCarScreen = Robolectric.buildActivity(NewCarActivity::class.java, addCar).setup()
+        val newCar = newCarScreen.get()
+        steps.await("the consent texts") { newCar.gdprText != null }
+        newCar.binding.newCarLicensePlate.setText("M-FS 2801")
+        newCar.binding.newCarModel.setText("Mini Cooper")
+        newCar.binding.newCarOdometer.setText("800")
+        newCar.binding.newCarRegisterButton.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        steps.await("the car returned") { newCar.isFinishing }
+        shadowOf(service).receiveResult(addCar, shadowOf(newCar).resultCode, shadowOf(newCar).resultIntent)
+        newCarScreen.pause().stop().destroy()
+        steps.await("the new car chosen") { cars.selectedItem?.toString() == "Mini Cooper M-FS 2801" }
+        steps.shot("j28-form-car")
         send.performClick()
         steps.await("the request sent") { LeaseServicesRoutes.current!!.submittedForms.isNotEmpty() }
         val (path, answers) = LeaseServicesRoutes.current!!.submittedForms.single()
         assertEquals("service-request/forms/vehicle", path)
         assertTrue(answers.get("location").toString(), answers.get("location").toString().contains("48.1374"))
+        assertEquals("M-FS 2801", answers.getAsJsonObject("car").get("licenseNumber").asString)
     }
 }

@@ -149,7 +149,10 @@ class RideRegistrationTest {
         steps.await("the car list") { windowText(rides.getString(R.string.car_newcar_title)) != null }
         windowText(rides.getString(R.string.car_newcar_title))!!.performClick()
         var addCar: Intent? = null
-        steps.await("the new car screen") { addCar = shadowOf(rides).nextStartedActivityForResult?.intent; addCar != null }
+        steps.await("the new car screen") {
+            addCar = generateSequence { shadowOf(rides).nextStartedActivityForResult?.intent }.firstOrNull { it.component?.className == NewCarActivity::class.java.name }
+            addCar != null
+        }
         val newCarScreen = Robolectric.buildActivity(NewCarActivity::class.java, addCar).setup()
         val newCar = newCarScreen.get()
         connectivityKnown()
@@ -241,7 +244,10 @@ class RideRegistrationTest {
         steps.shot("j27-export")
         view<View>(R.id.ride_registration_fragment_export_button).performClick()
         var chooser: Intent? = null
-        steps.await("the share sheet") { chooser = shadowOf(rides).nextStartedActivityForResult?.intent; chooser != null }
+        steps.await("the share sheet") {
+            chooser = generateSequence { shadowOf(rides).nextStartedActivityForResult?.intent }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
         val share = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         val shared = java.io.File(rides.filesDir, "exports").listFiles()!!.single()
