@@ -177,6 +177,7 @@ class RideRegistrationTest {
         fun storedCars() = Executors.newSingleThreadExecutor().submit<List<String>> { database.getCars().map { it.licenseNumber } }.get()
         steps.await("the car kept in Room") { "M-RR 2701" in storedCars() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the "car kept" notice's time
+        assertEquals("no type chosen yet (no other field's text)", "", start.binding.rideRegistrationFragmentRideType.text)
         start.binding.rideRegistrationFragmentRideType.binding.customTextFieldEditTextButton.performClick()
         steps.await("the ride types") { windowText("Business") != null }
         windowText("Business")!!.performClick()

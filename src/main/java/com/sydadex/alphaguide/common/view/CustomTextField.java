@@ -77,6 +77,9 @@ public class CustomTextField extends FrameLayout {
         if (inputType != -1) {
             binding.customTextFieldText.setInputType(inputType);
         }
+        // Every field's edit text has the same id, so a screen's restored view state would hand each field the
+        // text of the last one; the screens set the texts themselves.
+        binding.customTextFieldText.setSaveEnabled(false);
         binding.customTextFieldText.setText(text);
         setHintText(hint);
 
