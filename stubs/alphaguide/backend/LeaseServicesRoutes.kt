@@ -102,7 +102,7 @@ class LeaseServicesRoutes(state: BackendState) : Routes(state) {
 
         private val ROUTES = setOf(
             "GET expense-refund/expense-options", "GET service-request/service-options",
-            "POST user/return-car", "POST user/purchase-car", "POST ride/export"
+            "POST user/return-car", "POST user/purchase-car"
         )
     }
 }
