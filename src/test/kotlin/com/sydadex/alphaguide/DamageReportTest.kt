@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.performSemanticsAction
 import com.google.gson.JsonObject
 import com.sydadex.alphaguide.redesign.settings.FeatureType
@@ -177,7 +178,9 @@ class DamageReportTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         steps.signIn()
         steps.awaitText(steps.text(FeatureType.DAMAGE_REPORT.title))
-        compose.onNode(hasTestTag(FeatureType.DAMAGE_REPORT.testTag)).performSemanticsAction(SemanticsActions.OnClick)
+        // The home carousel's damage card carries the tile's tag too, once the carousel has composed it.
+        compose.onNode(hasTestTag(FeatureType.DAMAGE_REPORT.testTag) and !hasAnyAncestor(hasTestTag("HOME_PAGE_HORIZONTAL_PAGER_TEST_TAG")))
+            .performSemanticsAction(SemanticsActions.OnClick)
         val report = startedReport()
         steps.await("the accident screen") { report.showing(R.id.damage_report_in_an_accident_button_report) }
         report.button(R.id.damage_report_in_an_accident_button_report).performClick()
