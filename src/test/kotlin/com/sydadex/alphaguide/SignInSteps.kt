@@ -7,12 +7,15 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.TextView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.view.children
 import androidx.core.content.FileProvider
 import com.sydadex.alphaguide.redesign.Main2Activity
 import okhttp3.OkHttpClient
@@ -44,8 +47,7 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
         val screen = activity.window.decorView
         val bitmap = Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        // Every window in the order it was added: the activity, then dialogs and bottom sheets over it.
-        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }.forEach { root ->
+        windows().forEach { root ->
             val at = IntArray(2).also { root.getLocationOnScreen(it) }
             canvas.save()
             canvas.translate(at[0].toFloat(), at[1].toFloat())
@@ -58,6 +60,38 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
     }
 
     fun text(id: Int): String = activity.getString(id)
+
+    /** Every shown window in the order it was added: the activity, then dialogs and bottom sheets over it. */
+    fun windows(): List<View> = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }
+
+    /** The shown text view (in any window: the activity, popups, sheets) whose text is [label]. */
+    fun shownText(label: String): View? = windows().flatMap { all(it) }.lastOrNull { it is TextView && it.isShown && it.text.toString() == label }
+
+    private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { all(it).asSequence() }?.toList() ?: emptyList())
+
+    /** Like await, but lets the clock run on, so that screen transitions end and delayed polls come due. */
+    fun settle(what: String, condition: () -> Boolean) = await(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
+        condition()
+    }
+
+    /** Waits for [destination], then for the screen change's animation to end. */
+    fun at(destination: Int) {
+        settle("destination ${activity.resources.getResourceEntryName(destination)}") { activity.navController.currentDestination?.id == destination }
+        drawFrames()
+    }
+
+    /**
+     * Nothing draws frames here, and a view animation (a screen change, a sheet sliding up) only runs while drawn.
+     * A vector icon of zero size can't be cached in a bitmap here; the animations have moved on by then.
+     */
+    fun drawFrames() {
+        val frame = Canvas(Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888))
+        repeat(3) {
+            windows().forEach { runCatching { it.draw(frame) } }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        }
+    }
 
     /** Runs the main looper (network results arrive on it) until [condition] holds or 30 s pass. */
     fun await(what: String, condition: () -> Boolean) {

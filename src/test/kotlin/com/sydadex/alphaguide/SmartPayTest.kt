@@ -70,24 +70,6 @@ class SmartPayTest {
         compose.onNode(hasTestTag(FeatureType.SMART_PAY.testTag)).performSemanticsAction(SemanticsActions.OnClick)
     }
 
-    /** Like await, but lets the clock run on, so that screen transitions end and delayed polls come due. */
-    private fun SignInSteps.settle(what: String, condition: () -> Boolean) = await(what) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        condition()
-    }
-
-    /** Waits for [destination], then for the screen change's animation to end. */
-    private fun SignInSteps.at(destination: Int) {
-        settle("destination ${activity.resources.getResourceEntryName(destination)}") { activity.navController.currentDestination?.id == destination }
-        // Nothing draws frames here, and a view animation only runs while drawn: draw until the old screen has left.
-        val frame = Canvas(Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888))
-        repeat(3) {
-            // A vector icon of zero size can't be cached in a bitmap here; the animations have moved on by then.
-            runCatching { activity.window.decorView.draw(frame) }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        }
-    }
-
     /** A shown view of the current screen. */
     private fun SignInSteps.view(id: Int): View? = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
         ?.childFragmentManager?.primaryNavigationFragment?.view?.findViewById<View>(id)?.takeIf { it.isShown }
@@ -96,16 +78,9 @@ class SmartPayTest {
 
     /** Taps the shown view (in any window: the activity, popups, sheets) whose text is [label]. */
     private fun SignInSteps.tap(label: String) {
-        var target: View? = null
-        settle("a view '$label'") {
-            target = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }
-                .flatMap { all(it) }.lastOrNull { it is TextView && it.isShown && it.text.toString() == label }
-            target != null
-        }
-        target!!.performClick()
+        settle("a view '$label'") { shownText(label) != null }
+        shownText(label)!!.performClick()
     }
-
-    private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { all(it).asSequence() }?.toList() ?: emptyList())
 
     private fun SignInSteps.error(id: Int) = (activity.findViewById<TextInputLayout>(id)!!.error ?: "").toString()
 

@@ -79,36 +79,8 @@ class SmartRechargeTest {
     /** What the app keeps on the device: the card and the running session. */
     private val stored get() = GlobalContext.get().get<SmartRechargeRepository>()
 
-    /** Like await, but lets the clock run on, so that screen transitions end and delayed polls come due. */
-    private fun SignInSteps.settle(what: String, condition: () -> Boolean) = await(what) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        condition()
-    }
-
     private fun SignInSteps.settleText(text: String) =
         settle("text '$text'") { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-
-    /** Waits for [destination], then for the screen change's animation to end. */
-    private fun SignInSteps.at(destination: Int) {
-        settle("destination ${activity.resources.getResourceEntryName(destination)}") { activity.navController.currentDestination?.id == destination }
-        drawFrames()
-    }
-
-    /** Nothing draws frames here, and a view animation (a screen change, a sheet sliding up) only runs while drawn. */
-    private fun SignInSteps.drawFrames() {
-        val frame = Canvas(Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888))
-        repeat(3) {
-            windows().forEach { runCatching { it.draw(frame) } }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        }
-    }
-
-    private fun windows() = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }
-
-    /** The shown text view (in any window: the activity, popups, sheets) whose text is [label]. */
-    private fun shownText(label: String): View? = windows().flatMap { all(it) }.lastOrNull { it is TextView && it.isShown && it.text.toString() == label }
-
-    private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { all(it).asSequence() }?.toList() ?: emptyList())
 
     private fun SignInSteps.openRecharge(screen: Int = R.id.smartRechargeHomeFragment) {
         compose.onNode(hasTestTag(FeatureType.SMART_RECHARGE.testTag)).performSemanticsAction(SemanticsActions.OnClick)
@@ -184,19 +156,19 @@ class SmartRechargeTest {
         // A station's map: its place and directions.
         compose.onAllNodes(hasText(steps.text(R.string.recharge_selectstation_card_button_map)))[0].performClick()
         steps.at(R.id.smartRechargeMapDetailsFragment)
-        steps.settle("the station's details") { shownText("Shell Recharge Grasmarkt") != null }
+        steps.settle("the station's details") { steps.shownText("Shell Recharge Grasmarkt") != null }
         steps.shot("j38-station-map")
         steps.activity.onBackPressedDispatcher.onBackPressed()
         steps.at(R.id.smartRechargeHomeFragment)
         steps.choose("Shell Recharge Kruidtuin")
         steps.click(steps.text(R.string.recharge_selectstation_next_button))
         val header = steps.text(R.string.recharge_station_dialog_tofaraway_header)
-        steps.settle("the too-far popup") { shownText(header) != null }
+        steps.settle("the too-far popup") { steps.shownText(header) != null }
         steps.drawFrames()
         steps.shot("j38-too-far")
         assertEquals(R.id.smartRechargeHomeFragment, steps.activity.navController.currentDestination?.id)
-        shownText(steps.text(R.string.smartpay_popup_instructions_button))!!.performClick()
-        steps.settle("the popup closed") { shownText(header) == null }
+        steps.shownText(steps.text(R.string.smartpay_popup_instructions_button))!!.performClick()
+        steps.settle("the popup closed") { steps.shownText(header) == null }
         // The station within 300 m goes on to its connectors.
         steps.choose("Shell Recharge Grasmarkt")
         steps.click(steps.text(R.string.recharge_selectstation_next_button))
