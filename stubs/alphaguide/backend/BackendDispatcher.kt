@@ -280,3 +280,12 @@ fun json(code: Int, body: JsonElement): MockResponse = MockResponse().setRespons
 /** The backends' error body: the reason code and a description. */
 fun failure(code: Int, reason: String, description: String) =
     json(code, JsonObject().apply { addProperty("reason", reason); addProperty("description", description) })
+
+/** Great-circle distance in km between two points given in degrees (haversine). */
+fun km(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+    val dLat = Math.toRadians(lat2 - lat1)
+    val dLng = Math.toRadians(lng2 - lng1)
+    val a = Math.sin(dLat / 2).let { it * it } +
+        Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
+    return 2 * 6371.0 * Math.asin(Math.sqrt(a))
+}

@@ -14,11 +14,6 @@ import okio.Buffer
 import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import kotlin.math.asin
-import kotlin.math.cos
-import kotlin.math.pow
-import kotlin.math.sin
-import kotlin.math.sqrt
 
 class RideRoutes(state: BackendState) : Routes(state) {
 
@@ -47,13 +42,9 @@ class RideRoutes(state: BackendState) : Routes(state) {
         fun place(name: String) = url.queryParameter(name)?.split(",")?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 }
         val from = place("originAddress") ?: return failure(404, "NOT_FOUND", "Unknown origin address")
         val to = place("destinationAddress") ?: return failure(404, "NOT_FOUND", "Unknown destination address")
-        val (lat1, lat2) = Math.toRadians(from[0]) to Math.toRadians(to[0])
-        val dLat = lat2 - lat1
-        val dLng = Math.toRadians(to[1] - from[1])
-        val a = sin(dLat / 2).pow(2) + cos(lat1) * cos(lat2) * sin(dLng / 2).pow(2)
-        val km = 2 * 6371.0 * asin(sqrt(a))
+        val kilometres = km(from[0], from[1], to[0], to[1])
         val miles = url.queryParameter("distanceUnit")?.startsWith("mile") == true
-        return json(200, JsonObject().apply { addProperty("distance", if (miles) km / 1.609344 else km) })
+        return json(200, JsonObject().apply { addProperty("distance", if (miles) kilometres / 1.609344 else kilometres) })
     }
 
     private class Cell(val text: String, val number: Boolean)

@@ -227,12 +227,6 @@ class ShellRoutes(state: BackendState) : Routes(state) {
     /** The error body these endpoints send: the reason in "type". */
     private fun shellFailure(code: Int, type: String) = json(code, JsonObject().apply { addProperty("type", type) })
 
-    /** Distance in metres between two points (haversine). */
-    private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
-        val dLat = Math.toRadians(lat2 - lat1)
-        val dLng = Math.toRadians(lng2 - lng1)
-        val a = Math.sin(dLat / 2).let { it * it } +
-            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
-        return 6_371_000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
-    }
+    /** Distance in metres between two points. */
+    private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double) = km(lat1, lng1, lat2, lng2) * 1000
 }
