@@ -129,6 +129,17 @@ class DriversJournalTest {
         }
         val posted = { BackendStandIn.state!!.user("nils.driver@mail.example")!!.getAsJsonObject("driversJournal").getAsJsonArray("mileages").size() }
 
+        // Business above the total (1200): only that field's error, and nothing is sent.
+        steps.type(R.id.nordic_mileage_report_ending_mileage_field, "13700")
+        steps.type(R.id.nordic_mileage_report_business_mileage_field, "1500")
+        send()
+        steps.await("no report being sent") { steps.mileageForm.loadingState.value != MileageReportViewModel.LoadingState.LOADING }
+        assertEquals(steps.text(R.string.drivers_journal_error_biz_too_high), error(R.id.nordic_mileage_report_business_mileage))
+        assertEquals(listOf(null, null), listOf(R.id.nordic_mileage_report_starting_mileage, R.id.nordic_mileage_report_ending_mileage).map(::error))
+        assertEquals(null, steps.shownText("Something went wrong"))
+        assertEquals(1, posted())
+        steps.shot("j19-mileage-business-above-total")
+
         steps.type(R.id.nordic_mileage_report_starting_mileage_field, "12000")
         steps.type(R.id.nordic_mileage_report_ending_mileage_field, "11900")
         steps.type(R.id.nordic_mileage_report_business_mileage_field, "50")
@@ -187,6 +198,7 @@ class DriversJournalTest {
         assertEquals("60", steps.field(R.id.congestion_taxes_field).text.toString())
         assertEquals(listOf(null, null, null), listOf(R.id.congestion_taxes_layout, R.id.congestion_passages_layout,
             R.id.infrastructure_taxes_layout).map(::error))
+        assertEquals("Business total: 100 of 300 SEK", steps.activity.findViewById<TextView>(R.id.congestion_total_value)!!.text.toString())
         steps.shot("j19-congestion")
         steps.activity.findViewById<View>(R.id.congestion_send_button)!!.performClick()
         steps.await("back in the journal") { steps.activity.navController.currentDestination?.id == R.id.driversjournalfragment }
@@ -218,6 +230,9 @@ class DriversJournalTest {
         items().first { it.text(R.id.report_history_list_item_title) == title && it.text(R.id.report_history_list_item_type) == steps.text(R.string.drivers_journal_report_type_mileage) }.performClick()
         steps.await("the overview") { steps.activity.navController.currentDestination?.id == R.id.mileageReportOverviewFragment }
         assertEquals("13700 kilometres", steps.activity.findViewById<TextView>(R.id.mileage_overview_primary_ending)!!.text.toString())
+        val captions = listOf(R.string.drivers_journal_mileage_starting_mileage, R.string.drivers_journal_mileage_ending_mileage,
+            R.string.drivers_journal_mileage_business_mileage, R.string.drivers_journal_mileage_private_mileage).map(steps::text)
+        assertEquals(captions, captions.filter { steps.shownText(it) != null })
         steps.shot("j19-overview")
         steps.activity.findViewById<View>(R.id.mileage_overview_edit_button)!!.performClick()
         steps.await("the report in the form") {
@@ -291,7 +306,7 @@ class DriversJournalTest {
         back()
 
         steps.openReport(R.string.drivers_journal_report_type_CongestionTax, R.id.congestionReportOverviewFragment)
-        assertEquals("100 300", shown(R.id.congestion_total_value))
+        assertEquals("Business total: 100 of 300 SEK", shown(R.id.congestion_total_value))
         steps.shot("j19-congestion-overview")
         steps.activity.findViewById<View>(R.id.congestion_overview_edit_button)!!.performClick()
         steps.await("the report in the form") {

@@ -659,37 +659,37 @@ class MileageReportViewModel(private val repository: DriversJournalRepository,
     }
 
     fun setPStartError(error: Boolean) {
-        _viewState.postValue(
+        _viewState.setValue(
                 currentViewState().copy(pStartError = error,
                                         shouldSubmitBeValid = shouldSubmitBeValid(pStartError = error)))
     }
 
     fun setPEndError(error: Boolean) {
-        _viewState.postValue(
+        _viewState.setValue(
                 currentViewState().copy(pEndError = error,
                                         shouldSubmitBeValid = shouldSubmitBeValid(pEndError = error)))
     }
 
     fun setPBizError(error: Boolean) {
-        _viewState.postValue(
+        _viewState.setValue(
                 currentViewState().copy(pBizError = error,
                                         shouldSubmitBeValid = shouldSubmitBeValid(pBizError = error)))
     }
 
     fun setRStartError(error: Boolean) {
-        _viewState.postValue(
+        _viewState.setValue(
                 currentViewState().copy(rStartError = error,
                                         shouldSubmitBeValid = shouldSubmitBeValid(rStartError = error)))
     }
 
     fun setREndError(error: Boolean) {
-        _viewState.postValue(
+        _viewState.setValue(
                 currentViewState().copy(rEndError = error,
                                         shouldSubmitBeValid = shouldSubmitBeValid(rEndError = error)))
     }
 
     fun setRBizError(error: Boolean) {
-        _viewState.postValue(
+        _viewState.setValue(
                 currentViewState().copy(rBizError = error,
                                         shouldSubmitBeValid = shouldSubmitBeValid(rBizError = error)))
     }
