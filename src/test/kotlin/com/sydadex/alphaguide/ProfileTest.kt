@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J10 and J11: the profile tab of the seeded user shows the contract; it unlinks; its service card dials the hotline. */
+/** J10 and J11: the profile tab of the seeded user shows the contract; it unlinks; its service card dials the hotline and the workshop. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ProfileTest {
@@ -92,6 +92,11 @@ class ProfileTest {
         val dial = shadowOf(steps.activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+49 89 0000 0000", dial.data.toString())
+        // Market de: the workshop's number too.
+        val workshop = card.binding.servicecardDrawerContentWorkshopHotline
+        assertEquals(true to "+49 89 0000 2222", workshop.isShown to workshop.text.toString())
+        workshop.performClick()
+        assertEquals("tel:+49 89 0000 2222", shadowOf(steps.activity).nextStartedActivity.data.toString())
 
         card.binding.buttonShareCard.performClick()
         val chooser = shadowOf(steps.activity).nextStartedActivity
