@@ -3,12 +3,17 @@ package com.sydadex.alphaguide
 import alphaguide.backend.BackendStandIn
 import android.content.DialogInterface
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
+import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import com.sydadex.alphaguide.core.data.AuthenticationTokenContract
+import com.sydadex.alphaguide.legaldocuments.LegalDocumentsActivity
 import com.sydadex.alphaguide.redesign.Main2Activity
 import com.sydadex.alphaguide.settings.SettingsActivity
 import org.junit.Assert.assertEquals
@@ -99,6 +104,38 @@ class SettingsTest {
         // Signing in again with that e-mail finds no account.
         steps.submitEmail("alex.driver@mail.example")
         steps.awaitText(steps.text(R.string.uam_verify_email_account_nonexist_title))
+        steps.controller.pause().stop().destroy()
+    }
+
+    /** Part 1: terms and conditions and the privacy policy open from settings with the legal bundle's sections, links clickable. */
+    @Test
+    fun legalDocumentsShowTheBundlesTextsWithTheirLinks() {
+        val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
+        val settings = openSettings(steps)
+        steps.await("the legal bundle") { !settings.get().settingViewModel.state.value.isLoading }
+        val bundle = BackendStandIn.state!!.legalBundle
+        listOf(
+            Triple(R.id.settings_textview_termsandconditions, "termsAndConditions", "https://legal.example/de/terms"),
+            Triple(R.id.settings_textview_privacypolicy, "privacyPolicy", "mailto:privacy@leasing.example")
+        ).forEach { (entry, key, link) ->
+            settings.get().requireViewById<View>(entry).performClick()
+            val intent = shadowOf(settings.get()).nextStartedActivity
+            assertEquals(LegalDocumentsActivity::class.java.name, intent?.component?.className)
+            settings.pause().stop()
+            val document = Robolectric.buildActivity(LegalDocumentsActivity::class.java, intent).setup()
+            val list = document.get().requireViewById<ListView>(R.id.legal_document_listview_list)
+            val sections = bundle.getAsJsonArray(key).map { it.asJsonObject }
+            steps.await("the $key sections") { list.childCount == sections.size }
+            networkKnown(steps, compose, document.get())
+            val body = list.getChildAt(0).requireViewById<TextView>(R.id.privacypolicyitem_textview_text)
+            assertEquals(sections[0]["body"].asString, body.text.toString())
+            assertTrue("the section is cut off", list.getChildAt(0).bottom <= list.height)
+            val links = (body.text as Spanned).getSpans(0, body.text.length, URLSpan::class.java).map { it.url }
+            assertTrue("$links", link in links)
+            steps.shot("j17-$key")
+            document.pause().stop().destroy()
+            settings.restart().resume()
+        }
         steps.controller.pause().stop().destroy()
     }
 }
