@@ -6,12 +6,15 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.core.view.children
 import com.sydadex.alphaguide.core.data.AuthenticationTokenContract
 import com.sydadex.alphaguide.legaldocuments.LegalDocumentsActivity
 import com.sydadex.alphaguide.redesign.Main2Activity
@@ -29,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** J17: profile settings icon -> settings; logout (confirmed) ends the backend session and returns to onboarding. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,6 +140,36 @@ class SettingsTest {
             document.pause().stop().destroy()
             settings.restart().resume()
         }
+        steps.controller.pause().stop().destroy()
+    }
+
+    /** Part 2: the acknowledgements list every library of the pom.xml lock that the app ships, each with its licence. */
+    @Test
+    fun acknowledgementsListTheLockedLibrariesWithTheirLicences() {
+        val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
+        val settings = openSettings(steps)
+        settings.get().requireViewById<View>(R.id.settings_textview_acknowledgements).performClick()
+        steps.await("the acknowledgements") {
+            (settings.get().findViewById<ViewGroup>(R.id.acknowledgements_linearlayout_container)?.childCount ?: 0) > 0
+        }
+        val rows = settings.get().requireViewById<ViewGroup>(R.id.acknowledgements_linearlayout_container).children.associate {
+            it.requireViewById<TextView>(R.id.acknowledgements_item_textview_title).text.toString() to
+                it.requireViewById<TextView>(R.id.acknowledgements_item_textview_license).text.toString()
+        }
+        // Entries without a scope (test, provided) are the ones the app is built from.
+        val lock = File("pom.xml").readText().substringAfter("LOCK:BEGIN").substringBefore("LOCK:END")
+        val shipped = Regex("<groupId>([^<]+)</groupId><artifactId>([^<]+)</artifactId><version>([^<]+)</version>(<type>aar</type>)?<exclusions>")
+            .findAll(lock).map { "${it.groupValues[1]}:${it.groupValues[2]}:${it.groupValues[3]}" }.toSet()
+        assertEquals(shipped, rows.keys)
+        assertEquals("The Apache Software License, Version 2.0", rows["com.squareup.retrofit2:retrofit:2.11.0"])
+        assertTrue(rows.values.none { it.isBlank() })
+        val server = settings.get().requireViewById<TextView>(R.id.acknowledgements_server_libraries).text.toString()
+        assertTrue(server, server.lines().contains("•com.squareup.okhttp3:mockwebserver:4.12.0 (The Apache Software License, Version 2.0)"))
+        networkKnown(steps, compose, settings.get())
+        steps.shot("j17-acknowledgements")
+        (settings.get().requireViewById<View>(R.id.acknowledgements_linearlayout_container).parent.parent as ScrollView).fullScroll(View.FOCUS_DOWN)
+        steps.shot("j17-acknowledgements-server")
+        settings.pause().stop().destroy()
         steps.controller.pause().stop().destroy()
     }
 }
