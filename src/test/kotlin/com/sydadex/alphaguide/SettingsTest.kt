@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.core.view.children
+import com.google.gson.JsonParser
 import com.sydadex.alphaguide.core.data.AuthenticationTokenContract
 import com.sydadex.alphaguide.legaldocuments.LegalDocumentsActivity
 import com.sydadex.alphaguide.redesign.Main2Activity
@@ -46,8 +47,8 @@ class SettingsTest {
     val host = AppHost()
 
     /** Signs in, opens the profile tab and taps its settings icon; returns the started SettingsActivity. */
-    private fun openSettings(steps: SignInSteps): ActivityController<SettingsActivity> {
-        steps.signIn()
+    private fun openSettings(steps: SignInSteps, email: String = "alex.driver@mail.example"): ActivityController<SettingsActivity> {
+        steps.signIn(email)
         steps.activity.requireViewById<View>(R.id.nav_bar_profile).performClick()
         steps.await("the profile tab") { steps.activity.navController.currentDestination?.id == R.id.myprofilefragment }
         compose.onNode(hasTestTag("PROFILE_PAGE_TOP_BAR_SETTINGS_ICON_TEST_TAG"), useUnmergedTree = true).performClick()
@@ -169,6 +170,25 @@ class SettingsTest {
         steps.shot("j17-acknowledgements")
         (settings.get().requireViewById<View>(R.id.acknowledgements_linearlayout_container).parent.parent as ScrollView).fullScroll(View.FOCUS_DOWN)
         steps.shot("j17-acknowledgements-server")
+        settings.pause().stop().destroy()
+        steps.controller.pause().stop().destroy()
+    }
+
+    /** Part 5: the e-mail the user signed in with is recorded, so the personal data export carries it. */
+    @Test
+    fun personalDataExportCarriesTheSignedInEmail() {
+        val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
+        val settings = openSettings(steps, "nils.driver@mail.example")
+        settings.get().requireViewById<View>(R.id.settings_mydata).performClick()
+        val download = settings.get().requireViewById<View>(R.id.settings_toolbar_download_button)
+        steps.await("the personal data screen") { download.isShown }
+        networkKnown(steps, compose, settings.get())
+        steps.shot("j17-personal-data")
+        download.performClick()
+        val shared = shadowOf(settings.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, shared?.action)
+        val export = JsonParser.parseString(File(settings.get().filesDir, "exports/personal_data.json").readText()).asJsonObject
+        assertEquals("nils.driver@mail.example", export["userEmail"].asString)
         settings.pause().stop().destroy()
         steps.controller.pause().stop().destroy()
     }

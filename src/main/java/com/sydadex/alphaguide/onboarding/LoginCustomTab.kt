@@ -32,6 +32,7 @@ import com.sydadex.alphaguide.core.common.AlphabetAlertDialog
 import com.sydadex.alphaguide.core.theme.AlphaTheme
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
 import com.sydadex.alphaguide.redesign.composeviews.AlphabetLoadingSpinner
+import com.sydadex.alphaguide.utils.SettingsUtils
 
 /**
  * Draws content, opens each emitted URL in a Custom Tab, shows an error dialog or a loading
@@ -130,6 +131,7 @@ fun LoginCustomTab(
                     // Only an authenticated state calls back, passing isContractConnected first
                     // and isConsentGiven second.
                     if (userAuthenticationState.isAuthenticated) {
+                        SettingsUtils.logIn(context, authenticationViewModel.email)
                         onLoginSuccess.invoke(
                             userAuthenticationState.isContractConnected,
                             userAuthenticationState.isConsentGiven

@@ -18,7 +18,8 @@ class UserAuthenticationViewModel(
     private val userLoginUseCase: UserLoginUseCase
 ) : ViewModel() {
 
-    private var email: String = ""
+    var email: String = ""
+        private set
 
     /**
      * Buffered, so URLs sent before the UI collects are kept until read; receiveAsFlow hands each
