@@ -64,7 +64,7 @@ class DamageReportAssistedTest {
     @Test
     fun decisionTreeBranches() {
         openDamageTypes()
-        // Scratch: not small -> how many -> several: the report needs more information, on the portal.
+        // Scratch: not through the paint -> several scratches: the report needs more information, on the portal.
         tap("DAMAGE_REPORT_ASSISTED_MAIN_PAGE_SCRATCH_BUTTON_TEST_TAG")
         steps.awaitText(steps.text(R.string.damagereportassisted_scratch_stepone_title))
         steps.shot("j31-scratch-size")
