@@ -80,6 +80,8 @@ class AlphaGuideApplication : Application(), HasAndroidInjector {
     override fun onCreate() {
         super.onCreate()
         AladinApiClient.context = this
+        // Demo mode turned on before this start (welcome screen or settings) goes on.
+        AladinApiClient.setDemoMode(SettingsUtils.isDemoMode(this))
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()

@@ -1,10 +1,12 @@
 package com.sydadex.alphaguide.aladinservice.api
 
 import android.content.Context
+import com.sydadex.alphaguide.core.data.AuthenticationTokenContract
 import java.util.Locale
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import org.koin.java.KoinJavaComponent
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -18,6 +20,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 object AladinApiClient {
 
     private const val V1_BASE_URL = "https://prd.v1.backend.example/api/"
+    private const val DEMO_AUTH_TOKEN = "demoToken"
 
     private var demoMode = false
     private var aladinServiceMarket = ""
@@ -35,11 +38,14 @@ object AladinApiClient {
     }
 
     /**
-     * Services read their tokens per request through their interceptors, so switching demo mode
-     * leaves nothing cached here to update.
+     * The demo service's V1 interceptor sends the stored auth token: demo mode stores the demo
+     * account's token, as the welcome screen's demo mode does (SettingsRepository.enableDemoMode).
+     * Leaving demo mode drops it, so the logout that follows goes out with the user's own sign-in.
      */
     @JvmStatic
     fun updateCredentials(demoMode: Boolean) {
+        KoinJavaComponent.get<AuthenticationTokenContract>(AuthenticationTokenContract::class.java)
+            .storeAuthToken(if (demoMode) DEMO_AUTH_TOKEN else "")
     }
 
     @JvmStatic
