@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.sydadex.alphaguide.common.view.CustomTextField
 import com.sydadex.alphaguide.feedback.FeedbackActivity
@@ -50,6 +51,8 @@ class FeedbackTest {
         val consent = feedback.get().requireViewById<View>(R.id.feedback_main).let { checkBoxes(it) }.single()
         // The consent label is the backend's GDPR text.
         steps.await("the consent text") { consent.text.startsWith("I agree that my data is sent") }
+        // The network is up: no "No connection" banner covers the screen's top.
+        assertTrue(compose.onAllNodes(hasText(steps.text(R.string.generic_network_unavailable_title))).fetchSemanticsNodes().isEmpty())
         steps.shot("j15-feedback")
         assertFalse(send.isEnabled)
         feedback.get().requireViewById<CustomTextField>(R.id.feedback_message).binding.customTextFieldText.setText("The app is great")

@@ -123,7 +123,6 @@ class FormsTest {
         var started: Intent? = null
         steps.await("the service request screen") { started = shadowOf(steps.activity).nextStartedActivity; started != null }
         val service = Robolectric.buildActivity(ServiceBookingActivity::class.java, started).setup().get()
-        networkKnown(steps, compose, service)
         val options = { service.findViewById<LinearLayout>(R.id.button_list_buttons_linear_layout) }
         steps.await("the service options") { (options()?.childCount ?: 0) > 0 }
         options()!!.getChildAt(0).performClick()

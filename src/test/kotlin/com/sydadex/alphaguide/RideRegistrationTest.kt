@@ -1,9 +1,7 @@
 package com.sydadex.alphaguide
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -17,8 +15,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -83,7 +79,6 @@ class RideRegistrationTest {
             started != null
         }
         rides = Robolectric.buildActivity(RideRegistrationActivity::class.java, started).setup().get()
-        connectivityKnown()
         steps.await("the backup offer") { rides.supportFragmentManager.findFragmentByTag("backupInformationDialogFragment") != null }
         steps.shot("j27-backup-offer")
         compose.onNode(hasTestTag("MILEAGE_TRACKER_GOOGLE_DRIVE_ALERT_CLOSE_BUTTON_TEST_TAG")).performClick()
@@ -92,8 +87,6 @@ class RideRegistrationTest {
 
     private inline fun <reified T : Fragment> screen(): T? =
         rides.supportFragmentManager.findFragmentById(R.id.ride_registration_fragment_container)?.takeIf { it is T && it.isResumed } as T?
-
-    private fun connectivityKnown() = networkKnown(steps, compose, rides)
 
     /** Lets a frame pass: data binding writes the fields on the next frame. */
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -155,7 +148,6 @@ class RideRegistrationTest {
         }
         val newCarScreen = Robolectric.buildActivity(NewCarActivity::class.java, addCar).setup()
         val newCar = newCarScreen.get()
-        connectivityKnown()
         steps.await("the consent texts") { newCar.gdprText != null }
         newCar.binding.newCarLicensePlate.setText("M-RR 2701")
         newCar.binding.newCarModel.setText("BMW 320d")
@@ -258,17 +250,5 @@ class RideRegistrationTest {
             zip.readBytes().decodeToString()
         }
         assertTrue(sheet, listOf("48.137400, 11.575500", "48.353800, 11.786100", "Customer visit", "Business", "<v>28.7</v>", "M-RR 2701 BMW 320d").all { it in sheet })
-    }
-}
-
-/**
- * A device tells a new network callback about its network at once; the host doesn't, so a new screen's
- * connectivity stays unknown and shows "No connection". The device's network is told here.
- */
-fun networkKnown(steps: SignInSteps, compose: ComposeTestRule, activity: Activity) {
-    val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-    steps.await("the network known") {
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        compose.onAllNodes(hasText(steps.text(R.string.generic_network_unavailable_title))).fetchSemanticsNodes().isEmpty()
     }
 }

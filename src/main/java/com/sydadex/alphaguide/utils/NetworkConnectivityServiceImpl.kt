@@ -33,9 +33,8 @@ class NetworkConnectivityServiceImpl(
                 trySend(NetworkStatus.Disconnected)
             }
         }
-        if (connectivityManager.activeNetwork == null) {
-            trySend(NetworkStatus.Disconnected)
-        }
+        // The current state first; the callback reports the changes.
+        trySend(if (connectivityManager.activeNetwork == null) NetworkStatus.Disconnected else NetworkStatus.Connected)
         connectivityManager.registerDefaultNetworkCallback(callback)
         awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
     }.distinctUntilChanged()
