@@ -32,7 +32,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -59,11 +58,11 @@ class MainViewModel(
     private var appInitialized = false
 
     /**
-     * With no replay and one extra slot, an event emitted while nothing collects is dropped, and a
-     * second one emitted before the first is taken suspends the sender.
+     * An event sent before anything collects (a deep link on a cold start) waits in the buffer,
+     * and each event goes to one collector.
      */
-    private val _events = MutableSharedFlow<Event>(extraBufferCapacity = 1)
-    val events = _events
+    private val _events = Channel<Event>(Channel.BUFFERED)
+    val events = _events.receiveAsFlow()
 
     private val _state = MutableLiveData<State>(State.Idle)
     val state = _state
@@ -229,10 +228,10 @@ class MainViewModel(
                 // Replaces the full link string stored in handleIntent with the first path
                 // segment, or null if there is none.
                 deepLinkData = deepLinkUri.pathSegments.firstOrNull()
-                _events.emit(Event.NavReq(R.id.nav_bar_ontheroad, deepLinkUri.pathSegments.firstOrNull()))
+                _events.send(Event.NavReq(R.id.nav_bar_ontheroad, deepLinkUri.pathSegments.firstOrNull()))
             }
-            "contract" -> _events.emit(Event.NavReq(R.id.contractsFragment))
-            "returncar" -> _events.emit(Event.NavReq(R.id.legacy_feature_end_of_term))
+            "contract" -> _events.send(Event.NavReq(R.id.contractsFragment))
+            "returncar" -> _events.send(Event.NavReq(R.id.legacy_feature_end_of_term))
         }
     }
 
