@@ -8,8 +8,13 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.sydadex.alphaguide.legaldocuments.LegalDocumentStorage
 import com.sydadex.alphaguide.redesign.Main2Activity
+import com.sydadex.alphaguide.redesign.TermsChangedViewModel
+import com.sydadex.alphaguide.redesign.customview.TermsChangedDialog
+import com.sydadex.alphaguide.utils.AppStatus
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +59,31 @@ class ConsentTest {
         steps.await("home") { steps.activity.navController.currentDestination?.id == R.id.featuresfragment }
         assertTrue(user.get("consentGiven").asBoolean)
         steps.shot("j06-home")
+        steps.controller.pause().stop().destroy()
+    }
+
+    /** J06: terms served after the user accepted others are asked for at the next start; accepting stores them. */
+    @Test
+    fun changedTermsAreAskedForAtTheNextStartUntilAccepted() {
+        val first = SignInSteps(compose)
+        first.signIn()
+        val accepted = LegalDocumentStorage(first.activity)
+        first.await("the accepted terms") { accepted.privacyPolicyVersion == 1001 }
+        first.controller.pause().stop().destroy()
+
+        BackendStandIn.state!!.legalBundle.addProperty("privacyPolicyHash", 1002)
+        val steps = SignInSteps(compose)
+        val dialog = { steps.activity.supportFragmentManager.findFragmentByTag("termschanged") as TermsChangedDialog? }
+        steps.await("the changed-terms dialog") { dialog()?.viewModel?.viewState?.value is TermsChangedViewModel.ViewState.Loaded }
+        steps.drawFrames()
+        steps.shot("j06-terms-changed")
+        dialog()!!.binding.checkboxAndTextLayout.checkbox.performClick()
+        dialog()!!.binding.bottomSheetStickyButton.performClick()
+        steps.await("the new terms stored and checked") {
+            accepted.privacyPolicyVersion == 1002 && steps.activity.viewModel.appStatus.value == AppStatus.Status.OK
+        }
+        assertNull(dialog())
+        steps.shot("j06-terms-accepted")
         steps.controller.pause().stop().destroy()
     }
 }

@@ -78,7 +78,7 @@ val appModule =
         // Koin caches whatever this first call returns and hands that object to every CarContract
         // consumer.
         single<CarContract> { CarsRepository.getCarsRepoInstance(androidContext()) }
-        single<SettingsRepository> { SettingsRepository(get(), get(), get(), get()) }
+        single<SettingsRepository> { SettingsRepository(get(), get(), get(), get(), inject()) }
         single<MyAlphabetContract> { MyAlphabetProvider(get(), get()) }
         single<MarketRepositoryContract> {
             MarketRepository(androidContext(), get())

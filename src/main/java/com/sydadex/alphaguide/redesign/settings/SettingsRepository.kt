@@ -16,6 +16,7 @@ import com.sydadex.alphaguide.core.data.AuthenticationTokenContract
 import com.sydadex.alphaguide.featureflag.AuthenticationVersion
 import com.sydadex.alphaguide.featureflag.FeatureFlagContract
 import com.sydadex.alphaguide.legaldocuments.LegalDocumentStorage
+import com.sydadex.alphaguide.onboarding.domain.contract.ConsentContract
 import com.sydadex.alphaguide.redesign.features.data.persistent.FeaturePersistentDataContract
 import com.sydadex.alphaguide.utils.AppStatus
 import com.sydadex.alphaguide.utils.SettingsUtils
@@ -32,7 +33,9 @@ class SettingsRepository(
     val context: Context,
     private val authenticationTokenContract: AuthenticationTokenContract,
     private val featureFlagContract: FeatureFlagContract,
-    private val featurePersistentDataContract: FeaturePersistentDataContract
+    private val featurePersistentDataContract: FeaturePersistentDataContract,
+    // Built at the first check, not with the repository at the application's start.
+    private val consentContract: Lazy<ConsentContract>
 ) {
 
     /**
@@ -94,8 +97,9 @@ class SettingsRepository(
     /**
      * checks the current status of the app (aka, have they accepted the tos?)
      */
-    fun checkAppStatus() {
-        // Only V1 updates the status; other versions leave the last posted value.
+    suspend fun checkAppStatus() {
+        // V1 waits for the terms in this session; the others compare the accepted bundle with the
+        // served one.
         when {
             featureFlagContract.authenticationVersion == AuthenticationVersion.V1 -> {
                 if (AppStatus.termsAcceptedSinceStart.not()) {
@@ -105,7 +109,18 @@ class SettingsRepository(
                 }
             }
 
-            else -> {}
+            else -> consentContract.value.getLegalBundle().map { served ->
+                val accepted = LegalDocumentStorage(context)
+                when {
+                    // Nothing stored yet: the signed-in user accepted the bundle served now.
+                    accepted.privacyPolicyVersion == null || accepted.termsAndConditionsVersion == null ->
+                        accepted.storeLegalDocuments(served)
+                    accepted.privacyPolicyVersion != served.privacyPolicyHash
+                            || accepted.termsAndConditionsVersion != served.termsAndConditionsHash ->
+                        _appStatus.postValue(AppStatus.Status.LEGAL_TERMS_CHANGED)
+                    else -> _appStatus.postValue(AppStatus.Status.OK)
+                }
+            }
         }
     }
 
