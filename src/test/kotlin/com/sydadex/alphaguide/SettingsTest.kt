@@ -131,7 +131,6 @@ class SettingsTest {
             val list = document.get().requireViewById<ListView>(R.id.legal_document_listview_list)
             val sections = bundle.getAsJsonArray(key).map { it.asJsonObject }
             steps.await("the $key sections") { list.childCount == sections.size }
-            networkKnown(steps, compose, document.get())
             val body = list.getChildAt(0).requireViewById<TextView>(R.id.privacypolicyitem_textview_text)
             assertEquals(sections[0]["body"].asString, body.text.toString())
             assertTrue("the section is cut off", list.getChildAt(0).bottom <= list.height)
@@ -166,7 +165,6 @@ class SettingsTest {
         assertTrue(rows.values.none { it.isBlank() })
         val server = settings.get().requireViewById<TextView>(R.id.acknowledgements_server_libraries).text.toString()
         assertTrue(server, server.lines().contains("•com.squareup.okhttp3:mockwebserver:4.12.0 (The Apache Software License, Version 2.0)"))
-        networkKnown(steps, compose, settings.get())
         steps.shot("j17-acknowledgements")
         (settings.get().requireViewById<View>(R.id.acknowledgements_linearlayout_container).parent.parent as ScrollView).fullScroll(View.FOCUS_DOWN)
         steps.shot("j17-acknowledgements-server")
@@ -182,7 +180,6 @@ class SettingsTest {
         settings.get().requireViewById<View>(R.id.settings_mydata).performClick()
         val download = settings.get().requireViewById<View>(R.id.settings_toolbar_download_button)
         steps.await("the personal data screen") { download.isShown }
-        networkKnown(steps, compose, settings.get())
         steps.shot("j17-personal-data")
         download.performClick()
         val shared = shadowOf(settings.get()).nextStartedActivity
