@@ -34,6 +34,7 @@ class BackendDispatcher(private val state: BackendState) : Dispatcher() {
     private val parts: List<Routes> = listOf(
         DamageRoutes(state),
         EmmaRoutes(state),
+        CountlyRoutes(state),
         ProfileOnboardingRoutes(state),
         DriversJournalRoutes(state),
         LicenceCheckRoutes(state),

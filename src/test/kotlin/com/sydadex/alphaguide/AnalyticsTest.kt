@@ -2,35 +2,37 @@ package com.sydadex.alphaguide
 
 import alphaguide.backend.BackendStandIn
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import com.sydadex.alphaguide.redesign.Main2Activity
+import com.google.gson.JsonObject
 import com.sydadex.alphaguide.repository.database.AlphabetDatabase
+import ly.count.android.sdk.Countly
 import org.junit.After
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 
-/** J42: events the app tracks on start and sign-in are logged to Room by the debug analytics plugin. */
+/** J42: what the app tracks goes to the Countly server (sessions and events) and to the debug log in Room. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // the app starts once the backend stand-in is up, as on a device
 class AnalyticsTest {
 
-    @get:Rule
+    @get:Rule(order = 0)
+    val host = AppHost()
+
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    @Before
-    fun host() {
-        BackendStandIn.start()
-    }
-
+    /** Each test is a new process; Countly's singleton ends with the last one. */
     @After
-    fun stop() {
-        BackendStandIn.shutdown()
-        stopKoin()
-    }
+    fun haltCountly() = Countly.sharedInstance().halt()
+
+    private val countlyServer: JsonObject get() = BackendStandIn.state!!.seed.getAsJsonObject("countly")
+
+    private fun received(name: String): List<JsonObject> =
+        synchronized(BackendStandIn.state!!) { countlyServer.getAsJsonArray(name)?.map { it.asJsonObject } ?: emptyList() }
 
     private fun loggedEvents(): List<String> =
         GlobalContext.get().get<AlphabetDatabase>().openHelper.readableDatabase
@@ -39,13 +41,20 @@ class AnalyticsTest {
             }
 
     @Test
-    fun startAndSignInEventsAreLogged() {
-        val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
+    fun startAndSignInEventsReachCountlyAndTheLog() {
+        val steps = SignInSteps(compose)
         steps.signIn()
         // Main2Activity.onStart's app_opened, then the sign-in screen's button.
-        steps.await("the logged events") {
-            loggedEvents().let { "app_opened" in it && "onboarding_signin_view_validate_email_button_clicked" in it }
+        val events = listOf("app_opened", "onboarding_signin_view_validate_email_button_clicked")
+        steps.await("the logged events") { loggedEvents().containsAll(events) }
+        // The app goes to the background: Countly ends the session and sends the events it holds.
+        steps.controller.pause().stop()
+        steps.await("the session and events at Countly") {
+            received("sessions").singleOrNull()?.get("ended")?.asBoolean == true &&
+                received("events").map { it.get("key").asString }.containsAll(events)
         }
-        steps.controller.pause().stop().destroy()
+        val device = received("sessions").single().get("deviceId").asString
+        assertTrue(received("events").all { it.get("deviceId").asString == device })
+        steps.controller.destroy()
     }
 }
