@@ -1,8 +1,11 @@
 package com.sydadex.alphaguide
 
 import android.app.Application
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.sydadex.alphaguide.aladinservice.api.AladinApiClient
 import com.sydadex.alphaguide.aladinservice.api.backendUrl
 import com.sydadex.alphaguide.analytics.AnalyticsModule
@@ -34,6 +37,8 @@ import com.sydadex.alphaguide.onboarding.injection.onboardingModule
 import com.sydadex.alphaguide.poi.poiModule
 import com.sydadex.alphaguide.redesign.features.featuresModule
 import com.sydadex.alphaguide.redesign.help.helpModule
+import com.sydadex.alphaguide.redesign.injection.ANALYTICS_DATA_STORE_NAME
+import com.sydadex.alphaguide.redesign.injection.AnalyticsPreferencesKeys
 import com.sydadex.alphaguide.redesign.injection.appModule
 import com.sydadex.alphaguide.redesign.injection.carDeliveryModule
 import com.sydadex.alphaguide.redesign.injection.dataStoreModule
@@ -53,6 +58,11 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import io.realm.Realm
 import javax.inject.Inject
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import ly.count.android.sdk.Countly
 import ly.count.android.sdk.CountlyConfig
 import org.koin.android.ext.android.get
@@ -60,6 +70,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.koin.fragmentFactory
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import alphaguide.device.appStoreStandInModule
 
 /** The Koin modules loaded at start; feature screens that load their own module do so themselves. */
@@ -92,9 +103,7 @@ class AlphaGuideApplication : Application(), HasAndroidInjector {
         }
 
         AnalyticsModule.setup(AnalyticsService().apply {
-            val countly = Countly.sharedInstance()
-                .init(CountlyConfig(this@AlphaGuideApplication, COUNTLY_APP_KEY, backendUrl(COUNTLY_SERVER_URL)))
-            registerPlugin(CountlyPlugin(countly, SettingsUtils.isDemoMode(this@AlphaGuideApplication)))
+            shareUsageData(this)
             registerPlugin(DebugAnalyticsPlugin(get(), get()))
         })
 
@@ -104,6 +113,36 @@ class AlphaGuideApplication : Application(), HasAndroidInjector {
     }
 
     override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
+
+    /**
+     * Settings' "Share usage data" (on until switched off): Countly counts from this start only while it is on;
+     * switched off, the service's opt-out halts Countly (what it still holds is dropped) and the plugin leaves.
+     * Countly gets a plain context: the app's SessionTracking begins and ends its sessions through the plugin
+     * (not in demo mode); given the Application, the SDK would ignore those calls, count sessions itself and
+     * keep its activity callbacks after a halt, which then fail at the next activity start.
+     */
+    private fun shareUsageData(service: AnalyticsService) {
+        val optIn = get<DataStore<Preferences>>(named(ANALYTICS_DATA_STORE_NAME)).data
+            .map { it[AnalyticsPreferencesKeys.ANALYTICS_OPT_IN] ?: true }.distinctUntilChanged()
+        fun startCountly() = CountlyPlugin(
+            Countly.sharedInstance().init(CountlyConfig(applicationContext, COUNTLY_APP_KEY, backendUrl(COUNTLY_SERVER_URL))),
+            SettingsUtils.isDemoMode(this)
+        ).also(service::registerPlugin)
+        var countly = if (runBlocking { optIn.first() }) startCountly() else null
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            optIn.collect { on ->
+                val running = countly
+                when {
+                    on && running == null -> countly = startCountly()
+                    !on && running != null -> {
+                        service.userOptOut()
+                        service.unregisterPlugin(running)
+                        countly = null
+                    }
+                }
+            }
+        }
+    }
 
     fun getFormsComponent(fragment: Fragment, callback: AladinImagePicker.Callback?): FormsComponent =
         DaggerFormsComponent.builder()

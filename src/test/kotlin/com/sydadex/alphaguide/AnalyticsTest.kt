@@ -1,20 +1,44 @@
 package com.sydadex.alphaguide
 
 import alphaguide.backend.BackendStandIn
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.okio.OkioStorage
+import androidx.datastore.preferences.core.Preferences
+import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import com.sydadex.alphaguide.redesign.Main2Activity
+import com.sydadex.alphaguide.redesign.injection.ANALYTICS_DATA_STORE_NAME
+import com.sydadex.alphaguide.redesign.injection.AnalyticsPreferencesKeys
 import com.sydadex.alphaguide.repository.database.AlphabetDatabase
+import com.sydadex.alphaguide.settings.SettingsActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import ly.count.android.sdk.Countly
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J42: what the app tracks goes to the Countly server (sessions and events) and to the debug log in Room. */
+/**
+ * J42: what the app tracks goes to the Countly server (sessions and events) and to the debug log in Room; once
+ * "Share usage data" is off in settings, nothing more reaches Countly, also after the app starts again.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON) // the app starts once the backend stand-in is up, as on a device
 class AnalyticsTest {
@@ -56,5 +80,73 @@ class AnalyticsTest {
         val device = received("sessions").single().get("deviceId").asString
         assertTrue(received("events").all { it.get("deviceId").asString == device })
         steps.controller.destroy()
+    }
+
+    @Test
+    fun nothingReachesCountlyOnceSwitchedOffInSettingsAlsoAfterARestart() {
+        val steps = SignInSteps(compose)
+        steps.signIn()
+        val settings = openSettings(steps)
+        // Main2Activity's session ended when it stopped.
+        steps.await("the session at Countly") { received("sessions").singleOrNull()?.get("ended")?.asBoolean == true }
+        val switch = settings.get().requireViewById<SwitchCompat>(R.id.settings_analytics_checkbox)
+        assertTrue(switch.isChecked)
+        steps.shot("j42-settings-share-usage-data-on")
+        settings.get().requireViewById<View>(R.id.settings_analytics_optin).performClick()
+        steps.await("the setting stored") { !switch.isChecked && !optIn() && !Countly.sharedInstance().isInitialized }
+        steps.shot("j42-settings-share-usage-data-off")
+        val sessions = received("sessions").size
+        val events = received("events").size
+
+        // Back in the app and to the background again: the log gets its events, Countly none.
+        settings.pause().stop().destroy()
+        steps.controller.restart().resume()
+        steps.await("app_opened logged again") { loggedEvents().count { it == "app_opened" } == 2 }
+        steps.controller.pause().stop().destroy()
+        assertNothingMore(steps, sessions, events)
+
+        // The app starts again: the setting stays off and Countly silent.
+        endProcess()
+        ApplicationProvider.getApplicationContext<AlphaGuideApplication>().onCreate()
+        val again = SignInSteps(compose)
+        again.await("home") { again.activity.navController.currentDestination?.id == R.id.featuresfragment }
+        again.await("app_opened logged on the new start") { loggedEvents().count { it == "app_opened" } == 3 }
+        assertFalse(optIn())
+        again.controller.pause().stop().destroy()
+        assertNothingMore(again, sessions, events)
+    }
+
+    private fun assertNothingMore(steps: SignInSteps, sessions: Int, events: Int) {
+        Thread.sleep(1000)
+        steps.await("the main looper") { true }
+        assertEquals(sessions, received("sessions").size)
+        assertEquals(events, received("events").size)
+    }
+
+    private fun optIn(): Boolean = runBlocking {
+        GlobalContext.get().get<DataStore<Preferences>>(named(ANALYTICS_DATA_STORE_NAME)).data.first()[AnalyticsPreferencesKeys.ANALYTICS_OPT_IN] ?: true
+    }
+
+    /** Opens the profile tab and taps its settings icon; returns the started SettingsActivity. */
+    private fun openSettings(steps: SignInSteps) = run {
+        steps.activity.requireViewById<View>(R.id.nav_bar_profile).performClick()
+        steps.await("the profile tab") { steps.activity.navController.currentDestination?.id == R.id.myprofilefragment }
+        compose.onNode(hasTestTag("PROFILE_PAGE_TOP_BAR_SETTINGS_ICON_TEST_TAG"), useUnmergedTree = true).performClick()
+        var started: Intent? = null
+        steps.await("the settings activity") {
+            started = shadowOf(steps.activity).nextStartedActivity
+            started?.component?.className == SettingsActivity::class.java.name
+        }
+        steps.controller.pause().stop()
+        Robolectric.buildActivity(SettingsActivity::class.java, started).setup()
+    }
+
+    /**
+     * The process ends, and Koin with it; so do the claims of its DataStores on their files (a process allows one
+     * store a file). The next start of the Application is a new process.
+     */
+    private fun endProcess() {
+        stopKoin()
+        (OkioStorage::class.java.getDeclaredField("activeFiles").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
     }
 }
