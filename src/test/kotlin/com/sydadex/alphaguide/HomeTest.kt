@@ -1,13 +1,18 @@
 package com.sydadex.alphaguide
 
 import android.view.View
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import com.sydadex.alphaguide.redesign.Main2Activity
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +49,35 @@ class HomeTest {
         steps.await("the fines feature") { steps.activity.navController.currentDestination?.parent?.id == R.id.feature_fines }
         assertEquals(R.id.finesFragment, steps.activity.navController.currentDestination?.id)
         steps.shot("j08-tile-opened")
+        steps.controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun homeWithoutAContractShowsTheWholeConnectContractButton() {
+        val steps = SignInSteps(compose)
+        steps.submitEmail("new.driver@mail.example")
+        steps.completeBrowserLogin()
+        // Skip the contract, give consent: home without a contract.
+        steps.click(steps.text(R.string.contract_noqr_button_title))
+        steps.click(steps.text(R.string.contract_skip_button_title))
+        val reminder = steps.text(R.string.uam_check_contract_market_title)
+        steps.awaitText(reminder)
+        compose.onNode(hasClickAction() and hasAnySibling(hasText(reminder)) and !hasText(steps.text(R.string.uam_check_contract_market_goto_app_desc)))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        steps.await("the consent page") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+        steps.click(steps.text(R.string.generic_continue))
+        steps.await("home") { steps.activity.navController.currentDestination?.id == R.id.featuresfragment }
+        steps.awaitText(steps.text(R.string.addcontract_button_title))
+        steps.shot("j08-home-without-contract")
+        // The button and its explanation show whole (bounds in the window are clipped to the scrolling content),
+        // above the bottom navigation.
+        val navigationTop = IntArray(2).also { steps.activity.binding.bottomNavbar.getLocationInWindow(it) }[1]
+        listOf(hasTestTag("HOMESCREEN_BOTTOM_BUTTON"), hasText(steps.text(R.string.home_connect_contract_explanation))).forEach {
+            val node = compose.onNode(it).fetchSemanticsNode()
+            assertEquals(node.size.height.toFloat(), node.boundsInWindow.height, 1f)
+            assertTrue(node.boundsInWindow.bottom <= navigationTop)
+        }
         steps.controller.pause().stop().destroy()
     }
 }

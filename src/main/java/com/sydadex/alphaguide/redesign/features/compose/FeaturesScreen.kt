@@ -32,6 +32,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
@@ -295,9 +296,12 @@ fun FeatureContent(
     // shown snackbar would be lost.
     val snackBarHostState = remember { SnackbarHostState() }
 
+    // The home lies above the bottom navigation, which keeps the navigation bar's inset itself; its bottom
+    // bar only shows dialogs and snackbars, so it gets no padded, shadowed bar that would hide the content.
     AlphabetScaffold(
+        modifier = Modifier.statusBarsPadding(),
         topBar = {},
-        applySystemPadding = true,
+        showBottomBarShadow = false,
         contentArrangement = Arrangement.spacedBy(16.dp),
         bottomBar = {
             FeatureContentBottomBar(
