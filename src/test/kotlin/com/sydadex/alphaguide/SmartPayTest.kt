@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.sydadex.alphaguide.redesign.composeviews.constants.SmartPayTestTags
@@ -64,10 +68,26 @@ class SmartPayTest {
         System.clearProperty("alphaguide.location")
     }
 
+    /** The view of every screen shown since the tile was tapped (popups aside, which show over a screen). */
+    private val screenViews = mutableListOf<View>()
+
+    private val SignInSteps.screens get() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+
     private fun SignInSteps.openSmartPay() {
         signIn("bo.fleet@mail.example")
         awaitText(text(FeatureType.SMART_PAY.title))
+        screens.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f !is DialogFragment) screenViews += v
+            }
+        }, false)
         compose.onNode(hasTestTag(FeatureType.SMART_PAY.testTag)).performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** At [destination], whose view alone is in the window: no earlier screen's view stays drawn over it. */
+    private fun SignInSteps.shows(destination: Int) {
+        at(destination)
+        assertEquals(listOf(screens.primaryNavigationFragment!!.view), screenViews.filter { it.isAttachedToWindow })
     }
 
     /** A shown view of the current screen. */
@@ -92,11 +112,11 @@ class SmartPayTest {
 
     private fun SignInSteps.toFuelingScreen() {
         openSmartPay()
-        at(R.id.smartPayFragmentAddCard)
+        shows(R.id.smartPayFragmentAddCard)
         addCard("7002051000000000011", "1234")
-        at(R.id.smartPayFragmentSuccess)
+        shows(R.id.smartPayFragmentSuccess)
         tap(text(R.string.generic_great))
-        at(R.id.smartPayFragment)
+        shows(R.id.smartPayFragment)
         tap(text(R.string.smartpay_popup_instructions_button)) // "before you fuel"
         settle("the nearest station") {
             (view(R.id.smart_pay_station_item_subtitle) as? TextView)?.text?.startsWith("Shell Boulevard Anspach") == true
@@ -108,13 +128,13 @@ class SmartPayTest {
         val steps = SignInSteps(compose)
         steps.openSmartPay()
         // No card yet: the app goes on to add one.
-        steps.at(R.id.smartPayFragmentAddCard)
+        steps.shows(R.id.smartPayFragmentAddCard)
         steps.shot("j37-add-card")
         steps.addCard("7002051000000000011", "1234")
-        steps.at(R.id.smartPayFragmentSuccess)
+        steps.shows(R.id.smartPayFragmentSuccess)
         steps.shot("j37-card-added")
         steps.tap(steps.text(R.string.generic_great))
-        steps.at(R.id.smartPayFragment)
+        steps.shows(R.id.smartPayFragment)
         steps.shot("j37-before-you-fuel")
         steps.tap(steps.text(R.string.smartpay_popup_instructions_button))
         steps.settle("the nearest station") {
@@ -124,7 +144,7 @@ class SmartPayTest {
 
         // The station list: the stations within reach, nearest first; the one without Smart Pay can't be chosen.
         steps.view(R.id.smart_pay_station_action)!!.performClick()
-        steps.at(R.id.smartPayFragmentStationList)
+        steps.shows(R.id.smartPayFragmentStationList)
         val list = steps.view(R.id.smart_pay_station_recycler_view) as RecyclerView
         steps.settle("the stations") { list.childCount == 3 }
         steps.shot("j37-station-list")
@@ -132,7 +152,7 @@ class SmartPayTest {
         assertEquals(listOf("Shell Boulevard Anspach", "Shell Gare du Midi", "Shell Avenue Louise"), names)
         list.getChildAt(2).findViewById<View>(R.id.smart_pay_radio_button)!!.performClick()
         steps.click(steps.text(R.string.generic_confirm))
-        steps.at(R.id.smartPayFragment)
+        steps.shows(R.id.smartPayFragment)
         steps.tap(steps.text(R.string.smartpay_popup_instructions_button))
         steps.settle("the chosen station") {
             (steps.view(R.id.smart_pay_station_item_subtitle) as? TextView)?.text?.startsWith("Shell Avenue Louise") == true
@@ -143,12 +163,10 @@ class SmartPayTest {
         steps.type(R.id.smart_pay_pin_code_input, "1234")
         steps.shot("j37-ready-to-fuel")
         compose.onNode(hasTestTag(SmartPayTestTags.UNLOCK_PUMP_BUTTON_TEST_TAG) and isEnabled()).performClick()
-        steps.at(R.id.smartPayFragmentPump)
+        steps.shows(R.id.smartPayFragmentPump)
         steps.shot("j37-pump-unlocked")
         // The driver fills up; the app polls every 4 s until the backend books the fueling.
-        steps.settle("the receipt") {
-            steps.activity.navController.currentDestination?.id == R.id.smartPayFragmentOverview
-        }
+        steps.shows(R.id.smartPayFragmentOverview)
         val receipt = steps.view(R.id.smart_pay_overview_recycler) as RecyclerView
         steps.settle("the receipt rows") { receipt.childCount > 0 }
         steps.shot("j37-receipt")
@@ -163,7 +181,7 @@ class SmartPayTest {
     fun cardFieldErrorsShowOnTheirFields() {
         val steps = SignInSteps(compose)
         steps.openSmartPay()
-        steps.at(R.id.smartPayFragmentAddCard)
+        steps.shows(R.id.smartPayFragmentAddCard)
         // Confirm is offered only with both a number and a PIN.
         steps.type(R.id.smart_pay_add_card_number_input, "7002051000000000011")
         steps.awaitText(steps.text(R.string.generic_confirm))
@@ -183,7 +201,7 @@ class SmartPayTest {
             assertEquals("", steps.error(if (expected.first == pin) number else pin))
         }
         steps.shot("j37-add-card-error")
-        steps.at(R.id.smartPayFragmentAddCard)
+        steps.shows(R.id.smartPayFragmentAddCard)
     }
 
     @Test
@@ -194,7 +212,7 @@ class SmartPayTest {
         steps.type(R.id.smart_pay_pump_number_input, "2")
         steps.type(R.id.smart_pay_pin_code_input, "1234")
         compose.onNode(hasTestTag(SmartPayTestTags.UNLOCK_PUMP_BUTTON_TEST_TAG) and isEnabled()).performClick()
-        steps.at(R.id.smartPayFragmentPump)
+        steps.shows(R.id.smartPayFragmentPump)
         steps.view(R.id.smart_pay_pump_button)!!.performClick()
         steps.settle("the cancel dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         steps.shot("j37-cancel-fueling")
@@ -207,13 +225,13 @@ class SmartPayTest {
         // The card: shown from the top bar; removed after the confirm dialog, so the app asks for a card again.
         steps.tap(steps.text(R.string.smartpay_popup_instructions_button))
         compose.onNode(hasTestTag(SmartPayTestTags.TOP_BAR_CARD_BUTTON_TEST_TAG)).performClick()
-        steps.at(R.id.smartPayFragmentFuelCard)
+        steps.shows(R.id.smartPayFragmentFuelCard)
         steps.settle("the card") { (steps.view(R.id.smart_pay_fuel_card_number) as? TextView)?.text == "7002051000000000011" }
         steps.shot("j37-fuel-card")
         steps.view(R.id.smart_pay_remove_card_button)!!.performClick()
         steps.settle("the remove dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        steps.at(R.id.smartPayFragmentAddCard)
+        steps.shows(R.id.smartPayFragmentAddCard)
         assertFalse(alphaguide.backend.BackendStandIn.state!!.user("bo.fleet@mail.example")!!.getAsJsonArray("fuelCards")
             .any { it.asJsonObject.get("linked").asBoolean })
     }

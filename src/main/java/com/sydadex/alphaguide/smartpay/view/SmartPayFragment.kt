@@ -430,6 +430,9 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
             // With no card there is nothing to pay with, so the user is taken straight to adding
             // one.
             SmartPayErrorType.NO_CARD -> {
+                // The screen may still be fading in from the tile: a view removed during its animation stays drawn
+                // over the next screen until that animation is drawn to its end, so the fade ends here first.
+                view?.clearAnimation()
                 // navigate to card add
                 findNavController().navigate(SmartPayFragmentDirections.navigateToSmartPayAddCardFragment())
             }
