@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -51,7 +52,7 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
             val at = IntArray(2).also { root.getLocationOnScreen(it) }
             canvas.save()
             canvas.translate(at[0].toFloat(), at[1].toFloat())
-            root.draw(canvas)
+            drawNow(root, canvas)
             canvas.restore()
         }
         java.io.File(dir, "$name.png").apply { parentFile?.mkdirs() }.outputStream().use {
@@ -88,9 +89,18 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
     fun drawFrames() {
         val frame = Canvas(Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888))
         repeat(3) {
-            windows().forEach { runCatching { it.draw(frame) } }
+            windows().forEach { runCatching { drawNow(it, frame) } }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         }
+    }
+
+    /**
+     * Draws a window at the clock's time: the host never sets a window's drawing time, and a view animation drawn
+     * at time 0 stays at its first frame (a faded-out spinner drawn whole).
+     */
+    private fun drawNow(root: View, canvas: Canvas) {
+        ReflectionHelpers.getField<Any?>(root, "mAttachInfo")?.let { ReflectionHelpers.setField(it, "mDrawingTime", SystemClock.uptimeMillis()) }
+        root.draw(canvas)
     }
 
     /** Runs the main looper (network results arrive on it) until [condition] holds or 30 s pass. */
