@@ -175,6 +175,9 @@ class SmartPayTest {
         assertTrue(rows.toString(), rows.containsAll(listOf("Shell Avenue Louise, Avenue Louise 210", "Diesel", "40.00 L", "\u20ac 73.96", "41500 km")))
         steps.click(steps.text(R.string.generic_button_close))
         steps.settle("back home") { steps.activity.navController.currentDestination?.id == R.id.featuresfragment }
+        // Back from home: the card's screen again, drawn alone.
+        compose.onNode(hasTestTag(FeatureType.SMART_PAY.testTag)).performSemanticsAction(SemanticsActions.OnClick)
+        steps.shows(R.id.smartPayFragment)
     }
 
     @Test
