@@ -1,22 +1,17 @@
 package com.sydadex.alphaguide
 
 import alphaguide.backend.BackendStandIn
-import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.datastore.core.DataStore
-import androidx.datastore.core.okio.OkioStorage
 import androidx.datastore.preferences.core.Preferences
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.sydadex.alphaguide.redesign.Main2Activity
 import com.sydadex.alphaguide.redesign.injection.ANALYTICS_DATA_STORE_NAME
 import com.sydadex.alphaguide.redesign.injection.AnalyticsPreferencesKeys
 import com.sydadex.alphaguide.repository.database.AlphabetDatabase
-import com.sydadex.alphaguide.settings.SettingsActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import ly.count.android.sdk.Countly
@@ -28,11 +23,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -86,7 +78,7 @@ class AnalyticsTest {
     fun nothingReachesCountlyOnceSwitchedOffInSettingsAlsoAfterARestart() {
         val steps = SignInSteps(compose)
         steps.signIn()
-        val settings = openSettings(steps)
+        val settings = steps.openSettings()
         // Main2Activity's session ended when it stopped.
         steps.await("the session at Countly") { received("sessions").singleOrNull()?.get("ended")?.asBoolean == true }
         val switch = settings.get().requireViewById<SwitchCompat>(R.id.settings_analytics_checkbox)
@@ -106,8 +98,7 @@ class AnalyticsTest {
         assertNothingMore(steps, sessions, events)
 
         // The app starts again: the setting stays off and Countly silent.
-        endProcess()
-        ApplicationProvider.getApplicationContext<AlphaGuideApplication>().onCreate()
+        restartProcess()
         val again = SignInSteps(compose)
         again.await("home") { again.activity.navController.currentDestination?.id == R.id.featuresfragment }
         again.await("app_opened logged on the new start") { loggedEvents().count { it == "app_opened" } == 3 }
@@ -125,28 +116,5 @@ class AnalyticsTest {
 
     private fun optIn(): Boolean = runBlocking {
         GlobalContext.get().get<DataStore<Preferences>>(named(ANALYTICS_DATA_STORE_NAME)).data.first()[AnalyticsPreferencesKeys.ANALYTICS_OPT_IN] ?: true
-    }
-
-    /** Opens the profile tab and taps its settings icon; returns the started SettingsActivity. */
-    private fun openSettings(steps: SignInSteps) = run {
-        steps.activity.requireViewById<View>(R.id.nav_bar_profile).performClick()
-        steps.await("the profile tab") { steps.activity.navController.currentDestination?.id == R.id.myprofilefragment }
-        compose.onNode(hasTestTag("PROFILE_PAGE_TOP_BAR_SETTINGS_ICON_TEST_TAG"), useUnmergedTree = true).performClick()
-        var started: Intent? = null
-        steps.await("the settings activity") {
-            started = shadowOf(steps.activity).nextStartedActivity
-            started?.component?.className == SettingsActivity::class.java.name
-        }
-        steps.controller.pause().stop()
-        Robolectric.buildActivity(SettingsActivity::class.java, started).setup()
-    }
-
-    /**
-     * The process ends, and Koin with it; so do the claims of its DataStores on their files (a process allows one
-     * store a file). The next start of the Application is a new process.
-     */
-    private fun endProcess() {
-        stopKoin()
-        (OkioStorage::class.java.getDeclaredField("activeFiles").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
     }
 }

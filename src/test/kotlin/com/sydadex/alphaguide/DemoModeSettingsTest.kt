@@ -2,35 +2,26 @@ package com.sydadex.alphaguide
 
 import alphaguide.backend.BackendStandIn
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.datastore.core.okio.OkioStorage
-import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import com.sydadex.alphaguide.aladinservice.api.AladinApiClient
 import com.sydadex.alphaguide.core.data.AuthenticationTokenContract
 import com.sydadex.alphaguide.redesign.profile.MyProfileFragment
-import com.sydadex.alphaguide.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * J07: five fast taps on the settings toolbar show the demo mode toggle; turned on, the app reads the demo account,
@@ -54,29 +45,6 @@ class DemoModeSettingsTest {
                 ?.childFragmentManager?.primaryNavigationFragment as? MyProfileFragment
             profile?.view != null && profile.binding.fieldActiveContract.contentText == contract
         }
-    }
-
-    /** Taps the profile's settings icon; returns the started SettingsActivity. */
-    private fun SignInSteps.openSettings(): ActivityController<SettingsActivity> {
-        compose.onNode(hasTestTag("PROFILE_PAGE_TOP_BAR_SETTINGS_ICON_TEST_TAG"), useUnmergedTree = true).performClick()
-        var started: Intent? = null
-        await("the settings activity") {
-            started = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == SettingsActivity::class.java.name }
-            started != null
-        }
-        controller.pause().stop()
-        return Robolectric.buildActivity(SettingsActivity::class.java, started).setup()
-    }
-
-    /**
-     * A new process on the same data: the API client's flag starts off, no DataStore has its file open, and the
-     * Application starts again from what is stored.
-     */
-    private fun restartTheProcess() {
-        stopKoin()
-        AladinApiClient.setDemoMode(false)
-        ReflectionHelpers.getStaticField<MutableSet<String>>(OkioStorage::class.java, "activeFiles").clear()
-        ApplicationProvider.getApplicationContext<AlphaGuideApplication>().onCreate()
     }
 
     @Test
@@ -107,7 +75,7 @@ class DemoModeSettingsTest {
         steps.shot("j07-settings-demo-profile")
         steps.controller.pause().stop().destroy()
 
-        restartTheProcess()
+        restartProcess()
         val again = SignInSteps(compose)
         again.at(R.id.featuresfragment)
         again.await("the demo mode banner") { again.shownText(again.text(R.string.demomode_banner_text)) != null }

@@ -11,7 +11,6 @@ import android.widget.ListView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.core.view.children
@@ -49,16 +48,7 @@ class SettingsTest {
     /** Signs in, opens the profile tab and taps its settings icon; returns the started SettingsActivity. */
     private fun openSettings(steps: SignInSteps, email: String = "alex.driver@mail.example"): ActivityController<SettingsActivity> {
         steps.signIn(email)
-        steps.activity.requireViewById<View>(R.id.nav_bar_profile).performClick()
-        steps.await("the profile tab") { steps.activity.navController.currentDestination?.id == R.id.myprofilefragment }
-        compose.onNode(hasTestTag("PROFILE_PAGE_TOP_BAR_SETTINGS_ICON_TEST_TAG"), useUnmergedTree = true).performClick()
-        var started: Intent? = null
-        steps.await("the settings activity") {
-            started = shadowOf(steps.activity).nextStartedActivity
-            started?.component?.className == SettingsActivity::class.java.name
-        }
-        steps.controller.pause().stop()
-        return Robolectric.buildActivity(SettingsActivity::class.java, started).setup()
+        return steps.openSettings()
     }
 
     @Test

@@ -12,13 +12,18 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.core.view.children
 import androidx.core.content.FileProvider
+import androidx.datastore.core.okio.OkioStorage
+import androidx.test.core.app.ApplicationProvider
+import com.sydadex.alphaguide.aladinservice.api.AladinApiClient
 import com.sydadex.alphaguide.redesign.Main2Activity
+import com.sydadex.alphaguide.settings.SettingsActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.rules.ExternalResource
@@ -147,6 +152,20 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
         return opened!!.data!!
     }
 
+    /** Opens the profile tab and taps its settings icon; returns the started SettingsActivity. */
+    fun openSettings(): ActivityController<SettingsActivity> {
+        activity.requireViewById<View>(R.id.nav_bar_profile).performClick()
+        await("the profile tab") { activity.navController.currentDestination?.id == R.id.myprofilefragment }
+        compose.onNode(hasTestTag("PROFILE_PAGE_TOP_BAR_SETTINGS_ICON_TEST_TAG"), useUnmergedTree = true).performClick()
+        var started: Intent? = null
+        await("the settings activity") {
+            started = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == SettingsActivity::class.java.name }
+            started != null
+        }
+        controller.pause().stop()
+        return Robolectric.buildActivity(SettingsActivity::class.java, started).setup()
+    }
+
     fun signIn(email: String = "alex.driver@mail.example") {
         submitEmail(email)
         completeBrowserLogin()
@@ -160,6 +179,17 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
  */
 fun forgetFileProviderRoots() =
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+/**
+ * A new process on the same data: Koin, the API client's demo flag and the DataStores' claims on their files (a
+ * process allows one store a file) end with the old one, and the Application starts again from what is stored.
+ */
+fun restartProcess() {
+    stopKoin()
+    AladinApiClient.setDemoMode(false)
+    ReflectionHelpers.getStaticField<MutableSet<String>>(OkioStorage::class.java, "activeFiles").clear()
+    ApplicationProvider.getApplicationContext<AlphaGuideApplication>().onCreate()
+}
 
 /** The host set-up every app test shares: the backend stand-in up, FileProvider's roots forgotten, Koin stopped after. */
 class AppHost : ExternalResource() {
