@@ -2,14 +2,9 @@ package com.sydadex.alphaguide
 
 import alphaguide.backend.BackendStandIn
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,19 +72,7 @@ class ConnectContractTest {
     @Test
     fun fromTheProfileTheConnectedContractShowsOnTheProfile() {
         val steps = SignInSteps(compose)
-        steps.submitEmail("new.driver@mail.example")
-        steps.completeBrowserLogin()
-        // Skip the contract, give consent: home without a contract.
-        steps.click(steps.text(R.string.contract_noqr_button_title))
-        steps.click(steps.text(R.string.contract_skip_button_title))
-        val reminder = steps.text(R.string.uam_check_contract_market_title)
-        steps.awaitText(reminder)
-        compose.onNode(hasClickAction() and hasAnySibling(hasText(reminder)) and !hasText(steps.text(R.string.uam_check_contract_market_goto_app_desc)))
-            .performSemanticsAction(SemanticsActions.OnClick)
-        steps.await("the consent page") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
-        steps.click(steps.text(R.string.generic_continue))
-        steps.await("home") { steps.activity.navController.currentDestination?.id == R.id.featuresfragment }
+        steps.signInWithoutContract()
 
         steps.activity.findViewById<View>(R.id.nav_bar_profile)!!.performClick()
         steps.await("the profile tab") { steps.activity.navController.currentDestination?.id == R.id.myprofilefragment }

@@ -1,11 +1,8 @@
 package com.sydadex.alphaguide
 
 import android.view.View
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
@@ -13,9 +10,11 @@ import com.sydadex.alphaguide.redesign.Main2Activity
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -23,6 +22,9 @@ import org.robolectric.annotation.Config
 /** J08 (and J01 for a signed-in user): the home screen of a signed-in user shows the backend's feature tiles, and a tile opens its feature. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
+// After the tile test has opened the fines screen, Compose never idles on a later sign-in in the same JVM (as seen
+// before with other job tests; cause in the host not found), so the no-contract test runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class HomeTest {
 
     @get:Rule
@@ -55,19 +57,7 @@ class HomeTest {
     @Test
     fun homeWithoutAContractShowsTheWholeConnectContractButton() {
         val steps = SignInSteps(compose)
-        steps.submitEmail("new.driver@mail.example")
-        steps.completeBrowserLogin()
-        // Skip the contract, give consent: home without a contract.
-        steps.click(steps.text(R.string.contract_noqr_button_title))
-        steps.click(steps.text(R.string.contract_skip_button_title))
-        val reminder = steps.text(R.string.uam_check_contract_market_title)
-        steps.awaitText(reminder)
-        compose.onNode(hasClickAction() and hasAnySibling(hasText(reminder)) and !hasText(steps.text(R.string.uam_check_contract_market_goto_app_desc)))
-            .performSemanticsAction(SemanticsActions.OnClick)
-        steps.await("the consent page") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
-        steps.click(steps.text(R.string.generic_continue))
-        steps.await("home") { steps.activity.navController.currentDestination?.id == R.id.featuresfragment }
+        steps.signInWithoutContract()
         steps.awaitText(steps.text(R.string.addcontract_button_title))
         steps.shot("j08-home-without-contract")
         // The button and its explanation show whole (bounds in the window are clipped to the scrolling content),

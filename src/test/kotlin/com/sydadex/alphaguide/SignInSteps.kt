@@ -11,11 +11,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.core.view.children
 import androidx.core.content.FileProvider
@@ -150,6 +155,22 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
         check(callback != null) { "The authorize URL gave no redirect" }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(callback), activity, Main2Activity::class.java))
         return opened!!.data!!
+    }
+
+    /** Signs in as the new driver, who skips the contract and gives consent: home without a contract. */
+    fun signInWithoutContract() {
+        submitEmail("new.driver@mail.example")
+        completeBrowserLogin()
+        click(text(R.string.contract_noqr_button_title))
+        click(text(R.string.contract_skip_button_title))
+        val reminder = text(R.string.uam_check_contract_market_title)
+        awaitText(reminder)
+        compose.onNode(hasClickAction() and hasAnySibling(hasText(reminder)) and !hasText(text(R.string.uam_check_contract_market_goto_app_desc)))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        await("the consent page") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+        click(text(R.string.generic_continue))
+        await("home") { activity.navController.currentDestination?.id == R.id.featuresfragment }
     }
 
     /** Opens the profile tab and taps its settings icon; returns the started SettingsActivity. */
