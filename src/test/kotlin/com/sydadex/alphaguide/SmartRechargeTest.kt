@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -158,6 +159,10 @@ class SmartRechargeTest {
         steps.at(R.id.smartRechargeMapDetailsFragment)
         steps.settle("the station's details") { steps.shownText("Shell Recharge Grasmarkt") != null }
         steps.shot("j38-station-map")
+        // The sheet rests with its content whole: Directions lies inside the window.
+        val directions = steps.shownText(steps.text(R.string.generic_directions))!!
+        val top = IntArray(2).also { directions.getLocationInWindow(it) }[1]
+        assertTrue(top + directions.height <= steps.activity.window.decorView.height)
         steps.activity.onBackPressedDispatcher.onBackPressed()
         steps.at(R.id.smartRechargeHomeFragment)
         steps.choose("Shell Recharge Kruidtuin")

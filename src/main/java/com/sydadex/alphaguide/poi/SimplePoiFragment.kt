@@ -61,6 +61,7 @@ abstract class SimplePoiFragment : Fragment(R.layout.simple_poi_fragment) {
         super.onViewCreated(view, savedInstanceState)
         syncGoogleMap(savedInstanceState)
         bottomSheet = BottomSheetBehavior.from(getBottomSheet())
+        bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
         setOnclickListeners()
     }
 
