@@ -47,6 +47,10 @@ class FinesTest {
         steps.await("the seeded fines") { rows().size == 3 }
         steps.shot("j18-fines")
         assertEquals(listOf("DE-PK-2026-0417", "DE-SP-2026-0233", "DE-OT-2025-1180"), rows().map(::reference))
+        // The reminder with a passed due date: its grey label keeps above the due date.
+        val reminder = rows().first { reference(it) == "DE-SP-2026-0233" }
+        val label = reminder.findViewById<android.view.View>(R.id.fine_list_item_label_reminder)!!
+        assertTrue(label.bottom <= reminder.findViewById<android.view.View>(R.id.fine_list_item_due_date)!!.top)
 
         rows().first { reference(it) == "DE-PK-2026-0417" }.performClick()
         val nr = { steps.activity.findViewById<TextView>(R.id.fine_details_fine_nr)?.text?.toString() }
