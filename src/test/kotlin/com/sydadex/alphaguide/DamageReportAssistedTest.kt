@@ -2,10 +2,12 @@ package com.sydadex.alphaguide
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -33,10 +35,16 @@ class DamageReportAssistedTest {
         compose.onNode(hasTestTag(tag)).performClick()
     }
 
-    /** Signed in, the card's destination opened, past the safety check to the damage types. */
+    /** Signed in, the home's damage report card tapped, past the safety check to the damage types. */
     private fun openDamageTypes() {
         steps.signIn()
-        steps.activity.navController.navigate(FeatureType.DAMAGE_REPORT_ASSISTED.destination)
+        // nav/features serves the assisted report for the seeded user's market, so its hero card stays.
+        val pager = hasTestTag("HOME_PAGE_HORIZONTAL_PAGER_TEST_TAG")
+        val card = hasTestTag(FeatureType.DAMAGE_REPORT_ASSISTED.testTag) and hasAnyAncestor(pager)
+        steps.await("the hero carousel") { compose.onAllNodes(pager).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(pager).performScrollToNode(card)
+        steps.shot("j31-home")
+        compose.onNode(card).performClick()
         steps.awaitText(steps.text(R.string.damagereportassisted_safetycheck_safety_title))
         steps.shot("j31-safety-check")
         tap("DAMAGE_REPORT_ASSISTED_SAFETY_CHECK_PAGE_CONTINUE_BUTTON_TEST_TAG")
