@@ -6,7 +6,7 @@ class AnalyticsModule {
     companion object {
         var service: AnalyticsServiceContract = AnalyticsService()
         var analyticsDelegate: AnalyticsServiceModuleDelegate = AnalyticsServiceModuleDelegate(
-            analyticsServiceContract = AnalyticsService(),
+            analyticsServiceContract = service,
             productName = PRODUCT_NAME,
         )
 
