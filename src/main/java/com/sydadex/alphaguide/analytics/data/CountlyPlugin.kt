@@ -39,6 +39,7 @@ class CountlyPlugin(
     }
 
     override fun trackScreen(screenName: String) {
+        if (isDemoMode) return
         countlyLib.views().startAutoStoppedView(screenName)
     }
 
