@@ -31,29 +31,31 @@ open class AnalyticsService : AnalyticsServiceContract {
         plugins.clear()
     }
 
+    private fun snapshot(): List<AnalyticsPluginContract> = synchronized(this) { plugins.toList() }
+
     override fun trackEvent(event: TrackingEvent, productName: String) {
         // Sent to each plugin in turn. With no plugins registered, the event is dropped.
-        plugins.forEach { it.trackEvent(event, productName) }
+        snapshot().forEach { it.trackEvent(event, productName) }
     }
 
     override fun trackScreen(screenName: String) {
-        plugins.forEach { it.trackScreen(screenName) }
+        snapshot().forEach { it.trackScreen(screenName) }
     }
 
     override fun setCustomProperty(key: String, value: String) {
-        plugins.forEach { it.setCustomProperty(key, value) }
+        snapshot().forEach { it.setCustomProperty(key, value) }
     }
 
     override fun startSession(activity: Activity) {
-        plugins.forEach { it.startSession(activity) }
+        snapshot().forEach { it.startSession(activity) }
     }
 
     override fun endSession() {
-        plugins.forEach { it.endSession() }
+        snapshot().forEach { it.endSession() }
     }
 
     override fun userOptOut() {
-        plugins.forEach { it.userOptOut() }
+        snapshot().forEach { it.userOptOut() }
     }
 
 }
