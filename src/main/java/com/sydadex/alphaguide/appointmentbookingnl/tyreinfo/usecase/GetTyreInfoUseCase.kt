@@ -8,6 +8,7 @@ import com.sydadex.alphaguide.core.data.AuthenticationTokenContract
 import com.sydadex.alphaguide.core.domain.model.AlphabetError
 import com.sydadex.alphaguide.data.ApiInvalidEmailError
 import com.sydadex.alphaguide.repository.user.MarketRepositoryContract
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +16,7 @@ import retrofit2.HttpException
 
 /**
  * Loads tyre info and turns every outcome into an Either, so callers never get an exception from
- * invoke.
+ * invoke other than cancellation.
  */
 class GetTyreInfoUseCase(
     private val authenticationTokenContract: AuthenticationTokenContract,
@@ -27,6 +28,7 @@ class GetTyreInfoUseCase(
         kotlin.runCatching { fetchFromApi() }.fold(
             onSuccess = { Either.Success(it) },
             onFailure = {
+                if (it is CancellationException) throw it
                 // Only NL and BE keep their own market, every other market falls back to the default one
                 val market = marketRepositoryContract.currentMarket.takeIf { it == Market.NL || it == Market.BE } ?: Market.DEFAULT
                 if (it is HttpException && it.code() == 403) {
