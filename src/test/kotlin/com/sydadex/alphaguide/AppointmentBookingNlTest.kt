@@ -81,6 +81,18 @@ class AppointmentBookingNlTest {
     }
 
     @Test
+    fun tyreProviderLinkWithEscapesAndAnchorOpensWhole() {
+        val url = "https://tyres.example/nl/book?dealer=Banden%20Noord#afspraak"
+        BackendStandIn.state!!.user("noor.driver@mail.example")!!.getAsJsonObject("tyreInfo").addProperty("providerUrl", url)
+        openServices()
+        steps.click(steps.text(R.string.appointment_booking_nl_home_listitem_tyrechange))
+        steps.click(steps.text(R.string.appointment_booking_nl_tyrechange_information_button))
+        steps.click(steps.text(R.string.appointment_booking_nl_tyrechange_provider_notyrestorage_button))
+        assertEquals(url, opened(Intent.ACTION_VIEW).data.toString())
+        steps.controller.pause().stop().destroy()
+    }
+
+    @Test
     fun tyreInfoWithoutTyreAccountShowsTheInvalidEmailSheet() {
         BackendStandIn.state!!.user("noor.driver@mail.example")!!.remove("tyreInfo")
         openServices()

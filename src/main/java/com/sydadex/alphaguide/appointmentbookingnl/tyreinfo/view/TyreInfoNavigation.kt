@@ -1,5 +1,6 @@
 package com.sydadex.alphaguide.appointmentbookingnl.tyreinfo.view
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -42,8 +43,8 @@ fun TyreInfoNavGraph(
         composable("tyre_info_provider?providerViewDataAsGson={providerViewDataAsGson}", arguments = listOf(navArgument(TyreInfoNavigationParams.PROVIDER_VIEW_DATA_PARAM) {
             type = NavType.StringType
             defaultValue = ""
-        })) {
-            val providerViewDataAsJson = navController.currentBackStackEntry?.arguments?.getString(TyreInfoNavigationParams.PROVIDER_VIEW_DATA_PARAM)
+        })) { backStackEntry ->
+            val providerViewDataAsJson = backStackEntry.arguments?.getString(TyreInfoNavigationParams.PROVIDER_VIEW_DATA_PARAM)
             val gson = Gson()
             // The provider screen is drawn only when the JSON parses to a non-null object.
             gson.fromJson(providerViewDataAsJson, TyreInfoDetailViewData::class.java)?.let {
@@ -66,7 +67,7 @@ fun goToProviderScreen(navController: NavController, tyreInfoDetailViewData: Tyr
     val gson = Gson()
     val dataAsJson = gson.toJson(tyreInfoDetailViewData)
     // The key must match the placeholder in the "tyre_info_provider" route template.
-    val dataAsJsonParam = "${TyreInfoNavigationParams.PROVIDER_VIEW_DATA_PARAM}=$dataAsJson"
+    val dataAsJsonParam = "${TyreInfoNavigationParams.PROVIDER_VIEW_DATA_PARAM}=${Uri.encode(dataAsJson)}"
     val routeWithParam = "tyre_info_provider?$dataAsJsonParam"
     navController.navigate(routeWithParam)
 }
