@@ -68,8 +68,10 @@ open class BaseActivity : AppCompatActivity(), AlphaBarInteractor {
 		// initToolbar must precede enableBackButton, because only initToolbar sets alphaBar.
 		// Without the toolbar id in the layout, alphaBar stays null and every alphaBar call here
 		// does nothing.
-		initToolbar()
-		enableBackButton()
+		if (alphaBar == null) {
+			initToolbar()
+			enableBackButton()
+		}
 		listenToConnectivityChangesAndShowOrHideSnackbar()
 	}
 
@@ -235,7 +237,10 @@ open class BaseActivity : AppCompatActivity(), AlphaBarInteractor {
 		snackbar?.show()
 	}
 
+	private var connectivityView: ComposeView? = null
+
 	private fun listenToConnectivityChangesAndShowOrHideSnackbar() {
+		if (connectivityView != null) return
 		val composeView = ComposeView(this@BaseActivity).apply {
 			setContent {
 				this@BaseActivity.SnackBarNoConnectionWithObserver(
@@ -248,7 +253,10 @@ open class BaseActivity : AppCompatActivity(), AlphaBarInteractor {
 
 		// Appends a Compose host above the activity's own layout inside the content frame. It
 		// shows the no-connection snackbar driven by connectionViewModel.
-		findViewById<ViewGroup>(android.R.id.content)?.addView(composeView)
+		findViewById<ViewGroup>(android.R.id.content)?.let {
+			it.addView(composeView)
+			connectivityView = composeView
+		}
 	}
 
 	/**
