@@ -38,7 +38,7 @@ class CarsRepository @JvmOverloads constructor(
 
         fun getCarsRepoInstance(context: Context): CarsRepository =
             carsRepoInstance ?: synchronized(this) {
-                CarsRepository(context).also { carsRepoInstance = it }
+                carsRepoInstance ?: CarsRepository(context).also { carsRepoInstance = it }
             }
     }
 
