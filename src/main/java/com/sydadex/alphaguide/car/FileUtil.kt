@@ -77,13 +77,14 @@ class FileUtil(private val context: Context) {
             // is read, so later loads fail even if this read fails.
             if (isAppMovedToDB) throw NoSuchMethodException()
             else moveCarRepoToDB()
-            val ois = ObjectInputStream(context.openFileInput("cars.dat"))
-            // Any unknown version byte yields an empty list rather than a failure.
-            val cars: List<Car> = when (ois.read()) {
-                1 -> ois.readObject() as ArrayList<Car>
-                else -> emptyList()
+            val cars: List<Car> = context.openFileInput("cars.dat").use { input ->
+                val ois = ObjectInputStream(input)
+                // Any unknown version byte yields an empty list rather than a failure.
+                when (ois.read()) {
+                    1 -> ois.readObject() as ArrayList<Car>
+                    else -> emptyList<Car>()
+                }
             }
-            ois.close()
             Result.success(cars)
         } catch (error: Throwable) {
             // Any error, including a missing file, is returned as a failure instead of being
