@@ -39,6 +39,7 @@ public class NewCarActivity extends BaseActivity {
     public Disposable disposable;
     public Lazy<DataManager> dataManager = KoinJavaComponent.inject(DataManager.class);
     public GDPRText gdprText = null;
+    private Disposable gdprDisposable;
 
     // Extra var names for callback
     public static final String EXTRA_LICENSE_PLATE = NewCarActivity.class.getSimpleName() + ".EXTRA_LICENSE_PLATE";
@@ -75,7 +76,8 @@ public class NewCarActivity extends BaseActivity {
         super.onResume();
         // The texts are fetched again on every resume, and gdprText stays null until the first
         // result arrives.
-        dataManager.getValue().getGDPRTexts().subscribe(gdprString -> gdprText = gdprString, e -> Log.e("FEED", "Error getting GDPR strings!", e));
+        if (gdprDisposable != null) gdprDisposable.dispose();
+        gdprDisposable = dataManager.getValue().getGDPRTexts().subscribe(gdprString -> gdprText = gdprString, e -> Log.e("FEED", "Error getting GDPR strings!", e));
     }
 
     @Override
@@ -84,6 +86,7 @@ public class NewCarActivity extends BaseActivity {
         // Stops the form listener so it no longer touches the binding after the activity is
         // destroyed.
         if (disposable != null) disposable.dispose();
+        if (gdprDisposable != null) gdprDisposable.dispose();
     }
 
     private void onRegisterButtonClicked() {
