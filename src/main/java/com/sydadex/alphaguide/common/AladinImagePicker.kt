@@ -43,6 +43,7 @@ class AladinImagePicker(fragment: Fragment, private val callback: Callback) {
                 callback.imagePicked(bitmap)
             } catch (e: Exception) {
                 Log.e(TAG, "Failed to load bitmap: ${e.message}")
+                callback.imagePicked(null)
             }
         } else {
             Log.d(TAG, "No media selected")
@@ -66,6 +67,7 @@ class AladinImagePicker(fragment: Fragment, private val callback: Callback) {
             }
         } else {
             Log.d(TAG, "No photo captured")
+            photoUri?.let { context.contentResolver.delete(it, null, null) }
             callback.imagePicked(null)
         }
     }
@@ -156,14 +158,17 @@ class AladinImagePicker(fragment: Fragment, private val callback: Callback) {
         if (outState != null && imageRequestCode >= 0) {
             outState.putInt(ARG_IMAGE_REQUEST_CODE, imageRequestCode)
         }
+        photoUri?.let { outState?.putString(ARG_PHOTO_URI, it.toString()) }
     }
 
     fun restoreInstanceState(savedInstanceState: Bundle?) {
         imageRequestCode = savedInstanceState?.getInt(ARG_IMAGE_REQUEST_CODE, -1) ?: -1
+        savedInstanceState?.getString(ARG_PHOTO_URI)?.let { photoUri = Uri.parse(it) }
     }
 
     companion object {
         private const val TAG = "AladinImagePicker"
         private const val ARG_IMAGE_REQUEST_CODE = "image_request_code"
+        private const val ARG_PHOTO_URI = "photo_uri"
     }
 }
