@@ -38,6 +38,12 @@ public class BitmapUtils {
             InputStream inputStream = context.getContentResolver().openInputStream(imgUri);
             // BitmapFactory returns null when the stream holds no decodable image.
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            if (bitmap == null) {
+                return null;
+            }
             //Rotate the bitmap by the requested angle
             return rotateBitmap(bitmap, rotateInDegree);
         } catch (IOException e) {
@@ -79,9 +85,9 @@ public class BitmapUtils {
         if (TextUtils.isEmpty(b64Image)) {
             return null;
         }
-        // A string that starts with whitespace and then "data:" is cut to the text after its last
+        // A string that starts with optional whitespace and then "data:" is cut to the text after its last
         // comma. Other strings pass through unchanged.
-        b64Image = b64Image.replaceFirst("^\\s+?data:.*,(.*)$","$1");
+        b64Image = b64Image.replaceFirst("^\\s*data:.*,(.*)$","$1");
         byte[] byteArray = null;
         try {
             // Base64.decode throws IllegalArgumentException on malformed input. That case ends in
