@@ -16,20 +16,29 @@ public class CustomArrayAdapter extends ArrayAdapter<String> {
     public CustomArrayAdapter(Context context, int resource, String[] objects) {
         super(context, resource, objects);
 
-        // One zero-size view is shared by every empty row, so they take no space in the list.
-        emptyView = new View(getContext());
-        emptyView.setLayoutParams(new AbsListView.LayoutParams(0,0));
+        // Each empty row gets its own zero-size view, so they take no space in the list.
+        emptyView = newEmptyView();
+    }
+
+    private View newEmptyView() {
+        View view = new View(getContext());
+        view.setLayoutParams(new AbsListView.LayoutParams(0,0));
+        return view;
+    }
+
+    private static boolean isEmptyView(View view) {
+        return view != null && view.getClass() == View.class;
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         String item = getItem(position);
         if (item.isEmpty()) {
-            return emptyView;
+            return isEmptyView(convertView) ? convertView : newEmptyView();
         }
         // The placeholder is not a row layout the superclass can reuse. Passing null makes it
         // inflate a new row.
-        if (convertView == emptyView) {
+        if (isEmptyView(convertView)) {
             convertView = null;
         }
         return super.getDropDownView(position, convertView, parent);
