@@ -59,6 +59,7 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
     private var resultListener: ResultListener? = null
     private var finishOnSelect: Boolean = false
     private var pendingReq: Disposable? = null
+    private var searchHandler: Handler? = null
 
     /**
      * A listener makes a selection deliver the result and pop the back stack; without one, a
@@ -66,7 +67,7 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
      */
     fun setFragmentResultListener(cb: ResultListener?) {
         resultListener = cb
-        finishOnSelect = true
+        finishOnSelect = cb != null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,7 +100,7 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
             /**
              * The handler runs on the main looper and holds this watcher only weakly.
              */
-            private val typingTimeoutHandler = MyHandler(WeakReference(this))
+            private val typingTimeoutHandler = MyHandler(WeakReference(this)).also { searchHandler = it }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
@@ -112,11 +113,12 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
                 // period sends a request.
                 typingTimeoutHandler.removeMessages(MSG_TRIGGER_SEARCH)
                 adapter.get()?.let {
-                    // Skips the search when the text equals the first row, as happens when a row's
+                    // Skips the search when the text equals any row, as happens when a row's
                     // description is copied into the field on selection. Without this, picking a
                     // row would start a new search for that same text.
-                    if (it.count > 0 &&
-                        it.getItem(0).description == s.toString()
+                    if ((0 until it.count).any { i ->
+                            it.getItem(i).description == s.toString()
+                        }
                     ) {
                         return
                     }
@@ -204,6 +206,10 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
     }
 
     override fun onDestroyView() {
+        searchHandler?.removeMessages(MSG_TRIGGER_SEARCH)
+        searchHandler = null
+        pendingReq?.dispose()
+        pendingReq = null
         super.onDestroyView()
         MiscUtils.closeKeyboard(activity)
     }
@@ -217,8 +223,7 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
 
     private fun requestGpsPermission() {
         activity?.let { ctx ->
-            ActivityCompat.requestPermissions(
-                ctx,
+            requestPermissions(
                 arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION),
                 101
             )
@@ -298,14 +303,15 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
             lastLocation?.let {
                 LocationFragment.lookupAddressFromLatLongAsync(activity, Pair(it.latitude, it.longitude), object : AddressCallback {
                     override fun onAddressLookup(addresses: List<Address>?) {
+                        if (lastLocation !== it) return
                         if (addresses.isNullOrEmpty()) {
                             // Without an address, the row shows raw coordinates. Locale.US keeps
                             // the decimal point a dot, e.g. "48.137154, 11.576124".
                             lastLocAddress = String.format(
                                 Locale.US,
                                 "%f, %f",
-                                lastLocation!!.latitude,
-                                lastLocation!!.longitude
+                                it.latitude,
+                                it.longitude
                             )
                         } else {
                             // Up to 3 results are requested, but only the first is used.
@@ -425,12 +431,16 @@ class LocationFragment : Fragment(R.layout.location_fragment) {
                     }
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {
-                        addresses =
-                            (geocoder.getFromLocation(latLng.first!!, latLng.second!!, 3)
-                                ?: emptyList()).toMutableList()
-                        Timber.i("got addresses", addresses, cb)
-                        withContext(Dispatchers.Main) {
-                            cb.onAddressLookup(addresses)
+                        try {
+                            addresses =
+                                (geocoder.getFromLocation(latLng.first!!, latLng.second!!, 3)
+                                    ?: emptyList()).toMutableList()
+                            Timber.i("got addresses", addresses, cb)
+                            withContext(Dispatchers.Main) {
+                                cb.onAddressLookup(addresses)
+                            }
+                        } catch (ex: Exception) {
+                            Timber.e("Location", "Geocode lookup fail", ex)
                         }
                     }
                 }
