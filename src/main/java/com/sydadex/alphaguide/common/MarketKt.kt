@@ -55,7 +55,7 @@ fun Market.getFlagPainter(): Painter = when (code.lowercase()) {
 fun Market.getContentDescription() = when (this) {
     Market.AT -> "flag austria"
     Market.BE -> "flag belgium"
-    Market.CH -> "flag czech"
+    Market.CH -> "flag switzerland"
     Market.DE -> "flag germany"
     Market.DK -> "flag denmark"
     Market.ES -> "flag spain"
