@@ -43,7 +43,7 @@ fun AlphabetActionItem(
         // spacedBy(8.dp) puts gaps only between the children that are present, so an absent icon
         // leaves no gap.
         Row(
-            modifier = modifier.padding(
+            modifier = Modifier.padding(
                 vertical = 20.dp
             ), horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
