@@ -27,7 +27,7 @@ class AuthenticationRepository(private val sharedPreferencesManagerContract: Sha
         Log.i("AuthenticationRepository","onSharedPreferenceChanged: $s")
         when (s) {
             "demoMode", "loggedIn" -> {
-                val loggedIn = sharedPreferences.getBoolean("loggedIn", false)
+                val loggedIn = isDemoMode || sharedPreferences.getBoolean("loggedIn", false)
                 Log.i("AuthenticationRepository","User authentication changed to $loggedIn")
                 // emit suspends and the listener does not, so the emit is launched on a coroutine.
                 scope.launch {
