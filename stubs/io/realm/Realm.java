@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-public class Realm {
+public class Realm implements java.io.Closeable {
 
     private static final Realm DEFAULT_INSTANCE = new Realm();
 
@@ -50,6 +50,23 @@ public class Realm {
     }
 
     public void commitTransaction() {
+    }
+
+    /**
+     * Transactions only group calls, so none is ever open and nothing is rolled back.
+     */
+    public boolean isInTransaction() {
+        return false;
+    }
+
+    public void cancelTransaction() {
+    }
+
+    /**
+     * Nothing to release: the store lives in memory and stays for the life of the process.
+     */
+    @Override
+    public void close() {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

@@ -232,7 +232,13 @@ public class AddPartyFragment extends DamageReportFragment {
 
         // Edits go to a detached copy. The stored party stays unchanged until saveAndExit() writes
         // it back.
-        partyTempValues = (partyBeingEdited == null) ? Person.create() : Realm.getDefaultInstance().copyFromRealm(partyBeingEdited);
+        if (partyBeingEdited == null) {
+            partyTempValues = Person.create();
+        } else {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                partyTempValues = realm.copyFromRealm(partyBeingEdited);
+            }
+        }
         personFieldsBinding.addPartyFragmentSpinnerType.addItems(getResources().getStringArray(R.array.damagereport_add_party_types));
 
         // These person fields never apply to an added party.
@@ -242,6 +248,8 @@ public class AddPartyFragment extends DamageReportFragment {
         personFieldsBinding.addPartyFragmentVinNumber.setVisibility(View.GONE);
         personFieldsBinding.addPartyFragmentVehicleType.setVisibility(View.GONE);
         personFieldsBinding.addPartyFragmentOdometer.setVisibility(View.GONE);
+
+        this.registerListeners();
 
         return binding.getRoot();
     }
@@ -267,12 +275,12 @@ public class AddPartyFragment extends DamageReportFragment {
                 .getDamageReportModel()
                 .subscribe(it -> {
                             this.model = it;
+                            formValidationOperations.clear();
                             this.setupInterface(it, true);
                         }, e -> Log.d(TAG, "Unhandled corner case: No damageReportModel available. " + e.toString())
                 ));
 
         damageReportInteractor.setActionbarTitle(getString(R.string.damagereport_involvedparties_title));
-        this.registerListeners();
     }
 
     @Override
