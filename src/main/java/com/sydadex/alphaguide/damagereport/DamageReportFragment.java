@@ -110,6 +110,7 @@ public abstract class DamageReportFragment extends Fragment {
         }
 
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -120,8 +121,14 @@ public abstract class DamageReportFragment extends Fragment {
 
         final Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        work.run(realm);
-        realm.commitTransaction();
+        try {
+            work.run(realm);
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
+            realm.close();
+        }
     }
 
     /**
@@ -129,8 +136,13 @@ public abstract class DamageReportFragment extends Fragment {
      * max gives null then). For example, a maximum of 41 gives 42.
      */
     public long nextPrimaryKey(final Class primaryKeyedObjectClass, final String pkFieldName) {
-        final Number maxId = Realm.getDefaultInstance().where(primaryKeyedObjectClass).max(pkFieldName);
-        return maxId == null ? 0 : maxId.longValue() + 1;
+        final Realm realm = Realm.getDefaultInstance();
+        try {
+            final Number maxId = realm.where(primaryKeyedObjectClass).max(pkFieldName);
+            return maxId == null ? 0 : maxId.longValue() + 1;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -308,7 +320,7 @@ public abstract class DamageReportFragment extends Fragment {
             report.setLicensePlate("");
             report.setVinNumber("");
 
-            applyWithinRealmTransaction(rm -> rm.copyToRealmOrUpdate(report));
+            applyWithinRealmTransaction(rm -> report = rm.copyToRealmOrUpdate(report));
         }
 
     }
@@ -346,10 +358,16 @@ public abstract class DamageReportFragment extends Fragment {
 
         final Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.delete(DamageReport.class);
-        realm.delete(Image.class);
-        realm.delete(Person.class);
-        realm.commitTransaction();
+        try {
+            realm.delete(DamageReport.class);
+            realm.delete(Image.class);
+            realm.delete(Person.class);
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
+            realm.close();
+        }
     }
 
     /**
