@@ -91,6 +91,7 @@ public class WhenAndWhereFragment extends DamageReportFragment {
         // The marker belonged to the map of the destroyed view. Clearing it makes the next view
         // add a fresh marker instead of moving a stale one.
         mapPin = null;
+        currentMapStatus = MapViewStatus.FRAMED;
         binding.damageReportWhenAndWhereMapview.onDestroy();
         binding = null;
     }
@@ -250,10 +251,10 @@ public class WhenAndWhereFragment extends DamageReportFragment {
             binding.damageReportWhenAndWhereMapContainer.setVisibility(View.GONE);
         } else {
             if(initial) {
-                currentMapStatus = MapViewStatus.FRAMED;
                 // The layout's own params are saved here before any swap, so makeMapFramed can
                 // restore them. They must be set before the first fullscreen toggle.
-                framedMapLayoutParams = binding.damageReportWhenAndWhereMapContainer.getLayoutParams();
+                if(currentMapStatus == MapViewStatus.FRAMED)
+                    framedMapLayoutParams = binding.damageReportWhenAndWhereMapContainer.getLayoutParams();
                 // MATCH_PARENT in both directions makes the container fill its parent while
                 // fullscreen.
                 fullscreenMapLayoutParams = new RelativeLayout.LayoutParams(
@@ -423,7 +424,10 @@ public class WhenAndWhereFragment extends DamageReportFragment {
             super.applyWithinRealmTransaction(() -> report.setAccidentTime(date.getTime()));
             // After a date change the whole screen is resynced with initial = false. This
             // re-renders time and date and re-animates the map.
-            setupInterfaceFromPersistentData(model, false);
+            if(model != null)
+                setupInterfaceFromPersistentData(model, false);
+            else
+                binding.damageReportWhenAndWhereTextviewDate.setText(DATE_FORMAT.format(date.getTime()));
         });
 
         newFragment.show(getActivity().getSupportFragmentManager(), "datepicker");
