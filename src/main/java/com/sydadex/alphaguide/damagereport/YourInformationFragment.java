@@ -59,6 +59,9 @@ public class YourInformationFragment extends DamageReportFragment {
      */
     public volatile boolean disableListeners = false;
 
+    /** True once the text watchers are attached to the current view's fields. */
+    private boolean textListenersRegistered = false;
+
     public DamageReportYourInformationFragmentBinding binding;
     public DamageReportPersonFieldsBinding personFieldsBinding;
     public AlertDialog confirmDialog;
@@ -164,6 +167,7 @@ public class YourInformationFragment extends DamageReportFragment {
 
         binding = null;
         personFieldsBinding = null;
+        textListenersRegistered = false;
 
         if (confirmDialog != null) {
             confirmDialog.dismiss();
@@ -227,6 +231,8 @@ public class YourInformationFragment extends DamageReportFragment {
     }
 
     private void registerListeners() {
+        if (!textListenersRegistered) {
+        textListenersRegistered = true;
         addDefaultTextListenerBehaviour(personFieldsBinding.addPartyFragmentName,           reporter::setName);
         addDefaultTextListenerBehaviour(personFieldsBinding.addPartyFragmentBirthdate,      reporter::setBirthDate);
         // License date, contract reference, vehicle type, odometer and VIN are stored on the
@@ -247,6 +253,7 @@ public class YourInformationFragment extends DamageReportFragment {
 
         addDefaultTextListenerBehaviour(personFieldsBinding.addPartyFragmentInsuranceCompany, reporter::setInsuranceCompany);
         addDefaultTextListenerBehaviour(personFieldsBinding.addPartyFragmentInsuranceNumber,  reporter::setInsuranceNumber);
+        }
 
         dataManager.getValue().getConsentModel().getSendDamageReport().addOnPropertyChangedCallback(propertyChangedCallback);
         binding.yourInformationFragmentButtonNext.setOnClickListener(v -> showConfirmationDialog());
