@@ -64,7 +64,7 @@ public class DamageReportRequest {
      * For example, 14:05:09 local ends in "T14:05:09". Being static, it is not one of the
      * request's fields.
      */
-    public transient static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+    public transient static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
     public static class Car {
         public String make;
