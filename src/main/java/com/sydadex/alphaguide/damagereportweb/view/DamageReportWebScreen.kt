@@ -205,9 +205,10 @@ fun DamageReportWebScreenErrorPreview() {
         )
     }
 
-    DamageReportWebContent(
+    DamageReportWebErrorScreen(
         onBack = {},
-        providerState = mockUiState
+        errorType = mockUiState.value.error,
+        onRetry = {}
     )
 }
 
@@ -224,9 +225,10 @@ fun DamageReportWebScreenNoInternetErrorPreview() {
         )
     }
 
-    DamageReportWebContent(
+    DamageReportWebErrorScreen(
         onBack = {},
-        providerState = mockUiState
+        errorType = mockUiState.value.error,
+        onRetry = {}
     )
 }
 
