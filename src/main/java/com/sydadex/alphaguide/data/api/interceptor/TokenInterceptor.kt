@@ -23,9 +23,13 @@ class TokenInterceptor(
     override fun authenticate(route: Route?, response: Response): Request? {
         // Returning null ends OkHttp's retries and hands the 401 to the caller. The counter is
         // reset so later requests can try again.
-        if (retryCount >= MAX_NETWORK_RETRY) {
-            retryCount = 0
-            return null
+        synchronized(this) {
+            // A request's first 401 starts a new count, so the limit applies per request.
+            if (response.priorResponse == null) retryCount = 0
+            if (retryCount >= MAX_NETWORK_RETRY) {
+                retryCount = 0
+                return null
+            }
         }
         Log.d(TAG, "failed request  ${response.request.url}")
         val originalAccessToken = authenticationTokenContract.authTokenV2
@@ -36,8 +40,7 @@ class TokenInterceptor(
             // Only one thread refreshes; the others reuse the token it stored
             synchronized(this) {
                 var tokenRefreshStatus: TokenRefreshStatus
-                // The counter lives on this instance, so it counts attempts across all requests,
-                // not just this one.
+                // The counter lives on this instance, so requests failing at the same time share it.
                 retryCount++
                 val newAccessToken: String
                 Log.d(TAG, "in synchronized")
