@@ -163,6 +163,8 @@ class CongestionBenefitOverviewFragment : Fragment(R.layout.drivers_journal_cong
                 )
             else if (correction.congestionAmountPrivate == null)
                 congestion.entry.congestionAmountPrivate?.let { congestionView.setPrivateAmount(it.toInt()) }
+            else
+                correction.congestionAmountPrivate?.let { congestionView.setPrivateAmount(it.toInt()) }
             if (correction.congestionCountPrivate != null && congestion.entry.congestionCountPrivate != null)
                 congestionView.setPrivatePassages(
                     correction.congestionCountPrivate,
@@ -170,6 +172,8 @@ class CongestionBenefitOverviewFragment : Fragment(R.layout.drivers_journal_cong
                 )
             else if (correction.congestionCountPrivate == null)
                 congestion.entry.congestionCountPrivate?.let { congestionView.setPrivatePassages(it.toInt()) }
+            else
+                correction.congestionCountPrivate?.let { congestionView.setPrivatePassages(it.toInt()) }
         }
         return congestionView
     }
