@@ -265,11 +265,12 @@ class CongestionReportFragment : Fragment(R.layout.drivers_journal_congestion_cr
 
                 setInfoButtonClickListener { showInfrastructureInfoPopup() }
 
-                if (data.entry.delta?.reportedInfrastructureFees == null) {
-                    entry.reportedInfrastructureFees?.let {
-                        Handler(Looper.getMainLooper())
-                            .post { initAmount(it.toInt().toString()) }
-                    }
+                data.entry.delta?.reportedInfrastructureFees?.let {
+                    Handler(Looper.getMainLooper())
+                        .post { initAmount(it.toInt().toString()) }
+                } ?: data.entry.reportedInfrastructureFees?.let {
+                    Handler(Looper.getMainLooper())
+                        .post { initAmount(it.toInt().toString()) }
                 }
 
                 setTaxesListener { viewModel.setInfrastructureAmount(idx, it) }
