@@ -155,9 +155,12 @@ class CongestionTaxEditView(context: Context, attrs: AttributeSet?, defStyleAttr
     }
 
     fun validatePassages(passages: String) {
-        // Blank input leaves the current error as it is. Passages never notify the validity
+        // Blank input clears the error. Passages never notify the validity
         // listener, so only the amount decides validity.
-        if (passages.isBlank()) return
+        if (passages.isBlank()) {
+            binding.congestionPassagesLayout.error = null
+            return
+        }
 
         val error = if (passages.toInt() > maxPassages) {
             context.getString(R.string.drivers_journal_congestion_input_warning)
