@@ -71,6 +71,7 @@ class FuelBenefitView : LinearLayout {
                 fuelMileageLitersDelta.text = getDeltaString(context, quantity, origQuantity, getFuel())
                 editedDate?.let { date ->
                     fuelMileageLitersDeltaDate.text = context.editedOnString(date)
+                    fuelMileageLitersDeltaDate.visibility = VISIBLE
                 }
             }
         }
