@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sydadex.alphaguide.utils.silentExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -15,12 +16,18 @@ class FuelReportOverviewViewModel(
     val vehicles: LiveData<List<Vehicle.GenericVehicle>> = _vehicles
 
     fun getVehicles(vehicleIds: List<String>) {
-        // Runs on the IO dispatcher. An exception goes to the silent handler, so vehicles is not
-        // updated at all in that case.
+        // Runs on the IO dispatcher. A failed request is shown as an empty list, like an
+        // unsuccessful response.
         viewModelScope.launch(
             Dispatchers.IO + silentExceptionHandler
         ) {
-            val response = repository.getVehicles(vehicleIds)
+            val response = try {
+                repository.getVehicles(vehicleIds)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                _vehicles.postValue(emptyList())
+                return@launch
+            }
             if (response.isSuccessful) {
                 // postValue is needed off the main thread. Rapid repeated posts may deliver only
                 // the latest list.
