@@ -634,7 +634,7 @@ class MileageReportFragment:Fragment(R.layout.drivers_journal_mileage_create_rep
 	 */
 	fun validatePrimaryStartingMileage(mileage:String, view:TextInputLayout, errorOnTrigger:Boolean){
 		if(checkMileageNotBlank(mileage, view)) return
-		val m = mileage.toInt()
+		val m = mileage.toIntOrNull() ?: Int.MAX_VALUE
 		if(m < (viewModel.prevEndMileage ?: m) && errorOnTrigger){
 
 			view.error = getString(R.string.drivers_journal_error_start_too_low)
@@ -656,7 +656,7 @@ class MileageReportFragment:Fragment(R.layout.drivers_journal_mileage_create_rep
 	 */
 	fun validatePrimaryEndingMileage(mileage:String, view:TextInputLayout, errorOnTrigger: Boolean){
 		if(checkMileageNotBlank(mileage, view)) return
-		val m = mileage.toInt()
+		val m = mileage.toIntOrNull() ?: Int.MAX_VALUE
 		if(m < (viewModel.viewState.value?.primaryStartingMileage.toIntOr0())){
 			if(errorOnTrigger){
 				view.error = getString(R.string.drivers_journal_error_end_too_low)
@@ -675,7 +675,7 @@ class MileageReportFragment:Fragment(R.layout.drivers_journal_mileage_create_rep
 	 */
 	fun validatePrimaryBusinessMileage(mileage:String, view:TextInputLayout, errorOnTrigger: Boolean){
 		if(checkMileageNotBlank(mileage, view)) return
-		if(mileage.toInt() > viewModel.totalPrivateMileage){
+		if((mileage.toIntOrNull() ?: Int.MAX_VALUE) > viewModel.totalPrivateMileage){
 			if(errorOnTrigger){
 				view.error = getString(R.string.drivers_journal_error_biz_too_high)
 				viewModel.setPBizError(true)
@@ -692,7 +692,7 @@ class MileageReportFragment:Fragment(R.layout.drivers_journal_mileage_create_rep
 	 */
 	fun validateRentalEndingMileage(mileage:String, view:TextInputLayout){
 		if(checkMileageNotBlank(mileage, view)) return
-		val m = mileage.toInt()
+		val m = mileage.toIntOrNull() ?: Int.MAX_VALUE
 		if(m < (viewModel.viewState.value?.rentalStartingMileage?.toIntOrNull() ?: 0)){
 				view.error = getString(R.string.drivers_journal_error_end_too_low)
 				viewModel.setREndError(true)
@@ -707,7 +707,7 @@ class MileageReportFragment:Fragment(R.layout.drivers_journal_mileage_create_rep
 	 */
 	fun validateRentalBusinessMileage(mileage:String, view:TextInputLayout, errorOnTrigger: Boolean){
 		if(checkMileageNotBlank(mileage, view)) return
-		if(mileage.toInt() > viewModel.totalRentalMileage){
+		if((mileage.toIntOrNull() ?: Int.MAX_VALUE) > viewModel.totalRentalMileage){
 			if(errorOnTrigger){
 				view.error = getString(R.string.drivers_journal_error_biz_too_high)
 				viewModel.setRBizError(true)
