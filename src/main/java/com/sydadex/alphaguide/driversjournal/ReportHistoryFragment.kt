@@ -169,8 +169,9 @@ class ReportHistoryFragment : Fragment(R.layout.drivers_journal_reports_history)
                 preHeader = getString(R.string.drivers_journal_select_vehicle_header_subtitle),
                 body = getString(R.string.drivers_journal_select_report_header_body),
                 allText = getString(R.string.popover_selector_all_vehicles_switch_title),
-                initialSelect = viewModel.vehicles.value?.indices?.toList() ?: emptyList(),
-                options = (viewModel.vehicles.value?.mapNotNull { it?.toDisplayString() } ?: emptyList()),
+                initialSelect = viewModel.viewState.value?.selectedVehicles?.ifEmpty { null }
+                    ?: viewModel.vehicles.value?.indices?.toList() ?: emptyList(),
+                options = (viewModel.vehicles.value?.map { it?.toDisplayString() ?: "Unknown vehicle" } ?: emptyList()),
                 action = {
                     viewModel.setSelectedVehicles(it)
                 },
