@@ -68,6 +68,9 @@ class EndOfTermReturnPointFragment : AlphaBarConfiguratorFragment() {
             // The map must receive onCreate with the saved state before any other lifecycle call
             // so it can restore its camera.
             endOfTermReturnPointReminderMap.onCreate(savedInstanceState)
+            // The map is only usable inside this callback, so marker, camera and permission setup
+            // all wait for it.
+            endOfTermReturnPointReminderMap.getMapAsync { onMapSynced(it) }
             return root
         }
     }
@@ -84,7 +87,7 @@ class EndOfTermReturnPointFragment : AlphaBarConfiguratorFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding.endOfTermReturnPointReminderMap.onSaveInstanceState(outState)
+        endOfTermReturnPointFragmentBinding?.endOfTermReturnPointReminderMap?.onSaveInstanceState(outState)
     }
 
     override fun onLowMemory() {
@@ -96,10 +99,12 @@ class EndOfTermReturnPointFragment : AlphaBarConfiguratorFragment() {
         super.onResume()
         binding.run {
             endOfTermReturnPointReminderMap.onResume()
-            // The map is only usable inside this callback, so marker, camera and permission setup
-            // all wait for it.
-            endOfTermReturnPointReminderMap.getMapAsync { onMapSynced(it) }
         }
+    }
+
+    override fun onPause() {
+        binding.endOfTermReturnPointReminderMap.onPause()
+        super.onPause()
     }
 
     private fun onMapSynced(map: GoogleMap?) {
