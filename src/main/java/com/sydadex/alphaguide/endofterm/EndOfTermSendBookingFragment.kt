@@ -65,7 +65,7 @@ class EndOfTermSendBookingFragment : AlphaBarConfiguratorFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         endOfTermSendBookingFragmentBinding = null
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onResume() {
