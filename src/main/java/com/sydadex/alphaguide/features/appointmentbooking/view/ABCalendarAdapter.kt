@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /**
- * Days before currentDate are shown disabled, and the day matching currentDate's day and month
- * gets the today styling.
+ * Days before currentDate are shown disabled, and the day matching currentDate's day, month and
+ * year gets the today styling.
  */
 class ABCalendarAdapter(
     private val context: Context,
@@ -50,6 +50,7 @@ class ABCalendarAdapter(
      */
     private var selectCurrentDate = true
     private var index = -1
+    private var styledYear = currentYear
 
     fun setOnItemClickListener(listenerCalendar: OnCalendarItemClicked) {
         calendarItemClicked = listenerCalendar
@@ -110,6 +111,7 @@ class ABCalendarAdapter(
         // An earlier year, an earlier month of this year, or an earlier day of this month is
         // disabled. With today the 15th, day 10 of this month is disabled, but day 10 of next
         // month is not.
+        styledYear = displayYear
         if (displayYear < currentYear) {
             setItemDisabled(holder)
         } else if ((displayMonth < currentMonth) && (displayYear <= currentYear)) {
@@ -161,7 +163,7 @@ class ABCalendarAdapter(
     }
 
     private fun setItemSelected(displayDay: Int, displayMonth: Int, holder: ViewHolder, hasAvailableSlot: Boolean) {
-        if ((displayDay == currentDay) && (displayMonth == currentMonth)) {
+        if ((displayDay == currentDay) && (displayMonth == currentMonth) && (styledYear == currentYear)) {
             holder.calendarItem.setBackgroundResource(R.drawable.alpha_item_calendar_today_select)
             holder.txtDay.setTextColor(
                 ContextCompat.getColor(
@@ -205,7 +207,7 @@ class ABCalendarAdapter(
 
     private fun setItemDefault(holder: ViewHolder, hasAvailableSlot: Boolean, displayDay: Int, displayMonth: Int) {
         holder.calendarItem.setBackgroundResource(R.drawable.alpha_item_calendar_normal)
-        if ((displayDay == currentDay) && (displayMonth == currentMonth)) {
+        if ((displayDay == currentDay) && (displayMonth == currentMonth) && (styledYear == currentYear)) {
             holder.calendarItem.setBackgroundResource(R.drawable.alpha_item_calendar_today)
             holder.txtDay.setTextColor(
                 ContextCompat.getColor(
