@@ -66,6 +66,7 @@ class CalendarUtil(val context: Context) {
 
                 ids.add(id)
             }
+            cursor.close()
         }
         // -1 is the marker addEvent checks to report NoCalendarAccount.
         return if (ids.isNotEmpty()) ids[0] else -1
@@ -94,7 +95,9 @@ class CalendarUtil(val context: Context) {
         )
 
         // A null cursor counts as no existing event.
-        return instancesCursor != null && instancesCursor.count > 0
+        val exists = instancesCursor != null && instancesCursor.count > 0
+        instancesCursor?.close()
+        return exists
     }
 
     fun addEvent(calendarInfo: CalendarInfo): CalendarStatus {
