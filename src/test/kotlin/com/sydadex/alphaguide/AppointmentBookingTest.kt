@@ -139,7 +139,7 @@ class AppointmentBookingTest {
         steps.await("the month's slots") { days().isNotEmpty() && !fragment().viewModel.findSlotViewState.value.loading }
         if (days().none { it.availableTime }) {
             val month = fragment().viewModel.calendarMonth.value
-            compose.onAllNodes(hasContentDescription("Arrow left") and hasClickAction()).onLast().performClick()
+            compose.onAllNodes(hasContentDescription("Arrow right") and hasClickAction()).onLast().performClick()
             steps.await("the next month's slots") {
                 fragment().viewModel.calendarMonth.value != month && !fragment().viewModel.findSlotViewState.value.loading &&
                     days().any { it.availableTime }

@@ -59,7 +59,7 @@ fun CalendarMonthHeaderScreen(
 
         Icon(
             painter = painterResource(R.drawable.ic_action_arrow_right),
-            contentDescription = "Arrow left",
+            contentDescription = "Arrow right",
             modifier = Modifier
                 .size(32.dp)
                 .clickable(onClick = onNextClicked),
