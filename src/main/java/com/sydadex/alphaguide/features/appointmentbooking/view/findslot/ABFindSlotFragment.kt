@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -63,10 +64,12 @@ class ABFindSlotFragment : Fragment() {
                 val state = viewModel.calendarData.collectAsState()
 
                 RegisterComposeScreenTracking(AnalyticsKeys.Home.AppointmentBooking.timeSlotSelectorViewOpened)
-                // This runs during composition, not in an effect. It repeats on every
-                // recomposition, and each run with data builds a new adapter and re-applies the
+                // This runs in an effect keyed on the state, so it repeats only when the state
+                // changes, and each run with data builds a new adapter and re-applies the
                 // selection.
-                renderCalendarState(state.value)
+                LaunchedEffect(state.value) {
+                    renderCalendarState(state.value)
+                }
                 AlphabetTheme {
                     ABFindSlotScreen(
                         viewModel = viewModel,
