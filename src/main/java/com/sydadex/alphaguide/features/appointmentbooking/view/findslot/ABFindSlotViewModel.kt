@@ -31,6 +31,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -62,6 +63,7 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
     private var selectedMonth = currentMonth
     private var selectedYear = currentYear
     private val datesList = ArrayList<Date>()
+    private var timeSlotsJob: Job? = null
 
     private fun clearCalendar() {
         cal = Calendar.getInstance()
@@ -93,9 +95,10 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
         // clearCalendar resets to now.
         if (cal.after(currentDate)) {
             cal.add(Calendar.MONTH, -1)
-            // Landing on currentDate reloads with no month, so today becomes the selected day; any
-            // other month starts from its first day.
-            if (cal == currentDate) {
+            // Landing on the month of currentDate reloads with no month, so today becomes the
+            // selected day; any other month starts from its first day.
+            if (cal.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) &&
+                cal.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH)) {
                 setSelectedOrPreselectedDay(currentDay)
                 setCalendarMonth()
                 setUpCalendar()
@@ -108,8 +111,9 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
 
     fun setCalendarAndMonth() {
         clearCalendar()
-        // Extends the forward limit from its current value each time this runs; onNextMonthClicked
+        // Sets the forward limit from today each time this runs; onNextMonthClicked
         // stops advancing once cal is no longer before it.
+        lastDayInCalendar.timeInMillis = currentDate.timeInMillis
         lastDayInCalendar.add(Calendar.MONTH, TOTAL_CALENDAR_MONTHS)
         setUpCalendar()
         setCalendarMonth()
@@ -167,7 +171,8 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
         date.set(Calendar.DAY_OF_MONTH, selectedDay)
         date.set(Calendar.YEAR, selectedYear)
 
-        viewModelScope.launch {
+        timeSlotsJob?.cancel()
+        timeSlotsJob = viewModelScope.launch {
 
             // Cleared again by setTimeSlots on success or by onGetTimeSlotFailed on failure.
             findSlotViewState.update { updateViewStateFindSlot -> updateViewStateFindSlot.copy(loading = true) }
