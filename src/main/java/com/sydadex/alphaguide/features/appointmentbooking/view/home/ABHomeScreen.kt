@@ -22,6 +22,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -161,9 +162,12 @@ private fun ABHomeContent(
             }
         }
         services.error != null -> {
-            // Each composition while error is non-null launches another show on the sheet; this
+            // Entering this branch shows the sheet once and leaving it hides the sheet again; this
             // branch draws nothing in the content area, so the sheet is the only error feedback.
-            showBottomSheet.invoke(true)
+            DisposableEffect(Unit) {
+                showBottomSheet.invoke(true)
+                onDispose { showBottomSheet.invoke(false) }
+            }
         }
         // An empty service list draws nothing between the header and the bottom bar, with no info
         // box either; return leaves ABHomeContent.
