@@ -3,6 +3,7 @@ package com.sydadex.alphaguide.features.appointmentbooking.view.poi
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -109,7 +110,18 @@ class ABPoiFragment : Fragment(com.sydadex.alphaguide.features.appointmentbookin
 
     override fun onStart() {
         super.onStart()
+        binding.appointmentBookingPoiMap.onStart()
         AnalyticsModule.analyticsDelegate.trackEvent(AppointmentBooking.mapViewOpened)
+    }
+
+    override fun onPause() {
+        binding.appointmentBookingPoiMap.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.appointmentBookingPoiMap.onStop()
+        super.onStop()
     }
 
     override fun onAttach(context: Context) {
@@ -601,12 +613,20 @@ class ABPoiFragment : Fragment(com.sydadex.alphaguide.features.appointmentbookin
                             val intent = Intent(Intent.ACTION_DIAL)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             intent.data = Uri.parse("tel:${serviceCentre.phoneNr}")
-                            requireContext().startActivity(intent)
+                            try {
+                                requireContext().startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                logInfo("No app to dial")
+                            }
                         }
 
                         BookingMethodId.EMAIL -> {
                             val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${serviceCentre.email}"))
-                            requireContext().startActivity(intent)
+                            try {
+                                requireContext().startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                logInfo("No app to send email")
+                            }
                         }
 
                         BookingMethodId.NATIVE -> {}
@@ -673,6 +693,7 @@ class ABPoiFragment : Fragment(com.sydadex.alphaguide.features.appointmentbookin
      * never arrived.
      */
     override fun onDestroyView() {
+        binding.appointmentBookingPoiMap.onDestroy()
         super.onDestroyView()
         viewModel.lastSelectedMarker.value.let {
             it?.zIndex = 100f
