@@ -185,7 +185,7 @@ fun OptionsCheckBox(
                     true -> R.drawable.ico_checkmark
                     false -> R.drawable.ic_ico_checkbox_unchecked
                 }),
-                contentDescription = "Checkbox checked",
+                contentDescription = if (isChecked.value) "Checkbox checked" else "Checkbox unchecked",
                 modifier = Modifier.size(32.dp),
                 alpha_blue
             )
