@@ -179,5 +179,5 @@ fun ABEditableForm(editTextFields:List<AlphabetTextFieldData>, enableConfirmButt
     }
     // Called during composition, so the callback fires on every recomposition of this form. An
     // empty list passes false.
-    enableConfirmButton(editTextFields.any { it.isEmpty })
+    enableConfirmButton(editTextFields.isNotEmpty() && editTextFields.none { it.isEmpty })
 }
