@@ -44,11 +44,13 @@ class SharedViewModel(
     private var pollTimer: Timer? = null
 
     init {
-        // Clearing is launched before the session check, but each runs in its own coroutine.
-        if (context.shouldClearData()) {
-            cancelRequest()
+        // Clearing finishes before the session check starts.
+        viewModelScope.launch {
+            if (context.shouldClearData()) {
+                cancelRequest().join()
+            }
+            recreateSessionIfNeeded()
         }
-        recreateSessionIfNeeded()
         getContactDetails()
         getCarDetails()
         getIncidentCategories()
@@ -192,6 +194,11 @@ class SharedViewModel(
     fun stopPoll() {
         // A cancelled Timer cannot be rescheduled, so startPoll always builds a new one.
         pollTimer?.cancel()
+    }
+
+    override fun onCleared() {
+        stopPoll()
+        super.onCleared()
     }
 
     /**
