@@ -85,7 +85,7 @@ fun LocationScreen(
             ButtonMediumPrimary(
                 title = stringResource(id = R.string.generic_next),
                 onClick = onNext,
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 32.dp, top = 16.dp, end = 32.dp, bottom = 32.dp),
             )
