@@ -22,7 +22,7 @@ data class LocationScreenData(
             if (address.city.isNotEmpty()) addressText.append("${address.city}, ")
             if (address.zipCode.isNotEmpty()) addressText.append("${address.zipCode}, ")
             if (address.countryCode.isNotEmpty()) addressText.append(address.countryCode)
-            addressText.toString()
+            addressText.toString().removeSuffix(", ")
         } else {
             address.formattedAddress
         }
