@@ -15,7 +15,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -43,7 +43,7 @@ fun StartScreen(
     onClose: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    SideEffect {
+    LaunchedEffect(Unit) {
         AnalyticsModule.analyticsDelegate.trackEvent(
             AnalyticsKeys.Home.RoadsideAssistance.startFirstView
         )
