@@ -512,6 +512,7 @@ fun TextInput(
         keyboardActions = keyboardActions,
         singleLine = true,
         visualTransformation = transformation,
+        interactionSource = interactionSource,
         decorationBox = @Composable { innerTextField ->
             textInputDecoration(
                 innerTextField,
