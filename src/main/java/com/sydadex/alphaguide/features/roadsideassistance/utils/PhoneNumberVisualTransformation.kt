@@ -115,9 +115,9 @@ class PhoneNumberVisualTransformation(countryCode: String = Locale.getDefault().
         }
 
         // Append the end positions
-        oldToNewCursorMap.add((oldToNewCursorMap.maxOrNull() ?: 0) + 1)
+        oldToNewCursorMap.add(oldToNewCursorMap.maxOrNull()?.plus(1) ?: 0)
         // The extra entry lets an offset equal to the text length map to the end.
-        newToOldCursorMap.add((newToOldCursorMap.maxOrNull() ?: 0) + 1)
+        newToOldCursorMap.add(newToOldCursorMap.maxOrNull()?.plus(1) ?: 0)
 
         // Return the transformation object
         return Transformation(
