@@ -108,7 +108,8 @@ internal fun SmartRechargeStationScreen(
 
     // The dim flag is cleared before the retry starts, so the top bar is no longer dimmed while
     // the new request loads.
-    val onTryAgainAction = remember(onTryAgain, shouldDimBackground) {{
+    val onTryAgainAction = remember(onTryAgain, shouldDimBackground, scope, modalSheetState) {{
+        scope.launch { collapseBottomSheet(modalSheet = modalSheetState) }
         shouldDimBackground.value = false
         onTryAgain()
     }}
