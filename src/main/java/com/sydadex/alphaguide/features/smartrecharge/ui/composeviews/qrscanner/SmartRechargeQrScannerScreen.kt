@@ -13,8 +13,10 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -60,11 +62,13 @@ fun SmartRechargeQrScannerScreen(
                     LoadingScreen()
                 }
 
-                // This runs during composition, so the event and onNext() fire again on every
-                // recomposition of this branch while success stays set.
+                // This runs once each time this branch is entered, not on every recomposition
+                // while success stays set.
                 state.success -> {
-                    AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.connectedChargeCardSuccessfully)
-                    onNext()
+                    LaunchedEffect(Unit) {
+                        AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.connectedChargeCardSuccessfully)
+                        onNext()
+                    }
                 }
 
                 state.failure -> {
@@ -86,10 +90,12 @@ fun SmartRechargeQrScannerScreen(
                         }
 
                         state.error.wrongQrCode -> {
-                            AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.connectedChargeCardUnsuccessfully)
                             // Pausing stops the camera decoding behind the dialog. Try again
                             // resets the state first and then resumes the view.
-                            compoundBarcodeView.pause()
+                            LaunchedEffect(Unit) {
+                                AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.connectedChargeCardUnsuccessfully)
+                                compoundBarcodeView.pause()
+                            }
                             BottomSheetContent(
                                 bottomSheetData = DialogData(
                                     buttonsSet = ButtonActions.TWO_ACTIONS,
@@ -137,7 +143,9 @@ fun SmartRechargeQrScannerScreen(
                         else -> {
                             // Only this branch and the wrong-QR branch record the unsuccessful
                             // event. Network, server and UI errors record nothing.
-                            AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.connectedChargeCardUnsuccessfully)
+                            LaunchedEffect(Unit) {
+                                AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.connectedChargeCardUnsuccessfully)
+                            }
                             BottomSheetContent(
                                 bottomSheetData = DialogData(
                                     buttonsSet = ButtonActions.TWO_ACTIONS,
@@ -199,9 +207,9 @@ fun CameraView(
     // This throws ClassCastException if the composition context is not an Activity itself, for
     // example a wrapper.
     val activity = context as Activity
-    // A new CaptureManager is built on every composition of CameraView, and it is tied to the
+    // One CaptureManager is kept across compositions of CameraView, and it is tied to the
     // shared barcode view.
-    val captureManager = CaptureManager(activity, compoundBarcodeView)
+    val captureManager = remember(activity, compoundBarcodeView) { CaptureManager(activity, compoundBarcodeView) }
     // Scan a single code while in the initial state, otherwise release the capture manager
     when {
         state.initial ->
