@@ -92,7 +92,7 @@ fun SmartRechargeSessionScreen(
     ModalBottomSheetLayout(sheetContent = {
         if (state.failure) {
             // After a retry with no connection, the sheet is collapsed straight away. The
-            // server-error retry below leaves the sheet open until a later state changes it.
+            // server-error retry below collapses it the same way.
             if (state.error.noInternetConnection) {
                 BottomSheetContent(DialogData(
                     buttonAction = ButtonActions.TWO_ACTIONS,
@@ -112,9 +112,9 @@ fun SmartRechargeSessionScreen(
                     "RESOURCE_NOT_FOUND" -> stringResource(id = R.string.recharge_session_error_notfound)
                     else -> stringResource(id = R.string.generic_something_wrong)
                 }
-                // SideEffect runs after every successful recomposition of this branch, so the
-                // event can be tracked more than once while the error sheet stays composed.
-                SideEffect {
+                // The event is tracked once per failure state, not on every recomposition of
+                // this branch while the error sheet stays composed.
+                LaunchedEffect(key1 = state) {
                     AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.startChargingFailed)
                 }
                 BottomSheetContent(DialogData(
@@ -122,7 +122,10 @@ fun SmartRechargeSessionScreen(
                     type = DialogType.ERROR,
                     title = stringResource(id = R.string.generic_error),
                     description = description,
-                    mainButtonAction = { onRetry() },
+                    mainButtonAction = {
+                        onRetry()
+                        onAction.invoke(SmartRechargeBottomDialogState.COLLAPSED)
+                    },
                     cancelAction = { onBackPressed() }
                 ))
             }
