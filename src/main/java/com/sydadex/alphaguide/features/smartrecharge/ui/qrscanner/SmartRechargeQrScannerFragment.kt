@@ -101,7 +101,7 @@ class SmartRechargeQrScannerFragment : Fragment() {
                 .permissions(Manifest.permission.CAMERA)
                 .onExplainRequestReason { _, _ ->
                     composeView.setContent {
-                        requestCameraPermission(composeView)
+                        PermissionDeniedDialog()
                     }
                 }
                 .request { allGranted, _, _ ->
