@@ -6,7 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -79,9 +84,15 @@ class SmartRechargeSessionFragment : Fragment() {
                             SmartRechargeCreatedScreen(sessionViewState.value) {
                                 navigateToFeatureList()
                             }
-                            // This call runs during composition, so it fires each time the CREATED
-                            // branch is composed.
-                            AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.startedCharging)
+                            // This event is sent once when the CREATED branch enters composition,
+                            // and the saved flag keeps it from being sent again after recreation.
+                            var startTracked by rememberSaveable { mutableStateOf(false) }
+                            LaunchedEffect(Unit) {
+                                if (!startTracked) {
+                                    startTracked = true
+                                    AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.startedCharging)
+                                }
+                            }
 
                         }
 
@@ -91,13 +102,19 @@ class SmartRechargeSessionFragment : Fragment() {
                         )
 
                         SmartRechargeSessionStatusEnum.STOPPED.status -> {
-                            // The outcome event is also sent from composition, once per
-                            // composition of the STOPPED branch.
-                            if (sessionViewState.value.success) {
-                                AnalyticsModule.analyticsDelegate.trackEvent(
-                                    AnalyticsKeys.Home.SmartCharging.finishedChargingSuccessfully
-                                )
-                            } else AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.finishedChargingUnsuccessfully)
+                            // The outcome event is sent once when the STOPPED branch enters
+                            // composition, and the saved flag keeps it from repeating.
+                            var finishTracked by rememberSaveable { mutableStateOf(false) }
+                            LaunchedEffect(Unit) {
+                                if (!finishTracked) {
+                                    finishTracked = true
+                                    if (sessionViewState.value.success) {
+                                        AnalyticsModule.analyticsDelegate.trackEvent(
+                                            AnalyticsKeys.Home.SmartCharging.finishedChargingSuccessfully
+                                        )
+                                    } else AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.finishedChargingUnsuccessfully)
+                                }
+                            }
                             SmartRechargeSuccessScreen(sessionViewState.value.successViewData)
                         }
                     }
