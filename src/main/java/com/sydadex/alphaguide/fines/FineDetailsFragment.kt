@@ -102,10 +102,21 @@ class FineDetailsFragment : Fragment(R.layout.fine_details) {
 
     fun collectFineListState() {
         viewLifecycleOwner.lifecycleScope.launch {
+            // The first value for a new view is the state already held, so a one-shot state
+            // there is not acted on again; the details are loaded instead.
+            var isFirstValue = true
             //Get flow from the view model
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.fineDetailsViewState.collect {
-                    render(it)
+                    val replayed = isFirstValue
+                    isFirstValue = false
+                    if (replayed && (it is FineDetailsViewState.Document ||
+                            it is FineDetailsViewState.PaymentUrl)
+                    ) {
+                        loadFineDetails()
+                    } else {
+                        render(it)
+                    }
                 }
             }
         }
