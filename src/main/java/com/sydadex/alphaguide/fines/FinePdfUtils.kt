@@ -49,8 +49,7 @@ class FinePdfUtils(val context: Context) : FinePdfUtilsContract {
                 )
             // The stream carries Base64 text, and the decoded bytes are written. Malformed Base64
             // throws IllegalArgumentException, which is not caught here.
-            stream.write(Base64.decode(IOUtils.toByteArray(byteStream), Base64.DEFAULT))
-            stream.close()
+            stream.use { it.write(Base64.decode(IOUtils.toByteArray(byteStream), Base64.DEFAULT)) }
             // Only the name is returned. Callers resolve it under the fines directory.
             return fileName
         } catch (e: IOException) {
