@@ -1,5 +1,6 @@
 package com.sydadex.alphaguide
 
+import alphaguide.backend.BackendStandIn
 import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
@@ -85,5 +86,37 @@ class FinesTest {
         steps.shot("j18-fine-paid")
         assertEquals(0, compose.onAllNodes(hasText(steps.text(R.string.fines_details_pay_button_ideal))).fetchSemanticsNodes().size)
         steps.controller.pause().stop().destroy()
+    }
+}
+
+/**
+ * J18: no fines at first; fines that come in meanwhile show when the list reloads on the next resume. A class
+ * (so a JVM) of its own: resumed after another test in the same JVM, Compose here does not get idle.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class FinesAfterAnEmptyListTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val host = AppHost()
+
+    @Test
+    fun finesAfterAnEmptyList() {
+        val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
+        steps.signIn()
+        val fines = BackendStandIn.state!!.user("alex.driver@mail.example")!!.getAsJsonArray("fines")
+        val seeded = fines.deepCopy()
+        while (fines.size() > 0) fines.remove(0)
+        steps.awaitText(steps.text(FeatureType.FINES.title))
+        compose.onNode(hasTestTag(FeatureType.FINES.testTag)).performSemanticsAction(SemanticsActions.OnClick)
+        steps.awaitText(steps.text(R.string.fines_overview_empty_view_title))
+        fines.addAll(seeded)
+        steps.controller.pause().stop().restart().resume()
+        val list = { steps.activity.findViewById<ViewGroup>(R.id.fines_list_container) }
+        steps.await("the new fines") { list()?.childCount == 3 }
+        assertTrue(list()!!.isShown)
     }
 }

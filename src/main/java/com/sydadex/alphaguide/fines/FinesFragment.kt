@@ -153,6 +153,8 @@ class FinesFragment : Fragment(R.layout.fines_list) {
     fun renderFines(fines: List<Fine>) {
         loadingSpinner.hide()
         dismissErrorDialog()
+        binding.finesListScrollview.visibility = View.VISIBLE
+        binding.finesListComposeViewContent.setContent {}
         // Rows are removed before adding so that repeated renders, one per resume reload, never
         // duplicate fines in the container.
         clearFines()
