@@ -193,7 +193,7 @@ class FormsFragment : BaseViewFragment<FormsPresenter.View>(), FormsPresenter.Vi
 
     override fun setupPagerAdapter(numPages: Int): Observable<Int> {
         adapter = FormsPagerAdapter(
-            parentFragmentManager, numPages,
+            childFragmentManager, numPages,
             requireArguments().getInt("submit_screen_description_key"),
             requireArguments().getInt("submit_screen_button_text_key", 0)
         )
