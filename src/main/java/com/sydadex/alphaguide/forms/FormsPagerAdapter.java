@@ -25,6 +25,7 @@ class FormsPagerAdapter extends FragmentStatePagerAdapter {
     public final int numPages;
     public final PublishSubject<Integer> onPageInflated = PublishSubject.create();
     public final ArrayList<Disposable> onInflatedListeners = new ArrayList<>();
+    private final SparseArray<Disposable> inflatedListenersByPosition = new SparseArray<>();
     public final PublishSubject<Object> onSubmitButtonTapped = PublishSubject.create();
     @StringRes
     public final int submitDescriptionId;
@@ -48,11 +49,13 @@ class FormsPagerAdapter extends FragmentStatePagerAdapter {
             fragment = FormsSubmitFragment.createInstance(submitDescriptionId, submitButtonTextId);
         } else {
             fragment = new FormsPageFragment();
-            // Each subscription is kept so disposeListeners can cancel it. Nothing removes
-            // entries, so the list only grows.
-            onInflatedListeners.add(((FormsPageFragment) fragment)
+            // Each subscription is kept so disposeListeners can cancel it. destroyItem disposes
+            // and removes the entry when its page is destroyed.
+            Disposable listener = ((FormsPageFragment) fragment)
                     .onInflated(position)
-                    .subscribe(onPageInflated::onNext, Throwable::printStackTrace));
+                    .subscribe(onPageInflated::onNext, Throwable::printStackTrace);
+            onInflatedListeners.add(listener);
+            inflatedListenersByPosition.put(position, listener);
         }
 
         return fragment;
@@ -89,6 +92,12 @@ class FormsPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         registeredFragments.remove(position);
+        Disposable listener = inflatedListenersByPosition.get(position);
+        if (listener != null) {
+            listener.dispose();
+            onInflatedListeners.remove(listener);
+            inflatedListenersByPosition.remove(position);
+        }
         super.destroyItem(container, position, object);
     }
 
