@@ -247,8 +247,8 @@ public class FormsPresenter extends BasePresenter<FormsPresenter.View> {
      */
     public boolean locationPopupShown;
     /**
-     * Kept in a field so the response handler can dispose its own subscription after the first
-     * permission result.
+     * Holds the latest permission subscription. Each response handler disposes its own
+     * subscription after the first permission result.
      */
     public Disposable onPermissionResponse;
     /**
@@ -410,7 +410,7 @@ public class FormsPresenter extends BasePresenter<FormsPresenter.View> {
     }
 
     public final void fillPage(int pageNum) {
-        if (formData.getPages() == null || pageNum > formData.getPages().size()) {
+        if (formData.getPages() == null || pageNum >= formData.getPages().size()) {
             return;
         }
 
@@ -698,7 +698,8 @@ public class FormsPresenter extends BasePresenter<FormsPresenter.View> {
      * Only request code 101 reaches the callback.
      */
     public final void requestGpsPermission(@Nullable Action1<Boolean> callback) {
-        this.onPermissionResponse =
+        final Disposable[] subscription = new Disposable[1];
+        subscription[0] =
                 view.onPermissionResponded()
                         .subscribe(
                                 next -> {
@@ -710,9 +711,10 @@ public class FormsPresenter extends BasePresenter<FormsPresenter.View> {
                                     // Any permission response ends this subscription, including
                                     // one with a different code. Only the first response is
                                     // handled.
-                                    onPermissionResponse.dispose();
+                                    subscription[0].dispose();
                                 },
                                 Throwable::printStackTrace);
+        this.onPermissionResponse = subscription[0];
         // Calling this again replaces onPermissionResponse, so the presenter keeps a handle to
         // only the latest subscription.
         locationManager.requestGpsPermission();
