@@ -41,13 +41,14 @@ class FormItemCheckboxWithText(
         }
 
         // The label and listener are applied only after the GDPR texts arrive; on error the
-        // checkbox stays unlabelled and inert.
+        // checkbox is removed from the form.
         disposable = dataManager.getGDPRTexts()
             .compose(RxUtils.applySingleSchedulers())
             .subscribe({ texts ->
                 setDefaultValues(checkbox,checkboxViewModel,textViewModel, texts)
             }, {
                 logInfo(this, "error getting GDPR texts for forms checkbox. Help!")
+                checkbox?.let { parent.removeView(it) }
             })
 
     }
