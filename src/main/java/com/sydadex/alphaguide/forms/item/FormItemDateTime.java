@@ -79,8 +79,10 @@ public class FormItemDateTime implements FormItem {
      */
     public final void setDefaults() {
         if (viewModel.input != null) {
-            customTextField.setText(DateFormat.getDateTimeInstance(
-                    DateFormat.MEDIUM, DateFormat.SHORT).format(((Calendar) viewModel.input).getTime()));
+            DateFormat format = inputType == InputType.TYPE_DATETIME_VARIATION_DATE
+                    ? DateFormat.getDateInstance(DateFormat.MEDIUM)
+                    : DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
+            customTextField.setText(format.format(((Calendar) viewModel.input).getTime()));
         } else if (inputType == InputType.TYPE_DATETIME_VARIATION_DATE) {
             setDate(calendar);
         } else {
