@@ -28,6 +28,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
@@ -45,6 +46,7 @@ public class FormItemMap implements FormItem {
     public MarkerOptions markerOptions;
     public FormsPresenter.View.MapCallback mapCallback;
     public boolean mapInit = false;
+    private Disposable lifecycleDisposable;
 
     public FormItemMap(LayoutInflater layoutInflater, ViewGroup parent, FusedLocationProviderClient fusedLocationProviderClient, Observable<LifecycleObserverFragment.Lifecycle> lifecycleObservable, PublishSubject<FormsPresenter.View.MapCallback> onMapTapped, FormsPresenter.View.ViewModel viewModel) {
         binding = FormMapBinding.inflate(layoutInflater, parent, false);
@@ -79,10 +81,10 @@ public class FormItemMap implements FormItem {
 
     /**
      * Forwards the host lifecycle to the MapView, which needs these calls to work. The
-     * subscription is never disposed by this class.
+     * subscription is disposed in onDestroy.
      */
     public final void subscribeToLifecycle(Observable<LifecycleObserverFragment.Lifecycle> lifecycleObservable) {
-        lifecycleObservable.subscribe(lifecycle -> {
+        lifecycleDisposable = lifecycleObservable.subscribe(lifecycle -> {
             switch (lifecycle.getState()){
                 case ON_CREATE:
                     binding.formMapItem.onCreate(lifecycle.getBundle());
@@ -104,6 +106,7 @@ public class FormItemMap implements FormItem {
                     // Clearing the map lets the next resume request a fresh one for the recreated
                     // view.
                     googleMap = null;
+                    mapInit = false;
                     break;
                 case ON_LOW_MEMORY:
                     binding.formMapItem.onLowMemory();
@@ -231,6 +234,9 @@ public class FormItemMap implements FormItem {
 
     @Override
     public void onDestroy() {
+        if (lifecycleDisposable != null) {
+            lifecycleDisposable.dispose();
+        }
         binding = null;
     }
 }
