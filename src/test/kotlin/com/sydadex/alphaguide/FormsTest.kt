@@ -76,6 +76,9 @@ class FormsTest {
         amount.setText("12.345")
         steps.await("validation") { true }
         assertFalse("an amount with three decimals is refused", next().isEnabled)
+        amount.setText("12,5,0") // the second divider is dropped, in the field and in the form
+        steps.await("Next enabled") { next().isEnabled }
+        assertEquals("12,50", amount.text.toString())
         amount.setText("12,50")
         steps.await("Next enabled") { next().isEnabled }
         steps.shot("j26-form-page-1")

@@ -115,14 +115,16 @@ public class FormItemText implements FormItem {
                 // setText then finds nothing to change, which ends the recursion.
                 if (!formatedValue.equals(editable.toString())) {
                     int position = customTextField.getSelectionStart();
+                    int removed = editable.length() - formatedValue.length();
                     customTextField.setText(formatedValue);
-                    // One character was dropped, so the cursor moves back one. For example, typing
+                    // Each dropped character moves the cursor back one. For example, typing
                     // "," after "1.2" gives "1.2," and moves the cursor from 4 to 3. Position 0
                     // stays at 0.
                     if(position!=0){
-                        position = position-1;
+                        position = Math.max(position - removed, 0);
                     }
                     customTextField.setEditTextSelection(position);
+                    return;
                 }
             }
             // Runs for every edit, including the nested call caused by the rewrite above.
