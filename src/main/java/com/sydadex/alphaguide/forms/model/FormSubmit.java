@@ -60,7 +60,7 @@ public class FormSubmit {
             case "textOrImage":
                 // Both branches send an object with text and image keys; the unused one is set to
                 // JSONObject.NULL.
-                if (field.getInput() instanceof String) {
+                if (field.getInput() == null || field.getInput() instanceof String) {
                     String input = (String) field.getInput();
                     json.add(field.getId(), gson.toJsonTree(new TextOrImageTextSubmitObject(input)));
                 } else {
