@@ -101,13 +101,8 @@ class InsuranceRepository(
             }
         }
 
-        // Delete existing file
-        getExistingInsuranceFile(context, vehicleCategory)?.also {
-            logInfo(this, "Deleting file ${it.absolutePath}")
-            if(!it.delete()) {
-                logWarn(this, "Delete file ${it.absolutePath} failed.")
-            }
-        }
+        // Existing file, deleted only once the new one has been saved
+        val oldFile = getExistingInsuranceFile(context, vehicleCategory)
 
         try {
             // save file
@@ -119,14 +114,29 @@ class InsuranceRepository(
                 return Either.Failure("Invalid file name")
             }
             logInfo(this, "Downloading to ${f.absolutePath}")
-            f.createNewFile()
-            val fout = FileOutputStream(f)
-            IOUtils.copy(data, fout)
-            fout.close()
+            // Written to a temporary file first, so an existing file of the same name is kept if
+            // the copy fails.
+            val tmp = File(d, "$filename.part")
+            tmp.createNewFile()
+            FileOutputStream(tmp).use { fout ->
+                IOUtils.copy(data, fout)
+            }
+            if (!tmp.renameTo(f)) {
+                logErr(this, "failed to rename ${tmp.absolutePath}")
+                tmp.delete()
+                return Either.Failure("Error saving file")
+            }
 
             // The name is recorded only after the copy finished without an exception, so a stored
             // name always refers to a file that was fully written.
             storeExistingInsuranceFilename(context, filename, vehicleCategory)
+
+            oldFile?.takeIf { it.canonicalPath != f.canonicalPath }?.also {
+                logInfo(this, "Deleting file ${it.absolutePath}")
+                if(!it.delete()) {
+                    logWarn(this, "Delete file ${it.absolutePath} failed.")
+                }
+            }
 
             return Either.Success(f)
         } catch (err: IOException) {
@@ -151,30 +161,33 @@ class InsuranceRepository(
     private fun handleImicResponse(response: Response<ResponseBody>, vehicleCategory: VehicleCategory): Either<String, File> {
         val stream = response.body()?.byteStream() ?: return Either.Failure("No data")
 
-        // Get filename and expiry date
-        val expiryDate = response.headers()["IMIC-Expiry-Date"] ?: run {
-            logErr(this, "missing header IMIC-Expiry-Date")
-            return Either.Failure("missing header IMIC-Expiry-Date")
-        }
-        if (!saveExpiryDate(context, expiryDate, vehicleCategory)) {
-            logErr(this, "failed to save pdf expiry date")
-            return Either.Failure("failed to save pdf expiry date")
-        }
-        // Fallback name built from the category's string form, used when the header is absent or
-        // yields an empty, "." or ".." name.
-        var filename = "${vehicleCategory}_insurance_card.pdf"
-        val disposition = response.headers()["Content-Disposition"]
-        disposition?.also {
-            // Takes the text after the last '=' and keeps only its final path segment, e.g.
-            // "attachment; filename=car.pdf" gives "car.pdf" and "filename=../../x.pdf" gives
-            // "x.pdf".
-            val name = File(it.substringAfterLast('=')).name
-            if (name.isNotEmpty() && name != "." && name != "..") {
-                filename = name
+        stream.use {
+            // Get filename and expiry date
+            val expiryDate = response.headers()["IMIC-Expiry-Date"] ?: run {
+                logErr(this, "missing header IMIC-Expiry-Date")
+                return Either.Failure("missing header IMIC-Expiry-Date")
             }
-        }
+            // Fallback name built from the category's string form, used when the header is absent or
+            // yields an empty, "." or ".." name.
+            var filename = "${vehicleCategory}_insurance_card.pdf"
+            val disposition = response.headers()["Content-Disposition"]
+            disposition?.also {
+                // Takes the text after the last '=' and keeps only its final path segment, e.g.
+                // "attachment; filename=car.pdf" gives "car.pdf" and "filename=../../x.pdf" gives
+                // "x.pdf".
+                val name = File(it.substringAfterLast('=')).name
+                if (name.isNotEmpty() && name != "." && name != "..") {
+                    filename = name
+                }
+            }
 
-        return saveDataToFile(context, stream, filename, vehicleCategory)
+            val result = saveDataToFile(context, stream, filename, vehicleCategory)
+            if (result is Either.Success && !saveExpiryDate(context, expiryDate, vehicleCategory)) {
+                logErr(this, "failed to save pdf expiry date")
+                return Either.Failure("failed to save pdf expiry date")
+            }
+            return result
+        }
     }
 
     private fun saveExpiryDate(context: Context, expiryDate: String?, vehicleCategory: VehicleCategory): Boolean {
