@@ -8,8 +8,10 @@ import com.sydadex.alphaguide.utils.silentExceptionHandler
 import com.sydadex.alphaguide.utils.logErr
 import com.sydadex.alphaguide.utils.logWarn
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.File
+import java.io.IOException
 
 class InsuranceViewModel internal constructor(
     private val insuranceRepository: InsuranceRepository,
@@ -24,11 +26,12 @@ class InsuranceViewModel internal constructor(
 
     var state: MutableLiveData<ImicState> = MutableLiveData(ImicState.Idle)
     var cardRequestModel: ImicCardRequestModel? = null
+    private var requestJob: Job? = null
 
     fun requestInsuranceCard() {
-        // Only drops the call when Requesting is already the current value. Any other state starts
-        // a new request.
-        if (state.value == ImicState.Requesting) {
+        // Drops the call when a request is still running or Requesting is the current value. Any
+        // other state starts a new request.
+        if (requestJob?.isActive == true || state.value == ImicState.Requesting) {
             // Ignore
             logWarn(this, "Requested IMIC when request pending. Ignored.")
             return
@@ -36,7 +39,7 @@ class InsuranceViewModel internal constructor(
 
         // Runs on IO, so state changes use postValue rather than setValue, which needs the main
         // thread.
-        viewModelScope.launch(Dispatchers.IO + silentExceptionHandler) {
+        requestJob = viewModelScope.launch(Dispatchers.IO + silentExceptionHandler) {
             // cardRequestModel must be set before calling; otherwise the state becomes Error and
             // no request is made.
             val requestModel = cardRequestModel ?: run {
@@ -47,12 +50,16 @@ class InsuranceViewModel internal constructor(
 
             state.postValue(ImicState.Requesting)
 
-            insuranceRepository.requestInsuranceCard(requestModel)
-                .either({
-                state.postValue(ImicState.Error(it))
-            },{
-                state.postValue(ImicState.Success(it))
-            })
+            try {
+                insuranceRepository.requestInsuranceCard(requestModel)
+                    .either({
+                    state.postValue(ImicState.Error(it))
+                },{
+                    state.postValue(ImicState.Success(it))
+                })
+            } catch (e: IOException) {
+                state.postValue(ImicState.Error(e.message ?: e.toString()))
+            }
         }
     }
 }
