@@ -305,8 +305,8 @@ class ScanLicenseFragment : Fragment(R.layout.fragment_license_check_scan_licens
             }
             .request { allGranted, _, _ ->
                 if (allGranted) {
-                    // Binds the camera to the fragment's lifecycle, not the view's.
-                    binding.cameraView.setLifecycleOwner(this)
+                    // Binds the camera to the view's lifecycle, not the fragment's.
+                    binding.cameraView.setLifecycleOwner(viewLifecycleOwner)
                 } else {
                     logInfo(this, "permission denied perm")
                     context.toast("Lacking camera permission. Go to system settings an allow camera for the AlphaGuide application.")
