@@ -10,6 +10,7 @@ import com.sydadex.alphaguide.utils.context
 import com.sydadex.alphaguide.utils.silentExceptionHandler
 import com.otaliastudios.cameraview.controls.Flash
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -55,13 +56,19 @@ class ScanLicenseViewModel(application: Application) : AndroidViewModel(applicat
         // results below use postValue because they run on the IO dispatcher.
         viewState.value = ViewState.Loading
 
-        // If anything in this block throws, no postValue below runs and viewState stays Loading.
+        // If the upload request throws, Error is posted; other throws here leave viewState at Loading.
         viewModelScope.launch(Dispatchers.IO + silentExceptionHandler) {
             val requestFile = videoFile.asRequestBody("video/mp4".toMediaTypeOrNull())
             val videoPart = MultipartBody.Part.createFormData("file", videoFile.name, requestFile)
 
             val eflotte = eflotteService
-            val resp = eflotte.upload(idActivity, "video/mp4", videoPart)
+            val resp = try {
+                eflotte.upload(idActivity, "video/mp4", videoPart)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                viewState.postValue(ViewState.Error)
+                return@launch
+            }
 
             // Error covers both an HTTP failure and a reply whose success flag is false.
             if (resp.isSuccessful) {
