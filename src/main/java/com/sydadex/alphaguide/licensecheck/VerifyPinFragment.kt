@@ -68,7 +68,7 @@ open class VerifyPinFragment : Fragment(R.layout.fragment_license_check_pin_veri
         setUpObservers()
 
         binding.pinField.setOnEditorActionListener { v, actionId, _ ->
-            return@setOnEditorActionListener if (actionId == EditorInfo.IME_ACTION_DONE) {
+            return@setOnEditorActionListener if (onEditorAction(actionId)) {
                 val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 imm?.hideSoftInputFromWindow(v.windowToken, 0)
                 true
