@@ -1,7 +1,7 @@
 package com.sydadex.alphaguide.mileageupdate
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -25,9 +25,9 @@ import com.sydadex.alphaguide.redesign.composeviews.TransparentStatusBar
 fun MileageUpdateReportSuccessScreen(
     viewModel: MileageUpdateLastReadScreenViewModel, closeAction: () -> Unit
 ) {
-    // SideEffect runs after every successful recomposition, so this event is sent again each time
-    // the screen recomposes, for example when the mileage value emits, not just once per visit.
-    SideEffect {
+    // LaunchedEffect with a constant key runs once when the screen enters composition, so this event
+    // is sent once per visit even when the screen recomposes, for example when the mileage value emits.
+    LaunchedEffect(Unit) {
         AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.MileageUpdate.reportSuccesful)
     }
     TransparentStatusBar(useDarkStatusIcons = false)
