@@ -83,10 +83,12 @@ class UpdateMileageUpdateUseCase(
         }.fold({
             Either.Success(Unit)
         }, {
-            // Any other failure, including missing contract data, CantGetLastMileageError and a
+            // Contract and last-reading errors are passed on; any other failure, such as a
             // non-numeric value, is reported as NewValueCantBeCastToInt.
             when (it) {
-                is CantBeSmallerOrEqual, is NewValueTooHigh, is NoInternetError -> Either.Failure(it)
+                is CantBeSmallerOrEqual, is NewValueTooHigh, is NoInternetError,
+                is CantGetLastMileageError, is CantGetTotalMileageError,
+                is CantGetContractStartDateError, is CantGetContractEndDateError -> Either.Failure(it)
                 else -> Either.Failure(NewValueCantBeCastToInt)
             }
         })
