@@ -76,7 +76,9 @@ class CreateUserIDScreenContent(
             // The dialog needs a DialogError. With any other error, nothing below is drawn.
             val error = (state.value.currentError as? DialogError) ?: return
 
-            AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.CreateAccount.emailExistsPopup)
+            LaunchedEffect(key1 = Unit) {
+                AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.CreateAccount.emailExistsPopup)
+            }
 
             AlphabetTheme {
                 AlphabetAlertDialog(
