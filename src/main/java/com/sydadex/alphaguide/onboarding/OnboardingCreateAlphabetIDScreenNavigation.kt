@@ -239,7 +239,9 @@ internal fun CreateUserIDContent(
                     imeAction = ImeAction.Next,
                 ),
                 keyboardActions = KeyboardActions(onNext = {
-                    logEmailFieldClickedAnalyticsEvent(viewState)
+                    if (viewState.accountType != CreateAccountType.GCDMONLY) {
+                        logEmailFieldClickedAnalyticsEvent(viewState)
+                    }
                     focusManager.moveFocus(FocusDirection.Down)
                 }),
                 textColor = AlphaTheme.colors.onSurface,
