@@ -142,9 +142,11 @@ fun SignInScreen(
 
     //  Create account dialog:
     if (openDialog.value) {
-        AnalyticsModule.analyticsDelegate.trackEvent(
-            AnalyticsKeys.Onboarding.SignIn.noEmailPopupOpened
-        )
+        LaunchedEffect(Unit) {
+            AnalyticsModule.analyticsDelegate.trackEvent(
+                AnalyticsKeys.Onboarding.SignIn.noEmailPopupOpened
+            )
+        }
         AlphabetTheme {
             // Dismissing by tapping outside or pressing back only closes the dialog and records no
             // cancel event, unlike the Cancel button.
