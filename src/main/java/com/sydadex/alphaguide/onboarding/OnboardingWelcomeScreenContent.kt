@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -51,7 +52,9 @@ internal class OnboardingWelcomeScreenContent(
                 })
             }
             if (openDemoModeMarketSelector.value) {
-                AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.WelcomeView.demoModeMarketPickerOpened)
+                LaunchedEffect(Unit) {
+                    AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.WelcomeView.demoModeMarketPickerOpened)
+                }
                 // The selector is hidden before onDemoMode gets the chosen market.
                 val onSelect = remember(onDemoMode) {
                     { market: String ->
