@@ -266,9 +266,14 @@ fun CameraPreview(size: Size, scannedCode: (String) -> Unit) {
     // The device's QR reader hands over the text of each code in front of the camera (on a host without a
     // camera, the stand-in in stubs/alphaguide/device).
     val onCode by rememberUpdatedState(scannedCode)
+    // Analysis runs on its own single thread so barcode work stays off the main thread.
+    val executor = remember { Executors.newSingleThreadExecutor() }
     DisposableEffect(Unit) {
         val reader = QrReaderStandIn.open { onCode(it) }
-        onDispose { reader.close() }
+        onDispose {
+            reader.close()
+            executor.shutdown()
+        }
     }
 
     // Camera Preview UI
@@ -290,8 +295,6 @@ fun CameraPreview(size: Size, scannedCode: (String) -> Unit) {
     ) { view ->
         val cameraSelector =
             CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
-        // Analysis runs on its own single thread so barcode work stays off the main thread.
-        val executor = Executors.newSingleThreadExecutor()
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         cameraProviderFuture.addListener({
             // The target resolution is the canvas size in pixels. Before the first layout pass
@@ -365,14 +368,13 @@ fun CameraPreviewScreen(
         )
 
         // Keyed on the permission state object, so this runs once per screen instance. When
-        // permission is missing it requests it and calls showCameraPermission at once. A denial in
-        // the result callback calls it a second time.
+        // permission is missing it requests it; a denial in the result callback calls
+        // showCameraPermission.
         LaunchedEffect(cameraPermissionState) {
             if (cameraPermissionState.status.isGranted) {
                 // camera permission already granted
             } else {
                 launcher.launch(android.Manifest.permission.CAMERA)
-                showCameraPermission()
             }
         }
 
