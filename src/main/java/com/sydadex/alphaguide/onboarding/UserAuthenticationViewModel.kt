@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import java.net.URLEncoder
 
 class UserAuthenticationViewModel(
     private val codeVerifierContract: CodeVerifierContract,
@@ -69,8 +70,8 @@ class UserAuthenticationViewModel(
     val error get() = _error.receiveAsFlow()
 
     fun prepareUAMWebViewURL() {
-        // '+' would be read as a space in the query string
-        val userName = email.replace("+", "%2B")
+        // Reserved characters such as '+', '&' or '=' must be encoded for the query string
+        val userName = URLEncoder.encode(email, "UTF-8")
         viewModelScope.launch {
             val urlString = backendUrl("https://auth.example/auth/realms/internet-mc2b/protocol/openid-connect/auth?email=$userName&login_hint=$userName&prompt=login" +
                 "&response_type=code&client_id=YOUR_CLIENT_ID&code_challenge=${codeVerifierContract.getCodeChallenge()}&code_challenge_method=S256&scope=openid%20offline_access" +
