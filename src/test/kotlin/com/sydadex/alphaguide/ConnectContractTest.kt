@@ -80,6 +80,8 @@ class ConnectContractTest {
         steps.activity.findViewById<View>(R.id.connect_contract_button)!!.performClick()
         steps.await("the form") { steps.activity.navController.currentDestination?.id == R.id.connectContractFragment }
         steps.awaitText(steps.text(R.string.addcontract_guidance_contract_number_caption))
+        // Signed in without a V1 token, the form from the profile offers the market selector too.
+        steps.awaitText(steps.text(R.string.uam_addcontract_selectedmarket_hint))
         steps.fill("4711000300", "B-CD 5678")
         steps.await("back on the profile") { steps.activity.navController.currentDestination?.id == R.id.nav_bar_profile || steps.activity.navController.currentDestination?.id == R.id.myprofilefragment }
         assertTrue(contracts() == listOf("4711000300"))

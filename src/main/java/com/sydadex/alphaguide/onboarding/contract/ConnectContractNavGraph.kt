@@ -46,9 +46,9 @@ fun ConnectContractNavGraph(
     ) {
         connectContractNavGraph(
             navController = navController,
-            shouldShowMarketSelector = isOpenedFromOnboarding,
+            shouldShowMarketSelector = shouldShowMarketSelector,
             fragmentNavController = fragmentNavController,
-            isOpenedFromOnboarding = shouldShowMarketSelector,
+            isOpenedFromOnboarding = isOpenedFromOnboarding,
             onNext = { fragmentNavController.navigateWithSlide(navigationId) },
             onClose = { fragmentNavController.navigateUp() },
         )
