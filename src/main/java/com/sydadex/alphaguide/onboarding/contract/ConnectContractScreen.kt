@@ -88,7 +88,9 @@ fun ConnectContract(
 
         else -> {
             if (state.hasError) {
-                AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.ConnectContract.failedConnecting)
+                LaunchedEffect(Unit) {
+                    AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.ConnectContract.failedConnecting)
+                }
             }
 
             ConnectContractScreen(
@@ -155,7 +157,9 @@ fun ConnectContractScreen(
                 ConnectContractErrorTypeEnum.GENERAL_ERROR -> {
                     // Only server and general errors open the error sheet. Other error types show
                     // no sheet from here.
-                    openBottomSheet(coroutineScope, bottomSheetState, bottomSheetType, BottomSheetType.ERROR)
+                    LaunchedEffect(state.errorType) {
+                        openBottomSheet(coroutineScope, bottomSheetState, bottomSheetType, BottomSheetType.ERROR)
+                    }
                 }
                 else -> {}
             }
