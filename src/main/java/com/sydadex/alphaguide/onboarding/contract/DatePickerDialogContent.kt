@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -19,6 +21,7 @@ fun DatePickerDialogContent(
 	setValue: (LocalDate) -> Unit,
 	setShowDialog: (Boolean) -> Unit
 ) {
+	val pendingDate = remember { mutableStateOf<LocalDate?>(null) }
 	Column(
 		verticalArrangement = Arrangement.Center,
 		horizontalAlignment = Alignment.CenterHorizontally
@@ -35,9 +38,8 @@ fun DatePickerDialogContent(
 					val adjustedMonth = month + 1
 					// For example, month 11 from the picker becomes 12, which is December.
 					val selectedDate = LocalDate.of(year, adjustedMonth, dayOfMonth)
-					// Each change is reported right away, and both buttons below only close the
-					// dialog.
-					setValue(selectedDate)
+					// Each change is held here and only reported when OK is pressed.
+					pendingDate.value = selectedDate
 				}
 			},
 		)
@@ -50,7 +52,10 @@ fun DatePickerDialogContent(
 			ButtonMediumTertiary(
 				title = stringResource(R.string.generic_ok),
 				decoration = TextDecoration.None,
-				onClick = { setShowDialog(false) },
+				onClick = {
+					pendingDate.value?.let(setValue)
+					setShowDialog(false)
+				},
 			)
 		}
 	}
