@@ -15,7 +15,7 @@ class ConsentProvider(private val consentAPI: ConsentAPI,
 ): ConsentContract {
 
     override suspend fun setConsent(consent: Boolean): Either<Throwable, ApiConsentResponse> {
-        return withContext(Dispatchers.IO) {
+        return withContext(dispatcher) {
             // Every failure, including a non-2xx status or a null body, becomes Either.Failure
             // instead of propagating.
             runCatching {
