@@ -39,10 +39,10 @@ class UserLoginUseCase(
             redirectUri = "https://app.leasing.example/oidc-signin-callback"
         )
 
-        // A failure resets to the default state, so collectors see loading turned off but no
-        // error.
+        // A failure resets to the default state with the error, so collectors see loading turned
+        // off and the error.
         if (value.isFailure) {
-            userAuthenticationState.emit(UserAuthenticationState())
+            userAuthenticationState.emit(UserAuthenticationState(error = value.left()))
             Log.i(
                 "UserLoginUseCase",
                 "User Login failed with: ${value.left()}"
