@@ -29,17 +29,17 @@ import com.sydadex.alphaguide.utils.viewBinding
 class Poi2DetailsFragment : Fragment(R.layout.d2_poi_details_fragment) {
 
     val binding: D2PoiDetailsFragmentBinding by viewBinding(D2PoiDetailsFragmentBinding::bind)
-    val detailsView: View by lazy { binding.poiDetailsContent }
+    val detailsView: View get() = binding.poiDetailsContent
 
-    val detailsTitle: TextView by lazy { binding.poiTitle }
-    val detailsBrand: TextView by lazy { binding.poiBrand }
-    val detailsAddress: TextView by lazy { binding.poiAddress }
-    val detailsOpeningHours: TextView by lazy { binding.poiOpeningHours }
-    val detailsCallButton: Button by lazy { binding.poiDetailsCallButton }
-    val directionsButton: Button by lazy { binding.poiDetailsDirectionsButton }
-    val confirmSelectionButton: Button by lazy { binding.poiDetailsConfirmSelectionButton }
-    val detailsLink: Button by lazy { binding.poiDetailsLinkButton }
-    val detailsChargingConnectionList: ListView by lazy { binding.poiChargingConnectionList }
+    val detailsTitle: TextView get() = binding.poiTitle
+    val detailsBrand: TextView get() = binding.poiBrand
+    val detailsAddress: TextView get() = binding.poiAddress
+    val detailsOpeningHours: TextView get() = binding.poiOpeningHours
+    val detailsCallButton: Button get() = binding.poiDetailsCallButton
+    val directionsButton: Button get() = binding.poiDetailsDirectionsButton
+    val confirmSelectionButton: Button get() = binding.poiDetailsConfirmSelectionButton
+    val detailsLink: Button get() = binding.poiDetailsLinkButton
+    val detailsChargingConnectionList: ListView get() = binding.poiChargingConnectionList
 
     lateinit var poiDetailsConfig: PoiDetailsConfig
     private lateinit var poiInteractor: PoiInteractor
