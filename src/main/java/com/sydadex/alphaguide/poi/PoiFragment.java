@@ -241,6 +241,7 @@ public class PoiFragment extends AlphaBarConfiguratorFragment implements PoiMvp.
         presenter.detachView();
         binding.poiMap.onDestroy();
         dismissErrorSnackbar();
+        categoryPopupWindow.dismiss();
         binding = null;
     }
 
