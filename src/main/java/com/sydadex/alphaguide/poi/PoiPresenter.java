@@ -191,15 +191,20 @@ class PoiPresenter implements PoiMvp.Presenter {
     }
 
     public final void selectSubCategory(@NonNull PoiCategory category, @NonNull PoiCategory subCategory, int categoryIndex, int subCategoryIndex) {
+        if (selectedCategory == null || !selectedCategory.getId().equals(category.getId())) {
+            selectedSubCategories.clear();
+        }
         storeSelectedCategory(category);
         updateSelectedCategoryOnView(category, subCategory);
         if (shouldCacheSelectedCategory()) {
             cacheSelectedCategoryIndex(categoryIndex);
             cacheSelectedSubCategoryIndex(subCategoryIndex);
         }
-        // Subcategories accumulate until a whole category is selected again, so several brands can
-        // be combined.
-        selectedSubCategories.add(subCategory);
+        // Subcategories of the same category accumulate until a whole category or another
+        // category is selected, so several brands can be combined.
+        if (selectedSubCategories.stream().noneMatch(s -> s.getId().equals(subCategory.getId()))) {
+            selectedSubCategories.add(subCategory);
+        }
     }
 
     public final void cacheSelectedCategoryIndex(int index) {
