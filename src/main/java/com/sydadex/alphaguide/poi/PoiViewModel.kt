@@ -90,11 +90,9 @@ class PoiViewModel(application: Application, userRepository: UserRepositoryContr
     }
 
     fun onBottomFilterClick(selectedFilter: PoiCategory) {
-        // Top selections survive a click on the already selected category and are reset only when
-        // the category changes.
-        if (selectedFilter != _bottomFilterViewData.value?.selectedFilters?.firstOrNull()) {
-            selectedTopFilters.clear()
-        }
+        // Any click, also on the already selected category, loads the whole category, so the top
+        // selections are reset together with the shown top selection.
+        selectedTopFilters.clear()
         _bottomFilterViewData.value =
             _bottomFilterViewData.value?.copy(
                 selectedFilters = listOf(selectedFilter),
