@@ -49,6 +49,16 @@ abstract class SimplePoiFragment : Fragment(R.layout.simple_poi_fragment) {
         binding.simplePoiMap.onResume()
     }
 
+    override fun onPause() {
+        binding.simplePoiMap.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        binding.simplePoiMap.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must implement FragmentInteractor; any other host makes this cast
