@@ -56,7 +56,7 @@ fun parseIndividualJsonObject(key: String, jsonObject: JSONObject, superClass: C
     when {
         // An object holding "children" is a leaf group, and any other keys beside it are ignored.
         // Otherwise every key becomes a further nested sealed class.
-        jsonObject.keySet().size == 0 || jsonObject.keySet().contains("children") -> {
+        jsonObject.keySet().contains("children") -> {
             val children = jsonObject.getJSONArray("children")
             for (i in 0 until children.length()){
                 val currentChild = children.getJSONObject(i)
