@@ -726,7 +726,7 @@ sealed class AnalyticsKeys {
             }
 
             object carRemarketingLeaseViewCloseIconClicked : AnalyticsKeys() {
-                override fun analyticsKey(): String = "carremarketing_requester_company_field_clicked"
+                override fun analyticsKey(): String = "carremarketing_lease_xclose_clicked"
                 override fun properties(): kotlin.collections.Map<String, String> = emptyMap()
             }
 
