@@ -43,6 +43,8 @@ abstract class HeroFragment(@LayoutRes contentLayoutId : Int = 0) : Fragment(con
 
     private var backStackCount = 0
 
+    private val backStackListener = FragmentManager.OnBackStackChangedListener { backstackChanged() }
+
     abstract val bottomSheetContainer : ViewGroup
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -372,7 +374,8 @@ abstract class HeroFragment(@LayoutRes contentLayoutId : Int = 0) : Fragment(con
         // backstackChanged collapses the sheet.
         backStackCount = childFragmentManager.backStackEntryCount
 
-        childFragmentManager.addOnBackStackChangedListener{ backstackChanged() }
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        childFragmentManager.addOnBackStackChangedListener(backStackListener)
         fi.toggleLightStatusBar(false)
         fi.showHeroMenu()
         showBackButton(false)
@@ -395,7 +398,7 @@ abstract class HeroFragment(@LayoutRes contentLayoutId : Int = 0) : Fragment(con
         if (childFragmentManager.backStackEntryCount > 0) {
             childFragmentManager.popBackStack("expand", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
-        parentFragmentManager.removeOnBackStackChangedListener{ backstackChanged() }
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
         onBackPressedCallback.isEnabled = false
         onCollapse()
     }
