@@ -155,6 +155,10 @@ class Main2Activity : AppCompatActivity(),
 
     var showChangedTermsJob: Job? = null
 
+    private var updateStateJob: Job? = null
+
+    internal var handledUserStatus: UserAuthenticationStatus? = null
+
 
     fun updateApp() {
         val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -188,8 +192,9 @@ class Main2Activity : AppCompatActivity(),
         // passed.
         if (persistentDataLong + updateTime < Date().time) {
 
-            // set listener on update status
-            playUpdateChecker.updateState.onEach { status ->
+            // set listener on update status, replacing any earlier one
+            updateStateJob?.cancel()
+            updateStateJob = playUpdateChecker.updateState.onEach { status ->
                 logInfo(this, "playUpdateChecker status", status)
                 when (status) {
                     PlayUpdateChecker.Status.DOWNLOADED -> {
@@ -488,9 +493,8 @@ class Main2Activity : AppCompatActivity(),
 
     fun checkUserAuthentication() {
         this.lifecycleScope.launch {
-            // The block runs again each time the activity comes back to STARTED. While
-            // authenticated, initializeMainActivity and initHomeScreen therefore run again and
-            // repeat all their listener and observer setup.
+            // The block runs again each time the activity comes back to STARTED. A status already
+            // handled is skipped then, so initializeMainActivity and initHomeScreen do not run again.
             this@Main2Activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // AUTHENTICATED sets up the main screen and home; NOT_AUTHENTICATED opens onboarding.
                 collectUserAuthentication()
@@ -675,30 +679,34 @@ class Main2Activity : AppCompatActivity(),
     override fun onResume() {
         super.onResume()
         setupWindow()
-        // Runs on every resume. Each run inside the allowed window starts a new status collector
-        // on scope and a new update check.
+        // Runs on every resume. Each run inside the allowed window replaces the status collector
+        // on scope and starts a new update check.
         checkForAppUpdate()
 
     }
 
     fun subscribeToViewModel() {
 
-        // catch ends the collection quietly. After an error, no further navigation events are
-        // handled.
+        // A failed navigation request is logged and skipped, so later navigation events are
+        // still handled.
         viewModel.events.onEach { event ->
-            when (event) {
-                is MainViewModel.Event.NavReq -> when (event.id) {
-                    R.id.contractsFragment -> {
-                        binding.bottomNavbar.selectedItemId = R.id.nav_bar_profile
-                        navController.navigate(event.id)
-                    }
-                    R.id.nav_bar_ontheroad -> {
-                        binding.bottomNavbar.setSelectedItemId(event.id)
-                    }
-                    else -> {
-                        navController.navigate(event.id)
+            try {
+                when (event) {
+                    is MainViewModel.Event.NavReq -> when (event.id) {
+                        R.id.contractsFragment -> {
+                            binding.bottomNavbar.selectedItemId = R.id.nav_bar_profile
+                            navController.navigate(event.id)
+                        }
+                        R.id.nav_bar_ontheroad -> {
+                            binding.bottomNavbar.setSelectedItemId(event.id)
+                        }
+                        else -> {
+                            navController.navigate(event.id)
+                        }
                     }
                 }
+            } catch (e: IllegalArgumentException) {
+                Timber.w(e)
             }
         }.catch {
         }.launchIn(uiScope)
