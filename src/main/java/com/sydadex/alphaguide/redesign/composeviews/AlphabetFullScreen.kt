@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -151,7 +152,11 @@ fun FullScreenView(
                         IconButton(onClick = {
                             closeAction()
                         }) {
-
+                            Icon(
+                                painter = painterResource(id = R.drawable.ic_ico_close),
+                                contentDescription = "Close",
+                                tint = AlphaTheme.colors.onBackground
+                            )
                         }
                     }
                 )
