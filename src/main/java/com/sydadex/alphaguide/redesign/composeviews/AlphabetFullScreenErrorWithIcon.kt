@@ -46,7 +46,7 @@ fun AlphabetFullScreenErrorWithIcon(
             backgroundColor = AlphaTheme.colors.background,
             contentPadding = PaddingValues(horizontal = 32.dp),
             topBar = { AlphaTopAppBar(navigationAction = onBack ?: {}) },
-            content = { AlphabetFullScreenErrorWithIconContent(modifier, title, description, buttonTextId, action) }
+            content = { AlphabetFullScreenErrorWithIconContent(Modifier, title, description, buttonTextId, action) }
         )
     } else {
         AlphabetFullScreenErrorWithIconContent(modifier, title, description, buttonTextId, action)
@@ -70,7 +70,7 @@ fun AlphabetFullScreenErrorWithIconContent(
         contentAlignment = Alignment.TopStart
     ) {
         Column(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
