@@ -39,6 +39,7 @@ fun AlphabetHyperlinkText(
         append(fullText)
         linkText.forEachIndexed { index, link ->
             val startPosition = fullText.indexOf(link)
+            if (startPosition < 0) return@forEachIndexed
             val endPosition = startPosition + link.length
             addStyle(
                 AlphaTheme.typography.h5_medium.copy(
