@@ -168,8 +168,8 @@ fun TitleComponent(
     Column(
         modifier = modifier
     ) {
-        Text(text = title,style = MaterialTheme.typography.h3.copy(color= AlphaTheme.colors.onPrimary))
+        Text(text = title,style = MaterialTheme.typography.h3.copy(color= color))
         Spacer(modifier = Modifier.height(8.dp))
-        Text(text = subTitle, style = MaterialTheme.typography.body1.copy(color= AlphaTheme.colors.onPrimary))
+        Text(text = subTitle, style = MaterialTheme.typography.body1.copy(color= color))
     }
 }
