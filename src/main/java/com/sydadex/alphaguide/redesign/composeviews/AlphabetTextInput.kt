@@ -80,10 +80,12 @@ fun AlphaBetTextInput(
     val source = remember { MutableInteractionSource() }
 
     val isPressed = source.collectIsPressedAsState()
-    // Runs during composition, so onPressed is called on each recomposition while the pressed
-    // state stays true, not once per press.
-    if (isPressed.value) {
-        onPressed()
+    // Keyed on the pressed value, so onPressed is called once each time the pressed state
+    // becomes true, not on every recomposition.
+    LaunchedEffect(key1 = isPressed.value) {
+        if (isPressed.value) {
+            onPressed()
+        }
     }
 
     val labelString = stringResource(id = fieldValue.labelText)
