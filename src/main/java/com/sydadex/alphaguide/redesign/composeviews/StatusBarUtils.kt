@@ -25,6 +25,8 @@ fun StatusBar(
     color: Color,
     useDarkStatusIcons : Boolean
 ){
-    // Runs during composition itself, so it repeats on every recomposition.
-    systemUiController.setStatusBarColor(color,useDarkStatusIcons)
+    // SideEffect applies the colour after each successful composition, not while composing.
+    SideEffect {
+        systemUiController.setStatusBarColor(color,useDarkStatusIcons)
+    }
 }
