@@ -17,7 +17,7 @@ class AlphabetRoundedFooterButton : AppCompatButton {
     }
 
     /**
-     * Always ties isEnabled to the loading state. When loading ends, no background is set here.
+     * Always ties isEnabled to the loading state. When loading ends, the rounded background is restored.
      */
     fun loading( loading: Boolean) {
         if (loading) {
@@ -27,6 +27,7 @@ class AlphabetRoundedFooterButton : AppCompatButton {
             isEnabled = false
         } else {
             (background as? AnimatedVectorDrawable)?.reset()
+            background = ContextCompat.getDrawable(context, R.drawable.button_rounded_blue_anim_bg_colors)
             isEnabled = true
         }
     }
