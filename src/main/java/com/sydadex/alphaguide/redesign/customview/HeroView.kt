@@ -93,7 +93,9 @@ class HeroView(context: Context, attrs: AttributeSet?, defStyle: Int) : Constrai
             // A value of 1 makes them fully transparent.
             if (!animating) {
                 binding.heroTextContainer.alpha = 1.0f - value
-                binding.heroInnerContentPlaceholder.alpha = 1.0f - value
+                if (!_expanded) {
+                    binding.heroInnerContentPlaceholder.alpha = 1.0f - value
+                }
                 binding.heroTagLabel.alpha = 1.0f - value
             }
         }
@@ -384,7 +386,7 @@ class HeroView(context: Context, attrs: AttributeSet?, defStyle: Int) : Constrai
 
         val animList = ArrayList<Animator>()
 
-        animList += ObjectAnimator.ofPropertyValuesHolder(binding.heroImageView, *scaleAnims)
+        animList += ObjectAnimator.ofPropertyValuesHolder(binding.heroImageView, *scaleAnims).apply { duration = animTime }
 
         // For 400 ms this is 200 ms. The collapse fade-ins start after it.
         val partialTime = animTime / 2
@@ -392,9 +394,10 @@ class HeroView(context: Context, attrs: AttributeSet?, defStyle: Int) : Constrai
 
         if (expand) {
 
-            animList += ObjectAnimator.ofPropertyValuesHolder(binding.heroInnerContentPlaceholder, alphaHideVh)
+            animList += ObjectAnimator.ofPropertyValuesHolder(binding.heroInnerContentPlaceholder, alphaHideVh).apply { duration = animTime }
 
             ObjectAnimator.ofPropertyValuesHolder(binding.heroFeatureLargeButton, *arrayOf(alphaVh)).apply {
+                duration = animTime
 
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
@@ -438,6 +441,7 @@ class HeroView(context: Context, attrs: AttributeSet?, defStyle: Int) : Constrai
                 })
 
                 startDelay = 200L
+                duration = animTime
                 animList += this
             }
 
@@ -452,6 +456,7 @@ class HeroView(context: Context, attrs: AttributeSet?, defStyle: Int) : Constrai
             }
 
             ObjectAnimator.ofPropertyValuesHolder(binding.heroFeatureLargeButton, *arrayOf(alphaHideVh)).apply {
+                duration = animTime
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
 
@@ -505,7 +510,6 @@ class HeroView(context: Context, attrs: AttributeSet?, defStyle: Int) : Constrai
 
         expandAnimatorSet?.playTogether(animList)
         expandAnimatorSet?.interpolator = interpolatorDecel
-        expandAnimatorSet?.duration = animTime
 
         // This flag tells the parallaxY setter to leave the text alphas to these animations until
         // the set ends.
