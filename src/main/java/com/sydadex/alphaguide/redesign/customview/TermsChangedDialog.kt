@@ -35,6 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class TermsChangedDialog(private val cancelable: Boolean = false) : BottomSheetDialogFragment() {
     private var confirmListener: (() -> Unit)? = null
+    private var destroyListener: (() -> Unit)? = null
 
     val binding by viewBinding(CheckboxDialogBinding::bind)
     val viewModel: TermsChangedViewModel by viewModel()
@@ -46,6 +47,11 @@ class TermsChangedDialog(private val cancelable: Boolean = false) : BottomSheetD
 
         // The close button below is shown from this same flag.
         isCancelable = cancelable
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        destroyListener?.invoke()
     }
 
     fun showSingleton(fm: FragmentManager) {
@@ -69,13 +75,16 @@ class TermsChangedDialog(private val cancelable: Boolean = false) : BottomSheetD
     }
 
     /**
-     * Resumes with true only when the confirm listener runs; no other path here resumes the
-     * coroutine.
+     * Resumes with true only when the confirm listener runs; otherwise resumes with false when
+     * this dialog instance is destroyed.
      */
     suspend fun showSingleBlocking(fm: FragmentManager): Boolean =
         suspendCancellableCoroutine { cont ->
             setConfirmListener {
                 cont.resume(true)
+            }
+            destroyListener = {
+                if (cont.isActive) cont.resume(false)
             }
             showSingleton(fm)
         }
