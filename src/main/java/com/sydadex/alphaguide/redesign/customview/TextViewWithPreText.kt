@@ -35,7 +35,6 @@ class TextViewWithPreText : ConstraintLayout {
         binding = D2ContractGeneralFieldBinding.inflate(
             LayoutInflater.from(c), this, true
         )
-        LayoutInflater.from(getContext()).inflate(R.layout.d2_contract_general_field, this, true)
         // Must run after binding is assigned, because every property setter writes to binding. The
         // null initializers below set backing fields without calling the setters.
         readAttrs(attrSet)
