@@ -10,10 +10,14 @@ import com.sydadex.alphaguide.core.domain.model.RequestNotSuccessful
 import com.sydadex.alphaguide.core.domain.model.UnknownError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.net.HttpURLConnection
 
@@ -23,18 +27,25 @@ class CarDeliveryRepositoryImpl(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : CarDeliveryRepository {
 
+    @Volatile
     private var shouldShowDeliveredSnackbar: Boolean = false
 
+    @Volatile
+    private var loadJob: Job? = null
+
+    private val snackbarMutex = Mutex()
+
     init {
-        // This load runs in the background, and until it finishes the flag reads false.
-        CoroutineScope(dispatcher).launch {
+        // This load runs in the background, and status checks wait for it to finish.
+        loadJob = CoroutineScope(dispatcher).launch {
             initializeShouldShowDeliveredSnackbar()
         }
     }
 
     suspend fun initializeShouldShowDeliveredSnackbar() {
         // If the flow emits nothing, the flag stays false.
-        shouldShowDeliveredSnackbar = carDeliveryPreferenceContract.hasDeliveredScreenShown().firstOrNull() ?: false
+        val loaded = carDeliveryPreferenceContract.hasDeliveredScreenShown().firstOrNull() ?: false
+        snackbarMutex.withLock { shouldShowDeliveredSnackbar = loaded }
     }
 
     override fun hasRegisteredScreenShown(): Flow<Boolean> {
@@ -81,6 +92,8 @@ class CarDeliveryRepositoryImpl(
                         errorType = RequestNotSuccessful
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Only NoConnectivityException maps to NoInternetError; any other exception
                 // becomes UnknownError.
@@ -109,9 +122,13 @@ class CarDeliveryRepositoryImpl(
                 // PICKED_UP is reported as new at most once per load of the flag. The flag starts
                 // from the delivered-screen preference and is cleared here, so later PICKED_UP
                 // responses return false.
-                val isNewStatusReceived = shouldShowDeliveredSnackbar
-                if (isNewStatusReceived)
-                    shouldShowDeliveredSnackbar = false
+                loadJob?.join()
+                val isNewStatusReceived = snackbarMutex.withLock {
+                    val current = shouldShowDeliveredSnackbar
+                    if (current)
+                        shouldShowDeliveredSnackbar = false
+                    current
+                }
                 isNewStatusReceived
             }
 
@@ -128,7 +145,7 @@ class CarDeliveryRepositoryImpl(
     override suspend fun clearAllStoredData() {
         carDeliveryPreferenceContract.clearAllStoredData()
         // Reloads the flag so it follows the preference after clearing.
-        CoroutineScope(dispatcher).launch {
+        loadJob = CoroutineScope(dispatcher).launch {
             initializeShouldShowDeliveredSnackbar()
         }
     }
