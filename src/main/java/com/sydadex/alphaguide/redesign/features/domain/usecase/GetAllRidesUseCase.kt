@@ -16,8 +16,8 @@ class GetAllRidesUseCase(
 
     @SuppressLint("CheckResult")
     operator fun invoke(fileName: String): Either<Throwable, List<RideRegistrationModel>> {
-        val file: FileInputStream?
-        val inputStream: ObjectInputStream?
+        var file: FileInputStream? = null
+        var inputStream: ObjectInputStream? = null
 
         try {
             file = context.openFileInput(fileName)
@@ -47,6 +47,9 @@ class GetAllRidesUseCase(
             return Either.Failure(Throwable("Could not find backup file."))
         } catch (e: Exception) {
             return Either.Failure(Throwable("Something went wrong, please try again."))
+        } finally {
+            runCatching { inputStream?.close() }
+            runCatching { file?.close() }
         }
     }
 
