@@ -119,9 +119,9 @@ class RidesExporter(private val context: Context) {
             // inside the exports folder.
             file = File(file, File(filename).name)
             try {
-                val output = FileOutputStream(file)
-                IOUtils.copy(data, output)
-                output.close()
+                FileOutputStream(file).use { output ->
+                    IOUtils.copy(data, output)
+                }
             } catch (e: IOException) {
                 Log.e("RRExp", "err", e)
                 it.onError(e)
