@@ -49,7 +49,6 @@ class LCVChangeItem(context: Context) : ConstraintLayout(context) {
         val inflater = LayoutInflater.from(context)
         this.binding = LcvChangeItemBinding.inflate(inflater, this, true)
 
-        inflate(context, R.layout.lcv_change_item, this)
         // This goes through the setter so the buttons and image start in the defect state; the
         // field default alone does not do that.
         isChecked = false;
