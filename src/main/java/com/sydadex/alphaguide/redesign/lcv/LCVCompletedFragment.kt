@@ -106,11 +106,12 @@ class LCVCompletedFragment : Fragment(R.layout.lcv_completed_fragment) {
 
     @Suppress("TooGenericExceptionCaught", "BlockingMethodInNonBlockingContext")
     fun share() {
-        // Hidden again only after the share intent has been started.
+        // Hidden again after the share intent has been started or when sharing fails.
         binding.shareLoadingSpinner.show()
 
         // Any failure while generating or sharing the checklist is shown as a generic error dialog
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
+            binding.shareLoadingSpinner.hide()
             showError(throwable)
         }
         (viewLifecycleOwner.lifecycleScope + coroutineExceptionHandler).launch {
@@ -149,14 +150,15 @@ class LCVCompletedFragment : Fragment(R.layout.lcv_completed_fragment) {
                 try {
                     val outputStream = FileOutputStream(newFile)
 
-                    IOUtils.copy(
-                        response.body()?.byteStream(),
-                        outputStream
-                    )
-
-                    outputStream.close()
+                    outputStream.use {
+                        IOUtils.copy(
+                            response.body()?.byteStream(),
+                            it
+                        )
+                    }
                 } catch (exception: IOException) {
-                    showError(exception)
+                    newFile.delete()
+                    throw exception
                 }
 
                 // The authority has to match a FileProvider declaration whose paths cover the
