@@ -26,7 +26,7 @@ class LCVVerificationFragment : Fragment(R.layout.lcv_verification_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Navigates as soon as compile() returns, without checking any result from it.
-        binding.compileButton.setOnClickListener {
+        binding.compileButton.setSafeOnClickListener {
             viewModel.compile()
             findNavController().navigate(LCVVerificationFragmentDirections.verificationToSuccess())
         }
