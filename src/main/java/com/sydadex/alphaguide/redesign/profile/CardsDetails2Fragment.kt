@@ -150,8 +150,9 @@ class CardsDetails2Fragment : Fragment(R.layout.d2_contract_cards_details_fragme
                 }
                 // The file name is fixed, so each share overwrites the previous image.
                 val mypath = File(imgDir, "service_card.png")
-                val fos = FileOutputStream(mypath)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                FileOutputStream(mypath).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                }
 
                 // The authority must match a FileProvider declared for the app, and that provider
                 // must expose the cache "image" folder. Otherwise getUriForFile throws.
@@ -206,10 +207,11 @@ class CardsDetails2Fragment : Fragment(R.layout.d2_contract_cards_details_fragme
         binding.cardFace.cardFaceContentLayout.serviceCardLicensePlateNumber.text =
             formatter.registrationNumber
 
-        // Once hidden here, the validity row is never shown again by this method.
+        // The validity row is hidden when there is no expiry date and shown otherwise.
         if (formatter.validUntil == null) {
             binding.cardFace.cardFaceContentLayout.serviceCardValidityWrapper.visibility = View.GONE
         } else {
+            binding.cardFace.cardFaceContentLayout.serviceCardValidityWrapper.visibility = View.VISIBLE
             binding.cardFace.cardFaceContentLayout.serviceCardValidUntil.text =
                 formatter.validUntil
         }
