@@ -156,7 +156,7 @@ class Contract2Fragment : Fragment(R.layout.d2_contract_fragment) {
             }
             // This replaces the text set in renderState whenever weeksAndDaysLeft is non-null, so
             // it must run after that assignment. With a null result the months-only text stays.
-            binding.contractDurationLeft.text = finalString
+            binding.contractDurationLeft.text = finalString.removeSuffix(", ")
         }
     }
 
