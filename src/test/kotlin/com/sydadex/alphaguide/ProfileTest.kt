@@ -32,8 +32,8 @@ class ProfileTest {
     @get:Rule
     val host = AppHost()
 
-    private fun SignInSteps.openProfile(): MyProfileFragment {
-        signIn()
+    private fun SignInSteps.openProfile(email: String = "alex.driver@mail.example"): MyProfileFragment {
+        signIn(email)
         activity.findViewById<View>(R.id.nav_bar_profile)!!.performClick()
         await("the profile tab") { activity.navController.currentDestination?.id == R.id.myprofilefragment }
         return shown()
@@ -72,6 +72,16 @@ class ProfileTest {
         steps.await("no contract") { after.binding.connectContractContainer.visibility == View.VISIBLE }
         assertEquals(null, after.viewModel.viewState.value.activeContract)
         steps.shot("j10-profile-no-contract")
+        steps.controller.pause().stop().destroy()
+    }
+
+    /** With a contract and no car on its way, the hero keeps the profile's own text. */
+    @Test
+    fun profileHeroOfAContractWithoutDelivery() {
+        val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
+        val profile = steps.openProfile("sam.fleet@mail.example")
+        steps.await("the contract") { profile.binding.fieldActiveContract.contentText == "5822000456" }
+        assertEquals(steps.text(R.string.profile_tab_body), profile.binding.heroView.text)
         steps.controller.pause().stop().destroy()
     }
 

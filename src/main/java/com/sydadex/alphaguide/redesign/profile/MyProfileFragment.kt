@@ -197,7 +197,7 @@ class MyProfileFragment : HeroFragment(R.layout.d2_my_profile) {
                     }
                 }
             }
-        } else {
+        } else if (viewModel.viewState.value.activeContract == null) {
             binding.heroView.text = resources.getString(R.string.profile_tab_connect_contract_body)
         }
 
