@@ -100,10 +100,10 @@ class TyreManPoiFragment : SimplePoiFragment() {
             else -> {
                 ioScope.launch {
                     @Suppress("DEPRECATION")
-                    geocoder.getFromLocationName(
+                    onAddressUpdate(geocoder.getFromLocationName(
                         address,
                         1
-                    )?.firstOrNull()?.let { onAddressUpdate(it) }
+                    )?.firstOrNull())
                 }
             }
         }
