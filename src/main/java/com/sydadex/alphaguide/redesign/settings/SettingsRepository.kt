@@ -72,7 +72,9 @@ class SettingsRepository(
 
     fun enableDemoMode(on: Boolean) {
         SettingsUtils.setDemoMode(context, on)
-        authenticationTokenContract.storeAuthToken("demoToken")
+        if (on) {
+            authenticationTokenContract.storeAuthToken("demoToken")
+        }
     }
 
     fun clearFeaturesData() {
