@@ -35,6 +35,7 @@ abstract class AlphabetDatabase: RoomDatabase() {
 
         fun getDatabase(context: Context): AlphabetDatabase {
             return databaseInstance ?: synchronized(this) {
+                databaseInstance?.let { return it }
                 // applicationContext keeps the shared instance from holding an Activity. A version
                 // change wipes every table because of the destructive fallback.
                 val instance = Room.databaseBuilder(
