@@ -13,6 +13,7 @@ import com.sydadex.alphaguide.processor.AnalyticsKeys
 import com.sydadex.alphaguide.redesign.settings.SettingsRepository
 import com.sydadex.alphaguide.utils.logWarn
 import com.sydadex.alphaguide.utils.uiScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,8 +63,11 @@ class UserRepository(
                         map(myAlphabet.data)
                     userDataStore.storeMyAlphabet(updatedAlphabet)
                 }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 val isConnectionError: Boolean = exception is NoConnectivityException
+                logWarn(this, "fetch my alphabet error.", "$exception connectionError=$isConnectionError")
             }
         }
     }
@@ -102,7 +106,7 @@ class UserRepository(
     }
 
     override fun hasConnectedContractSynchronous(): Boolean {
-        return userDataStore.myAlphabet.asLiveData().value?.activeContract != null
+        return runBlocking { hasConnectedContract() }
     }
 
 
@@ -138,6 +142,7 @@ class UserRepository(
             // A 401 or 404 counts as a successful removal; any other HTTP error leaves the result
             // false.
             if (exception.code() == 401 || exception.code() == 404) {
+                userDataStore.clearMyAlphabet()
                 removeAccountSuccessful = true
             }
         } catch (exception: Exception) {
