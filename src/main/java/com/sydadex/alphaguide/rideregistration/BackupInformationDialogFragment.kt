@@ -104,12 +104,12 @@ class BackupInformationDialogFragment : DialogFragment() {
     }
 
     fun backupInformationUnderstood() {
-        dismiss()
         // With no host activity, or without an intent, the dialog just closes.
-        if (activity != null) {
-            mSignInIntent?.let {
-                startActivityForResult.launch(it)
-            }
+        val intent = mSignInIntent
+        if (activity != null && intent != null) {
+            startActivityForResult.launch(intent)
+        } else {
+            dismiss()
         }
     }
 
@@ -141,6 +141,7 @@ class BackupInformationDialogFragment : DialogFragment() {
                 }
             }
         }
+        dismiss()
     }
 
     @Suppress("DEPRECATION")
