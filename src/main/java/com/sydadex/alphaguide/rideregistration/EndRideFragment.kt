@@ -87,6 +87,7 @@ class EndRideFragment : RRFragmentNavigation(), ResultListener {
     val rideRegistrationParent: LinearLayout
         get() = binding.rideRegistrationEndRideParentLinearLayout
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    private val viewDisposable: CompositeDisposable = CompositeDisposable()
     private var pendingResult: Any? = null
     private var ongoingRide: RideRegistrationViewModel.ItemViewModel? = null
     private var currentEndDate: Calendar? = null
@@ -113,6 +114,7 @@ class EndRideFragment : RRFragmentNavigation(), ResultListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewDisposable.clear()
         _binding = null
     }
 
@@ -152,7 +154,7 @@ class EndRideFragment : RRFragmentNavigation(), ResultListener {
         anyOf = [Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION]
     )
     fun getEndLocation() {
-        if (activity == null && _binding == null) {
+        if (activity == null || _binding == null) {
             return
         }
         mainView.visibility = View.GONE
@@ -260,7 +262,7 @@ class EndRideFragment : RRFragmentNavigation(), ResultListener {
             }, {
                 it.printStackTrace()
             }).apply {
-                compositeDisposable.add(this)
+                viewDisposable.add(this)
             }
         }
 
@@ -271,7 +273,7 @@ class EndRideFragment : RRFragmentNavigation(), ResultListener {
             }, {
                 it.printStackTrace()
             }).apply {
-                compositeDisposable.add(this)
+                viewDisposable.add(this)
             }
         }
 
@@ -415,7 +417,7 @@ class EndRideFragment : RRFragmentNavigation(), ResultListener {
 
     private fun getDistanceFailure() {
         // Clears the "..." placeholder unless the user has taken over the field.
-        if (!distanceUserTouched) {
+        if (view != null && !distanceUserTouched) {
             endDistance.text = ""
         }
     }
@@ -424,9 +426,12 @@ class EndRideFragment : RRFragmentNavigation(), ResultListener {
         if (ongoingRide == null) {
             return
         }
-        // The model and field are updated even when detached. Only the distance request needs the
-        // activity.
+        // The model is updated even when detached. The field and the distance request need the
+        // view, and the distance request also needs the activity.
         ongoingRide!!.endLocation.set(formattedAddress)
+        if (_binding == null) {
+            return
+        }
         endLocation.text = formattedAddress
 
         if (activity == null) {
