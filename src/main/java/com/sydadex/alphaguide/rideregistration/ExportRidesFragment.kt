@@ -108,7 +108,7 @@ class ExportRidesFragment : RRFragmentNavigation() {
         val items = adapter!!.checkedItems
         rideRegistrationInteractor.bundleExportItems(items)
 
-        binding!!.rideRegistrationExportLoadingSpinner.hide()
+        binding!!.rideRegistrationExportLoadingSpinner.show()
         exporter!!.downloadRides(rideRegistrationInteractor.exportItems, exporterListener)
     }
 
