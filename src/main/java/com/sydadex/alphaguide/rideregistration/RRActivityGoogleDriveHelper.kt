@@ -63,12 +63,16 @@ internal fun RideRegistrationActivity.googleDriveSignIn(
             }
         }
         else -> {
-            // This listener path sets up Drive but never tracks the enable-backup event.
+            // This listener path sets up Drive and tracks the enable-backup event once per user.
             silentSignInTask.addOnCompleteListener {
                 try {
                     val account = silentSignInTask.getResult(ApiException::class.java)
                     logInfo(this@googleDriveSignIn, "Signed in to account %s", account.displayName)
                     setupDriveService(account)
+                    if (!useCase.isMileageTrackerBackendEnabledForTheUserLogged()) {
+                        AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.MileageTracker.enabledBackup)
+                        useCase.setBackupEnabledLoggedForTheUser()
+                    }
                 } catch (e: com.google.android.gms.common.api.ApiException) {
                     logInfo(this, "Sign in api exception %s", e.statusCode)
                     when (e.statusCode) {
@@ -310,6 +314,7 @@ internal fun RideRegistrationActivity.getBackupFileIds(): List<Pair<String, Stri
     val googleDriveFileSearch =
         mGoogleDriveService.files().list()
             .setQ("trashed = false and mimeType = '$BACKUP_MIME_TYPE' and '$folderId' in parents")
+            .setOrderBy("modifiedTime desc")
             .execute()
     val result = googleDriveFileSearch!!.files
 
@@ -335,6 +340,7 @@ internal fun RideRegistrationActivity.getLatestBackupFileIdOrNull(): String? {
     val googleDriveFileSearch =
         mGoogleDriveService.files().list()
             .setQ("trashed = false and mimeType = '$BACKUP_MIME_TYPE' and '$folderId' in parents")
+            .setOrderBy("modifiedTime desc")
             .execute()
     val result: List<File> = googleDriveFileSearch!!.files
     return when {
