@@ -43,12 +43,12 @@ class RRAdapter extends BaseExpandableListAdapter {
         // selectAll(false) and wipe the checks that groupChecked and childChecked have just set.
         if(!checkable){
             try{
-                // If an item has no start date, the rebuild stops and headers keep only the groups
-                // built up to that item. Observers are still notified below.
+                // Items without a start date are left out of the groups; the rest of the list is
+                // still built. Observers are notified below.
                 refreshListData();
             }
             catch (NullPointerException e){
-                // an item without a start date leaves the list partially built
+                // items without a start date are skipped by the rebuild, so this is not expected
             }
         }
         super.notifyDataSetChanged();
@@ -69,10 +69,10 @@ class RRAdapter extends BaseExpandableListAdapter {
             for (int i = 0; i < viewModel.items.size(); i++) {
                 RideRegistrationViewModel.ItemViewModel item = viewModel.getItemViewModel(i);
                 long time = getDayInMillis(item);
-                // A zero return means the item has no start date. The constructor does not catch
-                // this throw; notifyDataSetChanged does.
+                // A zero return means the item has no start date; such an item is left out of the
+                // groups and the remaining items are still grouped.
                 if (time == 0)
-                    throw new NullPointerException("Ride Registration view model refresh list null1");
+                    continue;
                 Header header = new Header(time);
                 // Header equality compares only the day ID, so a second ride on the same day
                 // reuses the existing header.
@@ -263,7 +263,8 @@ class RRAdapter extends BaseExpandableListAdapter {
 
     /**
      * Flat index into viewModel.items. Groups of sizes 3 and 2 map (1, 1) to 3 + 1 = 4. This holds
-     * because groups are filled in item order.
+     * because groups are filled in item order and rides without a start date, which are left out,
+     * sort last.
      */
     public int getChildAbsolutePosition(int groupPosition, int childPosition) {
         int position = 0;

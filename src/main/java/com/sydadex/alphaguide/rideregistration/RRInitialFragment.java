@@ -57,7 +57,6 @@ public class RRInitialFragment extends RRFragmentNavigation {
         // Activity-scoped, so this fragment shares the same instance with the other ride
         // registration fragments.
         viewModel = new ViewModelProvider(requireActivity()).get(RideRegistrationViewModel.class);
-        // Building the adapter throws NullPointerException if any item lacks a start date.
         setListViewAdapter();
         if (adapter != null) {
             binding.rideRegistrationListview.setAdapter(adapter);
