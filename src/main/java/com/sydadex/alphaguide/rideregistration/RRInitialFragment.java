@@ -31,6 +31,7 @@ public class RRInitialFragment extends RRFragmentNavigation {
     public RideRegistrationFragmentFirstBinding binding;
     public DataSetObserver dataSetObserver;
     public RRAdapter adapter = null;
+    private boolean dataChangedListenerAdded = false;
 
     public RRInitialFragment() {
     }
@@ -128,9 +129,12 @@ public class RRInitialFragment extends RRFragmentNavigation {
         // Not checkable, so every notifyDataSetChanged rebuilds the day groups.
         adapter = new RRAdapter(getActivity(), viewModel, false);
         adapter.notifyDataSetChanged();
-        // This runs on every view creation, and each call registers another listener holding this
-        // fragment.
-        viewModel.addDataChangedListener(this::test);
+        // This runs on every view creation, so the listener holding this fragment is registered
+        // only once per fragment instance.
+        if (!dataChangedListenerAdded) {
+            viewModel.addDataChangedListener(this::test);
+            dataChangedListenerAdded = true;
+        }
 
         addListDataChangeAdapter();
     }
