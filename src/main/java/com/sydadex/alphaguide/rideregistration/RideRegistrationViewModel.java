@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -114,8 +115,8 @@ public class RideRegistrationViewModel extends ViewModel {
         // Disposes any earlier load so only the latest one delivers to onDataLoaded.
         RxUtils.dispose(disposable);
         disposable = Observable.<List<RideRegistrationModel>>create(emitter -> {
-            FileInputStream fis;
-            ObjectInputStream ois;
+            FileInputStream fis = null;
+            ObjectInputStream ois = null;
             try {
 
                 fis = ctx.openFileInput(fromFile);
@@ -151,9 +152,11 @@ public class RideRegistrationViewModel extends ViewModel {
             } catch(IOException | ClassNotFoundException | ClassCastException e) {
                 emitter.onError(e);
             } finally {
+                closeQuietly(ois);
+                closeQuietly(fis);
                 emitter.onComplete();
             }
-            }).doOnComplete(() -> inProgress.set(false))
+            }).doOnTerminate(() -> inProgress.set(false))
             .compose(RxUtils.applySchedulers())
             .subscribe(this::onDataLoaded, e -> {
                 Log.e("RRDAT", "load onerror, failed to load " + fromFile);
@@ -216,8 +219,8 @@ public class RideRegistrationViewModel extends ViewModel {
     }
 
     public void saveData(Context ctx) {
-        FileOutputStream fos;
-        ObjectOutputStream oos;
+        FileOutputStream fos = null;
+        ObjectOutputStream oos = null;
 
         try {
             // The current rides.dat becomes rides.bak.dat before the new write, so the backup
@@ -235,8 +238,19 @@ public class RideRegistrationViewModel extends ViewModel {
             oos.close();
             fos.close();
         } catch(IOException e) {
+            Log.e("RRVM", "error saving rides", e);
+        } finally {
+            closeQuietly(oos);
+            closeQuietly(fos);
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if(c == null) return;
+        try {
+            c.close();
+        } catch(IOException ignored) { }
     }
 
     public byte[] getBackupData() {
@@ -248,8 +262,8 @@ public class RideRegistrationViewModel extends ViewModel {
     }
 
     public final void restoreOngoingRide(Context ctx) {
-        FileInputStream fis;
-        ObjectInputStream ois;
+        FileInputStream fis = null;
+        ObjectInputStream ois = null;
         RideRegistrationModel r;
         try {
             fis = ctx.openFileInput(ONGOING_RIDE_DATA_FILE);
@@ -275,6 +289,9 @@ public class RideRegistrationViewModel extends ViewModel {
             // Unreadable files are deleted so the next launch does not fail on them again.
             ctx.deleteFile(ONGOING_RIDE_DATA_FILE);
             ongoingRide = null;
+        } finally {
+            closeQuietly(ois);
+            closeQuietly(fis);
         }
     }
 
