@@ -52,7 +52,7 @@ class StartRideFragment : RRFragmentNavigation(), ResultListener {
     override fun onDestroyView() {
         super.onDestroyView()
         daemonDisposable?.dispose()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     override fun onCreateView(
