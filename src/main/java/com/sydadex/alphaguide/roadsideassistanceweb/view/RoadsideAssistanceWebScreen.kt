@@ -168,8 +168,8 @@ fun RoadsideAssistanceWebScreenErrorPreview() {
     }
 
     // Render preview content
-    RoadsideAssistanceWebContent(
-        onBack = {}, providerState = providerState
+    RoadsideAssistanceWebErrorScreen(
+        onBack = {}, error = providerState.value.error, onRetry = {}
     )
 }
 
@@ -188,8 +188,8 @@ fun RoadsideAssistanceWebScreenNoInternetErrorPreview() {
     }
 
     // Render preview content
-    RoadsideAssistanceWebContent(
-        onBack = {}, providerState = providerState
+    RoadsideAssistanceWebErrorScreen(
+        onBack = {}, error = providerState.value.error, onRetry = {}
     )
 }
 
