@@ -66,7 +66,8 @@ public class ServiceBookingFragment extends ButtonListFragment {
 
     @Override
     public String getStringForType(@NonNull String type) {
-        // Only "glass", "vehicle" and "tyre" set a resource; any other type keeps 0.
+        // Only "glass", "vehicle" and "tyre" set a resource; any other type keeps 0 and gets an
+        // empty title, so the button list skips it.
         @StringRes int textResId = 0;
 
         switch(type){
@@ -80,7 +81,7 @@ public class ServiceBookingFragment extends ButtonListFragment {
                 textResId = R.string.servicebooking_servicetype_tyre;
         }
 
-        return getActivity().getString(textResId);
+        return textResId == 0 ? "" : getActivity().getString(textResId);
     }
 
     @Override
