@@ -133,11 +133,10 @@ public class AcknowledgementsFragment extends Fragment {
     public static String readRawTextFile(Context ctx, int resId)
     {
         InputStream inputStream = ctx.getResources().openRawResource(resId);
-        InputStreamReader inputreader = new InputStreamReader(inputStream);
-        BufferedReader buffreader = new BufferedReader(inputreader);
         String line;
         StringBuilder text = new StringBuilder();
-        try {
+        try (InputStreamReader inputreader = new InputStreamReader(inputStream);
+             BufferedReader buffreader = new BufferedReader(inputreader)) {
             while (( line = buffreader.readLine()) != null) {
                 text.append("•").append(line).append('\n');
             }
