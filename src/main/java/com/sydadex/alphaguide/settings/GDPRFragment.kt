@@ -137,11 +137,13 @@ class GDPRFragment : Fragment(R.layout.settings_gdpr_fragment) {
     fun readRides(): List<RideRegistrationModel>? = try {
         val context = requireActivity()
         val fis: FileInputStream = context.openFileInput("rides.dat")
-        val `is`: ObjectInputStream = ObjectInputStream(fis)
-        val ride_reg = `is`.readObject() as? List<RideRegistrationModel>
-        `is`.close()
-        fis.close()
-        ride_reg
+        fis.use {
+            val `is`: ObjectInputStream = ObjectInputStream(fis)
+            val ride_reg = `is`.readObject() as? List<RideRegistrationModel>
+            `is`.close()
+            fis.close()
+            ride_reg
+        }
     } catch (ex: Exception) {
         null
     }
@@ -149,11 +151,13 @@ class GDPRFragment : Fragment(R.layout.settings_gdpr_fragment) {
     fun readRidesBak(): List<RideRegistrationModel>? = try {
         val context = requireActivity()
         val fis: FileInputStream = context.openFileInput("rides.bak.dat")
-        val `is`: ObjectInputStream = ObjectInputStream(fis)
-        val ride_reg = `is`.readObject() as? List<RideRegistrationModel>
-        `is`.close()
-        fis.close()
-        ride_reg
+        fis.use {
+            val `is`: ObjectInputStream = ObjectInputStream(fis)
+            val ride_reg = `is`.readObject() as? List<RideRegistrationModel>
+            `is`.close()
+            fis.close()
+            ride_reg
+        }
     } catch (ex: Exception) {
         null
     }
@@ -164,11 +168,13 @@ class GDPRFragment : Fragment(R.layout.settings_gdpr_fragment) {
     fun readRideOngoing(): RideRegistrationModel? = try {
         val context = requireActivity()
         val fis: FileInputStream = context.openFileInput("ongoingride.dat")
-        val `is`: ObjectInputStream = ObjectInputStream(fis)
-        val ride_reg = `is`.readObject() as? RideRegistrationModel
-        `is`.close()
-        fis.close()
-        ride_reg
+        fis.use {
+            val `is`: ObjectInputStream = ObjectInputStream(fis)
+            val ride_reg = `is`.readObject() as? RideRegistrationModel
+            `is`.close()
+            fis.close()
+            ride_reg
+        }
     } catch (ex: Exception) {
         null
     }
