@@ -112,9 +112,12 @@ class MyCarsFragment : Fragment(R.layout.my_cars_fragment) {
      * Responsible for showing correct view w/ or w/o cars
      */
     fun showAppropriateView() {
-        // In edit mode only the delete button state is refreshed; the empty layout is left as it
-        // was.
-        if (editMode.value) toggleIfAnyChecked()
+        // In edit mode the delete button is added back and its state refreshed; the empty layout
+        // is left as it was.
+        if (editMode.value) {
+            interactor?.addDeleteButton { deleteButtonListener() }
+            toggleIfAnyChecked()
+        }
         else {
             if (carsRepository.getMyCars().isEmpty()) {
                 interactor?.removeDeleteButton()
