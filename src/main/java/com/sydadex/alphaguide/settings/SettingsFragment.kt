@@ -146,7 +146,8 @@ class SettingsFragment : Fragment(R.layout.settings), AccountCallback {
     }
 
     private fun cancelDemoMode() {
-        binding.settingsDemoModeCheckbox.isChecked = false
+        binding.settingsDemoModeCheckbox.setOnCheckedChangeListener(null)
+        setupDemoModeToggle()
     }
 
     private fun setDemoMode(demoMode: Boolean) {
