@@ -40,7 +40,7 @@ class SettingsViewModel(
             if (authenticationVersion != AuthenticationVersion.V1) consentContract.getLegalBundle()
                 .map { response ->
                     _state.value = _state.value.copy(
-                        isLoading = false, legalBundleModel = response
+                        isLoading = false, legalBundleModel = response, isError = null
                     )
                 }
                 .mapLeft { error ->
@@ -54,12 +54,13 @@ class SettingsViewModel(
                     if (response.isSuccessful) {
                         _state.value = _state.value.copy(
                             isLoading = false,
-                            legalBundleModel = response.body()
+                            legalBundleModel = response.body(),
+                            isError = null
                         )
                     } else {
                         _state.value = _state.value.copy(
                             isLoading = false,
-                            isError = Error(response.errorBody().toString())
+                            isError = Error(response.errorBody()?.string())
                         )
                     }
                 } catch (error: Exception) {
