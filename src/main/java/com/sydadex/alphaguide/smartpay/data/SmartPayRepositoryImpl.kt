@@ -16,6 +16,7 @@ import com.sydadex.alphaguide.smartpay.domain.SmartPaySuccess
 import com.sydadex.alphaguide.smartpay.domain.StartFuelingTransaction
 import com.sydadex.alphaguide.utils.isNotNullOrEmpty
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
@@ -276,7 +277,11 @@ class SmartPayRepositoryImpl(
     } else {
         // Reads the error stream, which OkHttp lets a body give up only once, so each response
         // calls this a single time. An empty body makes Gson return null, and the type falls back
-        // to "". Malformed JSON throws out of the calling method.
-        gson.fromJson(errorBody.charStream(), ShellError::class.java)?.type ?: ""
+        // to "". A body that is not valid JSON also gives "".
+        try {
+            gson.fromJson(errorBody.charStream(), ShellError::class.java)?.type ?: ""
+        } catch (e: JsonParseException) {
+            ""
+        }
     }
 }
