@@ -106,7 +106,8 @@ class SmartPayFragmentFuelCard : Fragment(R.layout.smart_pay_fuel_card_fragment)
     }
 
     private fun renderLoading() = with(binding) {
-        smartPayFuelCardLoadingSpinner.isUserInteractionEnabled(false)
+        smartPayFuelCardLayout.isUserInteractionEnabled(false)
+        smartPayRemoveCardButton.isEnabled = false
         // Dimmed to 0.2 while loading; renderStopLoading puts it back to 1.0.
         smartPayFuelCardLayout.alpha = 0.2f
         smartPayFuelCardLoadingSpinner.show()
@@ -116,6 +117,7 @@ class SmartPayFragmentFuelCard : Fragment(R.layout.smart_pay_fuel_card_fragment)
         smartPayFuelCardLoadingSpinner.hide()
         smartPayFuelCardLayout.alpha = 1.0f
         smartPayFuelCardLayout.isUserInteractionEnabled(true)
+        smartPayRemoveCardButton.isEnabled = true
     }
 
     private fun renderFuelCardError(cardErrorType: SmartPayErrorType) {
@@ -144,8 +146,8 @@ class SmartPayFragmentFuelCard : Fragment(R.layout.smart_pay_fuel_card_fragment)
             setFragmentItemData(this)
             setFragmentFuelCardData(this)
         }
-        // This is the only path that undoes renderLoading; the error paths show a dialog and leave
-        // the dim and spinner as they were.
+        // This and a failed removal undo renderLoading; the load error path shows a dialog and
+        // leaves the dim and spinner as they were.
         renderStopLoading()
     }
 
@@ -173,6 +175,7 @@ class SmartPayFragmentFuelCard : Fragment(R.layout.smart_pay_fuel_card_fragment)
 
     @VisibleForTesting
     fun renderRemoveCardError(cardErrorType: SmartPayErrorType) {
+        renderStopLoading()
         // The failure event is tracked for every error type, before the dialog is chosen.
         AnalyticsModule.analyticsDelegate.trackEvent(
             AnalyticsKeys.Home.SmartFueling.disconnectedFuelCardUnsuccessfully
