@@ -37,7 +37,7 @@ data class SmartPayFuelCardData(
             val organisationName = fuelCard.organisationName ?: ""
             // Keeps the year from its third character on. For example, month 3 and year "2027"
             // give "3/27". The month is used as stored, with no padding.
-            val expiryDate = "${fuelCard.expiryMonth}/${fuelCard.expiryYear?.substring(2)}"
+            val expiryDate = if (fuelCard.expiryMonth == null || fuelCard.expiryYear == null) "" else "${fuelCard.expiryMonth}/${fuelCard.expiryYear?.substring(2)}"
             val cardNumber = fuelCard.number ?: ""
 
             return  SmartPayFuelCardData(
