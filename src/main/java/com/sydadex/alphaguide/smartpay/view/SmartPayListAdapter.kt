@@ -45,6 +45,10 @@ class SmartPayListAdapter(
                         onItemClicked(data)
                     }
                 }
+                if (data.iconRight == null) {
+                    listImageEnd.setImageDrawable(null)
+                    listImageEnd.setOnClickListener(null)
+                }
             }
         }
     }
