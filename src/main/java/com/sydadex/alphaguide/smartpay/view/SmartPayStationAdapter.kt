@@ -114,6 +114,9 @@ class SmartPayStationAdapter(
 
             // A station without SmartPay shows the error text and has no radio button to check.
             binding.smartPayRadioButton.visibility = View.GONE
+        } else {
+            binding.smartPayStationErrorText.visibility = View.GONE
+            binding.smartPayRadioButton.visibility = View.VISIBLE
         }
     }
 
@@ -129,6 +132,7 @@ class SmartPayStationAdapter(
         if (isClosest && !hasPreCheckedStationBeenSet) {
             binding.smartPayRadioButton.isChecked = true
             hasPreCheckedStationBeenSet = true
+            selectedItem = position
 
             binding.smartPayStationItemHeader
                 .setTextColor(ContextCompat.getColor(binding.root.context,R.color.Alpha_blue))
