@@ -2,6 +2,7 @@ package com.sydadex.alphaguide.smartrecharge.ui.composeviews.connector
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -19,11 +20,13 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -163,8 +166,8 @@ fun SmartRechargeConnectorScreen(
     viewModel: SmartRechargeHomeViewModel,
 ) {
     val shouldDimBackground = rememberSaveable { mutableStateOf(false) }
-    // Saveable, so the button's enabled state outlives a configuration change.
-    val enableNextButton = rememberSaveable {
+    // Remembered like the row selection, so both reset together on a configuration change.
+    val enableNextButton = remember {
         mutableStateOf(false)
     }
 
@@ -206,8 +209,17 @@ fun SmartRechargeConnectorScreen(
         }
     }
 
-    // Swiping is off, so the sheet only closes through onDialogAction or a card removal that
-    // leaves the screen.
+    // Clears the dim flag whenever the sheet heads to hidden, including a scrim tap.
+    LaunchedEffect(sheetState) {
+        snapshotFlow { sheetState.targetValue }.collect { target ->
+            if (target == ModalBottomSheetValue.Hidden) {
+                shouldDimBackground.value = false
+            }
+        }
+    }
+
+    // Swiping is off, so the sheet closes through onDialogAction, a scrim tap or a card removal
+    // that leaves the screen.
     ModalBottomSheetLayout(
         sheetState = sheetState,
         sheetGesturesEnabled = false,
@@ -278,21 +290,23 @@ fun SmartRechargeListContent(
     connectors: List<Connectors>,
     enableNextButton: (Boolean) -> Unit,
 ) {
-    Column(
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start
-    ) {
-        PreTextHeaderContent()
+    Box {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
+            PreTextHeaderContent()
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
 
-            ConnectorListContent(
-                selectedConnector = selectedConnector,
-                connectors = connectors,
-                enableNextButton = enableNextButton
-            )
+                ConnectorListContent(
+                    selectedConnector = selectedConnector,
+                    connectors = connectors,
+                    enableNextButton = enableNextButton
+                )
+            }
         }
         // Shown while the bottom sheet is open, matching the dimmed top bar.
         if (shouldDimBackground) {
