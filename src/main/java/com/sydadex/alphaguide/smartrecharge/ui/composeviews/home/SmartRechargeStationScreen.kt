@@ -317,6 +317,7 @@ internal fun StationScreenContent(
             // Runs on every composition so the Next flag always follows the selected card,
             // including when a new station list arrives. state.value must be a valid index into
             // success.
+            if (state.value > station.success.lastIndex) state.value = 0
             enableNextButton(checkIfConnectorHasAvailablePlugs(station.success[state.value]))
             station.success.forEachIndexed { index, data ->
                 val borderColor = if (index == state.value) alpha_icons_pink else alpha_light_grey
@@ -446,7 +447,7 @@ fun SmartRechargeStationScreen(
     val enableNext = remember(enableNextButton) { { it: Boolean -> enableNextButton.value = it } }
     // The dim is cleared before the retry callback runs, so the overlay is gone whichever path
     // triggered the retry.
-    val onTryAgainAction = remember(dimBackground, onTryAgain) { { dimBackground.value = false; onTryAgain() } }
+    val onTryAgainAction = remember(dimBackground, onTryAgain, coroutineScope, sheetState) { { dimBackground.value = false; coroutineScope.launch { sheetState.hide() }; onTryAgain() } }
     // COLLAPSED hides the sheet and clears the dim. Every other dialog state shows the sheet and
     // dims the background. The dim flag changes at once, while the sheet animates in the launched
     // coroutine.
