@@ -143,6 +143,7 @@ fun SmartRechargeSessionScreen(
                             buttonActions = ButtonActions.TWO_ACTIONS,
                             onFirstButtonClicked = {
                                 onRetry()
+                                onDialogAction(SmartRechargeBottomDialogState.COLLAPSED)
                             },
                             onSecondButtonClicked = {
                                 onBackPressed()
