@@ -282,9 +282,9 @@ class SmartRechargeHomeFragment : Fragment() {
      */
     fun getDeepLinkParametersAsLocation(): Location {
         // latitude
-        val deepLinkLat = poiDeepLinkUri.getQueryParameter("lat")?.toDouble() ?: 0.0
+        val deepLinkLat = poiDeepLinkUri.getQueryParameter("lat")?.toDoubleOrNull() ?: 0.0
         // longitude
-        val deepLinkLng = poiDeepLinkUri.getQueryParameter("lng")?.toDouble() ?: 0.0
+        val deepLinkLng = poiDeepLinkUri.getQueryParameter("lng")?.toDoubleOrNull() ?: 0.0
 
         // For example "?lat=48.1&lng=11.5" gives latitude 48.1 and longitude 11.5; the provider
         // name only labels the Location.
