@@ -80,7 +80,10 @@ class SmartRechargeHomeViewModel(
                             navigatedFromPoi = poiLocation != null,
                             error = SmartRechargeError(),
                             isLoading = false,
-                            success = modifyStationDataList(location!!, recharge.data),
+                            success = location?.let { loc -> modifyStationDataList(loc, recharge.data) }
+                                ?: recharge.data.map { station ->
+                                    station.copy(groupedConnectors = getGroupedConnectors(station))
+                                },
                             failure = false
                         )
                     }
