@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
@@ -75,7 +76,10 @@ class SmartRechargeSessionFragment: Fragment(){
                             SmartRechargeCreatedScreen(state) {
                                 navigateToFeatureList()
                             }
-                            AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.startedCharging)
+                            // A failed stop comes back here with failure set; charging did not start again.
+                            LaunchedEffect(Unit) {
+                                if (!state.failure) AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.startedCharging)
+                            }
                         }
 
 
@@ -88,8 +92,10 @@ class SmartRechargeSessionFragment: Fragment(){
                         state.sessionStatus.status == SmartRechargeSessionStatusEnum.STOPPED.status -> {
                             // The success flag decides which of the two finish events is tracked
                             // before the result screen is shown.
-                            if (state.success) AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.finishedChargingSuccessfully)
-                            else AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.finishedChargingUnsuccessfully)
+                            LaunchedEffect(Unit) {
+                                if (state.success) AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.finishedChargingSuccessfully)
+                                else AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Home.SmartCharging.finishedChargingUnsuccessfully)
+                            }
                             SmartRechargeSuccessScreen(state.successViewData)
                         }
                     }
