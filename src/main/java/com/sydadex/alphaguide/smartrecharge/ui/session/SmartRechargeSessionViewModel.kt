@@ -136,12 +136,11 @@ class SmartRechargeSessionViewModel(private val repository: SmartRechargeReposit
 
             when (stopChargingResult) {
                 is Either.Failure -> {
-                    // A failed stop still marks the session STOPPED and clears what was saved, but
-                    // keeps the success screen hidden and raises no UI error.
+                    // A failed stop keeps what was saved, keeps the success screen hidden and
+                    // raises the error, leaving the session as CREATED.
                     smartRechargeSessionViewState.update {
-                        repository.clearSavedSession()
                         val smartRechargeSessionData = SmartRechargeSessionStatus(
-                            status = SmartRechargeSessionStatusEnum.STOPPED.status
+                            status = SmartRechargeSessionStatusEnum.CREATED.status
                         )
                         it.copy(
                             successViewData = SuccessScreenViewData(
@@ -150,7 +149,9 @@ class SmartRechargeSessionViewModel(private val repository: SmartRechargeReposit
                                 operatorTitleText = ""
                             ),
                             stopping = false,
-                            isLoading = true,
+                            error = stopChargingResult.error,
+                            isLoading = false,
+                            failure = true,
                             sessionStatus =
                             smartRechargeSessionData
                         )
