@@ -103,11 +103,11 @@ public class BindingUtils {
             carSpinner.addOnItemSelectedListener(item-> car.set(carSpinner.getCar(item)));
         }
         Car current = carSpinner.getCar(carSpinner.getSelectedItemPosition());
-        // Clears the selection when the current position has no car or the bindable is empty.
-        // Otherwise it moves the selection only when the car differs.
-        if (current == null || car.isEmpty()) {
+        // Clears the selection when the bindable is empty.
+        // Otherwise it moves the selection when the current position has no car or the car differs.
+        if (car.isEmpty()) {
             carSpinner.setSpinnerSelectionOnCar(null);
-        } else if (!current.equals(car.get())) {
+        } else if (current == null || !current.equals(car.get())) {
             carSpinner.setSpinnerSelectionOnCar(car.get());
         }
     }
