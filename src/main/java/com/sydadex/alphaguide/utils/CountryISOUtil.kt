@@ -50,7 +50,9 @@ private fun detectLocaleCountry(context: Context): String? {
         // Takes the first locale in the configuration's list.
         val country = context.resources.configuration.locales[0].country
         Log.d("Country code", "detectLocaleCountry: $country")
-        country
+        if (country.isNotNullOrEmpty()) {
+            country
+        } else null
     } catch (e: Exception) {
         e.printStackTrace()
         null
