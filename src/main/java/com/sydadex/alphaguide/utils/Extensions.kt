@@ -505,9 +505,10 @@ fun TextView.createClickableSpan(vararg links : Pair<String, View.OnClickListene
         ds.isUnderlineText = false
       }
     }
-    // Only the first occurrence of each link text gets a span; if the text is absent, indexOf
-    // gives -1 and setSpan throws.
+    // Only the first occurrence of each link text gets a span; a link text that is absent is
+    // skipped.
     val startIndexOfLink = this.text.toString().indexOf(link.first)
+    if (startIndexOfLink < 0) continue
     spannableString.setSpan(clickableSpan, startIndexOfLink, startIndexOfLink + link.first.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
   }
   this.movementMethod = LinkMovementMethod.getInstance()
