@@ -8,6 +8,7 @@ import com.sydadex.alphaguide.core.data.AuthenticationTokenContract
 import com.sydadex.alphaguide.core.domain.model.AlphabetError
 import com.sydadex.alphaguide.data.ApiInvalidEmailError
 import com.sydadex.alphaguide.repository.user.MarketRepositoryContract
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,14 +24,15 @@ class GetMaintenanceInfoUseCase(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
-     * Every fetch failure becomes Either.Failure. A 403 becomes ApiInvalidEmailError tagged NL or
-     * BE when that is the current market, otherwise Market.DEFAULT.
+     * Every fetch failure but cancellation becomes Either.Failure. A 403 becomes
+     * ApiInvalidEmailError tagged NL or BE when that is the current market, otherwise Market.DEFAULT.
      */
     suspend operator fun invoke(): Either<AlphabetError, MaintenanceInfoResponse> {
         return runCatching { fetchFromApi() }
             .fold(
                 onSuccess = { Either.Success(it) },
                 onFailure = {
+                    if (it is CancellationException) throw it
                     val currentMarket = marketRepositoryContract.currentMarket
                     val isNlOrBe = currentMarket == Market.NL || currentMarket == Market.BE
                     if (it is HttpException && it.code() == 403) {
