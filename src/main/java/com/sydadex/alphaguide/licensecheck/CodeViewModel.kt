@@ -62,6 +62,7 @@ abstract class CodeViewModel(
                 }
             } catch (error: Exception) {
                 Timber.d("LicenseCheck error: " + error.message)
+                viewState.postValue(ViewState.Error(R.string.licensecheck_pinverify_pin_error_message, error.message ?: ""))
             }
         }
     }
