@@ -481,6 +481,7 @@ public class WhatHappenedFragment extends DamageReportFragment {
         realm.beginTransaction();
         Image persisted = realm.copyToRealm(img);
         realm.commitTransaction();
+        realm.close();
         return persisted;
     }
 
