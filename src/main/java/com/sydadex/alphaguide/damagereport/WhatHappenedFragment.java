@@ -67,6 +67,8 @@ public class WhatHappenedFragment extends DamageReportFragment {
      * the current model instead of adding the tests a second time.
      */
     public List<MandatoryFieldTest> formValidationOperations;
+    /** True once the text watchers and the spinner listener are attached to the current view. */
+    private boolean listenersRegistered = false;
     public AladinImagePicker imagePicker;
 
     @Override
@@ -112,6 +114,7 @@ public class WhatHappenedFragment extends DamageReportFragment {
         super.onDestroyView();
         MiscUtils.hideKeyboardFromFragment(getActivity(), getView());
         binding = null;
+        listenersRegistered = false;
     }
 
     @Override
@@ -159,6 +162,8 @@ public class WhatHappenedFragment extends DamageReportFragment {
         binding.whatHappenedCheckboxImmobilised.setOnCheckedChangeListener(this::immobilisedCheckBoxHandler);
 
         binding.whatHappenedSpinnerImmobilised.addItems(getContext().getResources().getStringArray(R.array.damagereport_immobilised_spinner_options));
+        if (!listenersRegistered) {
+        listenersRegistered = true;
         binding.whatHappenedSpinnerImmobilised.addOnItemSelectedListener((index) -> {
             if (!disableListeners) {
                 // Spinner index 1 means towed. This must stay in step with
@@ -178,6 +183,7 @@ public class WhatHappenedFragment extends DamageReportFragment {
              if (!disableListeners){ super.applyWithinRealmTransaction(() -> report.setPolice(binding.whatHappenedPoliceFilenumber.getText()));}
             }, ()-> {}
         ));
+        }
 
 
         binding.whatHappenedButtonNext.setOnClickListener(view -> {
