@@ -129,6 +129,11 @@ class DriversJournalTest {
         }
         val posted = { BackendStandIn.state!!.user("nils.driver@mail.example")!!.getAsJsonObject("driversJournal").getAsJsonArray("mileages").size() }
 
+        // An end too long for a number leaves the private part empty instead of crashing the form.
+        steps.type(R.id.nordic_mileage_report_business_mileage_field, "700")
+        steps.type(R.id.nordic_mileage_report_ending_mileage_field, "99999999999")
+        assertEquals("", steps.field(R.id.nordic_mileage_report_private_mileage_field).text.toString())
+
         // Business above the total (1200): only that field's error, and nothing is sent.
         steps.type(R.id.nordic_mileage_report_ending_mileage_field, "13700")
         steps.type(R.id.nordic_mileage_report_business_mileage_field, "1500")

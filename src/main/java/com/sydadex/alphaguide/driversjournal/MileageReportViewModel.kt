@@ -746,9 +746,9 @@ class MileageReportViewModel(private val repository: DriversJournalRepository,
                                        end: String = currentViewState().primaryEndingMileage,
                                        business: String = currentViewState().primaryBusinessMileage): String {
         // Private mileage is end minus start minus business, clamped at 0, and "" while any input
-        // is blank. For example, 10000, 10500 and 300 give "200", and a business mileage of 600
-        // gives "0". Non-numeric text makes toInt throw.
-        return if (business.isBlank() || start.isBlank() || end.isBlank())
+        // is blank or not an Int. For example, 10000, 10500 and 300 give "200", and a business
+        // mileage of 600 gives "0".
+        return if (listOf(start, end, business).any { it.toIntOrNull() == null })
             ""
         else
             (end.toInt() - start.toInt() - business.toInt()).coerceAtLeast(0).toString()
@@ -758,7 +758,7 @@ class MileageReportViewModel(private val repository: DriversJournalRepository,
                                       end: String = currentViewState().rentalEndingMileage,
                                       business: String = currentViewState().rentalBusinessMileage): String {
         // This uses the same formula and blank handling as the primary private mileage.
-        return if (business.isBlank() || start.isBlank() || end.isBlank())
+        return if (listOf(start, end, business).any { it.toIntOrNull() == null })
             ""
         else
             (end.toInt() - start.toInt() - business.toInt()).coerceAtLeast(0).toString()
