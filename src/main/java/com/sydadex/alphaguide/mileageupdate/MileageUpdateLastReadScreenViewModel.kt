@@ -11,6 +11,10 @@ import com.sydadex.alphaguide.core.domain.model.UnknownError
 import com.sydadex.alphaguide.core.utils.StringWrapper
 import com.sydadex.alphaguide.data.ApiInvalidEmailError
 import com.sydadex.alphaguide.mileageupdate.domain.model.CantBeSmallerOrEqual
+import com.sydadex.alphaguide.mileageupdate.domain.model.CantGetContractEndDateError
+import com.sydadex.alphaguide.mileageupdate.domain.model.CantGetContractStartDateError
+import com.sydadex.alphaguide.mileageupdate.domain.model.CantGetLastMileageError
+import com.sydadex.alphaguide.mileageupdate.domain.model.CantGetTotalMileageError
 import com.sydadex.alphaguide.mileageupdate.domain.model.NewValueCantBeCastToInt
 import com.sydadex.alphaguide.mileageupdate.domain.model.NewValueTooHigh
 import com.sydadex.alphaguide.mileageupdate.domain.model.UpdateMileageError
@@ -121,6 +125,13 @@ class MileageUpdateLastReadScreenViewModel(
                                 ),
                                 isRequestOngoing = false
                             )
+                        }
+                    }
+
+                    is CantGetLastMileageError, is CantGetTotalMileageError,
+                    is CantGetContractStartDateError, is CantGetContractEndDateError -> {
+                        _viewState.update {
+                            it.copy(error = MileageUpdateError.CantSubmitReport, isRequestOngoing = false)
                         }
                     }
                 }
