@@ -302,8 +302,8 @@ public class RideRegistrationViewModel extends ViewModel {
             return;
         }
         RideRegistrationModel r = getOngoingRide().model;
-        FileOutputStream fos;
-        ObjectOutputStream oos;
+        FileOutputStream fos = null;
+        ObjectOutputStream oos = null;
         try {
             fos = ctx.openFileOutput(ONGOING_RIDE_DATA_FILE, Context.MODE_PRIVATE);
             oos = new ObjectOutputStream(fos);
@@ -314,6 +314,9 @@ public class RideRegistrationViewModel extends ViewModel {
             fos.close();
         } catch(IOException e) {
             Log.e("RRVM", "error saving ride", e);
+        } finally {
+            closeQuietly(oos);
+            closeQuietly(fos);
         }
     }
 
