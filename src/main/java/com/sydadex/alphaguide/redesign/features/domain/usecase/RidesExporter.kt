@@ -155,7 +155,7 @@ class RidesExporter(private val context: Context) {
     private fun List<RideRegistrationModel>.buildJsonObject(): JsonObject {
         val obj = JsonObject()
         val rides = JsonArray()
-        val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         var currentDay: Date? = null
         var tripNr = 1
 
