@@ -31,6 +31,7 @@ public class RRInitialFragment extends RRFragmentNavigation {
     public RideRegistrationFragmentFirstBinding binding;
     public DataSetObserver dataSetObserver;
     public RRAdapter adapter = null;
+    private boolean dataChangedListenerAdded = false;
 
     public RRInitialFragment() {
     }
@@ -57,7 +58,6 @@ public class RRInitialFragment extends RRFragmentNavigation {
         // Activity-scoped, so this fragment shares the same instance with the other ride
         // registration fragments.
         viewModel = new ViewModelProvider(requireActivity()).get(RideRegistrationViewModel.class);
-        // Building the adapter throws NullPointerException if any item lacks a start date.
         setListViewAdapter();
         if (adapter != null) {
             binding.rideRegistrationListview.setAdapter(adapter);
@@ -129,9 +129,12 @@ public class RRInitialFragment extends RRFragmentNavigation {
         // Not checkable, so every notifyDataSetChanged rebuilds the day groups.
         adapter = new RRAdapter(getActivity(), viewModel, false);
         adapter.notifyDataSetChanged();
-        // This runs on every view creation, and each call registers another listener holding this
-        // fragment.
-        viewModel.addDataChangedListener(this::test);
+        // This runs on every view creation, so the listener holding this fragment is registered
+        // only once per fragment instance.
+        if (!dataChangedListenerAdded) {
+            viewModel.addDataChangedListener(this::test);
+            dataChangedListenerAdded = true;
+        }
 
         addListDataChangeAdapter();
     }
