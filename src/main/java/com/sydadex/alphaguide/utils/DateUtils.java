@@ -62,6 +62,7 @@ public final class DateUtils {
         Calendar cal = Calendar.getInstance();
         // The month argument is 1-based (1 gives January's name) because Calendar.MONTH is
         // 0-based.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, month - 1);
         return getFormattedDate(cal.getTime(), "MMMM");
     }
