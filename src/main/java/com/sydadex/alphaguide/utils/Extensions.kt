@@ -88,6 +88,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
@@ -196,7 +197,15 @@ fun uiLaunch(block: suspend CoroutineScope.() -> kotlin.Unit) = uiScope.launch(b
 /**
  * Each read builds a new scope with its own Job, so launches from separate calls share no parent.
  */
-val Activity.scope: CoroutineScope get() = CoroutineScope(Dispatchers.Main + Job())
+val Activity.scope: CoroutineScope get() = CoroutineScope(Dispatchers.Main + Job()).also { s ->
+  (this as? LifecycleOwner)?.lifecycle?.addObserver(
+    object : DefaultLifecycleObserver {
+      override fun onDestroy(owner: LifecycleOwner) {
+        s.cancel()
+      }
+    },
+  )
+}
 
 /**
  * The given context is added last, so its elements override the Main dispatcher and Job.
@@ -530,12 +539,13 @@ suspend fun <T> com.google.android.gms.tasks.Task<T>.await(): Either<Exception, 
   } else {
     suspendCoroutine { cont ->
       addOnCompleteListener {
-        // This listener only logs; the continuation is resumed by the failure and success
-        // listeners below.
+        // This listener only logs; the continuation is resumed by the failure, success and
+        // cancel listeners below.
         logInfo("Task onComplete")
       }
       addOnFailureListener { cont.resume(Either.Failure(it)) }
       addOnSuccessListener { cont.resume(Either.Success(it)) }
+      addOnCanceledListener { cont.resume(Either.Failure(Exception("Task was cancelled"))) }
     }
   }
 
