@@ -28,6 +28,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
@@ -126,24 +127,27 @@ class MapUtils {
 
         @RequiresPermission(anyOf = [Manifest.permission.ACCESS_COARSE_LOCATION, "android.permission.ACCESS_FINE_LOCATION"])
         suspend fun requestSingleLocationUpdate(context: Context): Location? =
-            suspendCoroutine { continuation ->
-                LocationServices.getFusedLocationProviderClient(context)
-                    .requestLocationUpdates(
-                        createSingleshotLocationRequest(),
-                        object : LocationCallback() {
-                            override fun onLocationResult(locationresult: LocationResult) {
-                                logInfo(this, "onLocationResult", locationresult.toString())
-                                continuation.resume(locationresult.lastLocation)
+            suspendCancellableCoroutine { continuation ->
+                val client = LocationServices.getFusedLocationProviderClient(context)
+                val callback = object : LocationCallback() {
+                    override fun onLocationResult(locationresult: LocationResult) {
+                        logInfo(this, "onLocationResult", locationresult.toString())
+                        client.removeLocationUpdates(this)
+                        continuation.resume(locationresult.lastLocation)
 
-                            }
+                    }
 
-                            override fun onLocationAvailability(p0: LocationAvailability) {
-                                logInfo(this, "onLocationAvailability", p0.toString())
-                            }
+                    override fun onLocationAvailability(p0: LocationAvailability) {
+                        logInfo(this, "onLocationAvailability", p0.toString())
+                    }
 
-                        },
-                        context.mainLooper
-                    )
+                }
+                continuation.invokeOnCancellation { client.removeLocationUpdates(callback) }
+                client.requestLocationUpdates(
+                    createSingleshotLocationRequest(),
+                    callback,
+                    context.mainLooper
+                )
             }
 
         @JvmStatic
