@@ -35,6 +35,7 @@ import com.sydadex.alphaguide.common.view.CustomSpinner;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.commons.io.IOUtils;
 
@@ -194,7 +195,10 @@ public class MiscUtils {
                 (int)MiscUtils.dpToPx(mContext, targetHeightDp);
 
         // without setting the width, we can't do WRAP_CONTENT
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, newSize);
+        int heightSpec = targetHeightDp <= 0
+                ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                : View.MeasureSpec.makeMeasureSpec(newSize, View.MeasureSpec.EXACTLY);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY), heightSpec);
         final int targetHeight = v.getMeasuredHeight();
 
         // The view is shown at 1 px before animating so it grows from collapsed. It keeps that
@@ -334,7 +338,9 @@ public class MiscUtils {
     public static String loadRawTextFile(Context context, @RawRes int resId) {
         try {
             // Returns "" if reading fails.
-            return IOUtils.toString( context.getResources().openRawResource(resId) );
+            try (InputStream in = context.getResources().openRawResource(resId)) {
+                return IOUtils.toString( in );
+            }
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -362,7 +368,9 @@ public class MiscUtils {
             // The path is resolved by classOfT's class loader from the classpath root, not
             // relative to the class's package. On IOException an empty string reaches Gson, which
             // then returns null.
-            jsonString = IOUtils.toString(classOfT.getClassLoader().getResourceAsStream(path));
+            try (InputStream in = classOfT.getClassLoader().getResourceAsStream(path)) {
+                jsonString = in == null ? "" : IOUtils.toString(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             jsonString = "";
