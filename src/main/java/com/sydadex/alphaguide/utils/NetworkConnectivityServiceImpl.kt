@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import com.sydadex.alphaguide.aladinservice.api.AladinServiceContract
 import com.sydadex.alphaguide.common.Either
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -44,6 +45,8 @@ class NetworkConnectivityServiceImpl(
             onSuccess = { Either.Success(it.string()) },
             onFailure = { Either.Failure(it) }
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Either.Failure(e)
     }
