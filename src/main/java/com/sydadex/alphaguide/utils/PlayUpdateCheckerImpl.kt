@@ -20,6 +20,8 @@ class PlayUpdateCheckerImpl(
 
     override val updateState = MutableStateFlow(PlayUpdateChecker.Status.INIT)
 
+    private var installListener: InstallStateUpdatedListener? = null
+
     override suspend fun checkUpdate(activity: Activity) {
         logInfo("checkUpdate start")
         // Only idle or finished states start a new check. USER_CANCEL counts as ongoing, so after
@@ -94,6 +96,8 @@ class PlayUpdateCheckerImpl(
             }
         // Registered before awaiting the update info, so install events raised by the update flow
         // started below reach this listener.
+        installListener?.let { appUpdateManager.unregisterListener(it) }
+        installListener = listener
         appUpdateManager.registerListener(listener)
 
         appUpdateInfoTask.await().eitherAsync(
@@ -141,9 +145,20 @@ class PlayUpdateCheckerImpl(
                                     activity,
                                     AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE),
                                 )
-                                // The immediate flow's result is not inspected, so the state stays
-                                // REQUESTING_USER_INSTALL.
-                                task.await()
+                                // The immediate flow's result sets the final state.
+                                task.await().either(
+                                    fnL = { e ->
+                                        logInfo("checkUpdate immediate update flow exception", e)
+                                        updateState.value = PlayUpdateChecker.Status.FAILED
+                                    },
+                                    fnR = { res ->
+                                        updateState.value = when (res) {
+                                            Activity.RESULT_OK -> PlayUpdateChecker.Status.DONE
+                                            Activity.RESULT_CANCELED -> PlayUpdateChecker.Status.USER_CANCEL
+                                            else -> PlayUpdateChecker.Status.FAILED
+                                        }
+                                    }
+                                )
                             }
 
                             r.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> {
@@ -153,8 +168,7 @@ class PlayUpdateCheckerImpl(
                                     activity,
                                     AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE),
                                 )
-                                // A Left result is only logged and leaves the state at
-                                // REQUESTING_USER_INSTALL.
+                                // A Left result is logged and sets the state to FAILED.
                                 val res = task.await()
                                 res.either(
                                     fnL = { e ->
@@ -162,6 +176,7 @@ class PlayUpdateCheckerImpl(
                                             "checkUpdate stateupdateflow task exception",
                                             e
                                         )
+                                        updateState.value = PlayUpdateChecker.Status.FAILED
                                     },
                                     fnR = { r ->
                                         logInfo("checkUpdate stateupdateflow task success", r)
@@ -188,8 +203,9 @@ class PlayUpdateCheckerImpl(
                             }
 
                             else -> {
-                                // No flow is started, and the state stays REQUESTING_USER_INSTALL.
+                                // No flow is started, and the state is set to FAILED.
                                 logWarn("checkUpdate no matching update type allowed")
+                                updateState.value = PlayUpdateChecker.Status.FAILED
                             }
                         }
                     }
