@@ -32,6 +32,7 @@ public class RequiredTextInputLayout extends TextInputLayout
     public CharSequence requiredString = null;
     public CharSequence originalHint = null;
     public CharSequence requiredHint = null;
+    private View.OnFocusChangeListener focusWrapper = null;
 
 
     public final ArrayList<TextViewBindingAdapter.AfterTextChanged> listeners = new ArrayList<>();
@@ -65,10 +66,11 @@ public class RequiredTextInputLayout extends TextInputLayout
 
             // Wraps any existing focus listener so it still runs after the hint is updated.
             View.OnFocusChangeListener prevListener = ed.getOnFocusChangeListener();
-            ed.setOnFocusChangeListener((v, hasFocus) -> {
+            focusWrapper = (v, hasFocus) -> {
                 if(originalHint != null) { showRequiredString(hasFocus); }
                 if(prevListener != null) prevListener.onFocusChange(v, hasFocus);
-            });
+            };
+            ed.setOnFocusChangeListener(focusWrapper);
 
             ed.addTextChangedListener(this);
             showRequiredString(false);
@@ -88,17 +90,22 @@ public class RequiredTextInputLayout extends TextInputLayout
     public final void setEditTextHint(View child, String newHint) {
         EditText ed = (EditText) child;
         originalHint = newHint;
-        requiredHint = String.format("%s (%s)", newHint, requiredString);
+        requiredHint = (requiredString != null && requiredString.length() > 0)
+            ? String.format("%s (%s)", newHint, requiredString) : newHint;
 
 
-        // Each call wraps the current listener again and registers this watcher again, so repeated
-        // calls stack.
+        // The current listener is wrapped only if it is not already this layout's wrapper, and this
+        // watcher is registered at most once, so repeated calls do not stack.
         View.OnFocusChangeListener prevListener = ed.getOnFocusChangeListener();
-        ed.setOnFocusChangeListener((v, hasFocus) -> {
-            if(originalHint != null) { showRequiredString(hasFocus); }
-            if(prevListener != null) prevListener.onFocusChange(v, hasFocus);
-        });
+        if(prevListener != focusWrapper || focusWrapper == null) {
+            focusWrapper = (v, hasFocus) -> {
+                if(originalHint != null) { showRequiredString(hasFocus); }
+                if(prevListener != null) prevListener.onFocusChange(v, hasFocus);
+            };
+            ed.setOnFocusChangeListener(focusWrapper);
+        }
 
+        ed.removeTextChangedListener(this);
         ed.addTextChangedListener(this);
         showRequiredString(false);
     }
