@@ -542,23 +542,27 @@ public class SettingsUtils {
 			try {
 				if (!emitter.isDisposed()) {
 					final Realm realm = Realm.getDefaultInstance();
-					RealmQuery<DamageReportModel> allModelsForMarket = realm.where(DamageReportModel.class).equalTo("market", market);
-					// With expired false, only models whose timestamp is within the last 15
-					// minutes match. With expired true, any model stored for the market matches.
-					DamageReportModel model = (expired ?
-							allModelsForMarket :
-							allModelsForMarket.greaterThan("timestamp",
-									new Date(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(15))
-							)
-					).findFirst();
+					try {
+						RealmQuery<DamageReportModel> allModelsForMarket = realm.where(DamageReportModel.class).equalTo("market", market);
+						// With expired false, only models whose timestamp is within the last 15
+						// minutes match. With expired true, any model stored for the market matches.
+						DamageReportModel model = (expired ?
+								allModelsForMarket :
+								allModelsForMarket.greaterThan("timestamp",
+										new Date(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(15))
+								)
+						).findFirst();
 
-					// No match completes without emitting, so concat in getDamageReportModel moves
-					// on to the next source.
-					if (model == null) {
-						emitter.onComplete();
-					} else {
-						emitter.onNext(model);
-						emitter.onComplete();
+						// No match completes without emitting, so concat in getDamageReportModel moves
+						// on to the next source.
+						if (model == null) {
+							emitter.onComplete();
+						} else {
+							emitter.onNext(realm.copyFromRealm(model));
+							emitter.onComplete();
+						}
+					} finally {
+						realm.close();
 					}
 				}
 			} catch (Exception e) {
@@ -572,23 +576,30 @@ public class SettingsUtils {
 				.getDamageReport()
 				.toObservable()
 				.compose(RxUtils.applySchedulers())
-				.map(value -> {
+				.flatMap(value -> {
 					if (value != null && value.body() != null) {
 						DamageReportModel model = value.body();
 						model.realmSet$market(market);
-						// Only a model for which isValid() returns false gets a timestamp and is
+						// Only a model that is not yet managed by Realm gets a timestamp and is
 						// written to Realm. That timestamp is what the 15-minute disk query
 						// filters on.
-						if (!model.isValid()) {
+						if (!model.isManaged()) {
 							Realm realm = Realm.getDefaultInstance();
-							realm.beginTransaction();
-							model.realmSet$timestamp(new Date());
-							model = realm.copyToRealmOrUpdate(model);
-							realm.commitTransaction();
+							try {
+								realm.beginTransaction();
+								model.realmSet$timestamp(new Date());
+								realm.copyToRealmOrUpdate(model);
+								realm.commitTransaction();
+							} finally {
+								if (realm.isInTransaction()) {
+									realm.cancelTransaction();
+								}
+								realm.close();
+							}
 						}
-						return model;
+						return Observable.just(model);
 					} else {
-						return null;
+						return Observable.<DamageReportModel>empty();
 					}
 				});
 	}
