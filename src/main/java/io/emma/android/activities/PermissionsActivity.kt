@@ -62,6 +62,7 @@ class PermissionsActivity : Activity() {
                     // callback.
                     return
                 } else {
+                    requestedPermission = permission
                     ActivityCompat.requestPermissions(
                         this,
                         arrayOf(permission),
@@ -91,7 +92,11 @@ class PermissionsActivity : Activity() {
     ) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // Each request asks for a single permission, so index 0 is that permission.
-            val permission = permissions[0]
+            // An interrupted request delivers empty arrays; the requested permission is used instead.
+            val permission = permissions.firstOrNull() ?: requestedPermission ?: run {
+                finish()
+                return
+            }
             // The listener is called 500 ms later, after finish() has already run below. The
             // Handler uses the current thread's looper.
             Handler().postDelayed(
@@ -130,6 +135,8 @@ class PermissionsActivity : Activity() {
         }
         super.finish()
     }
+
+    private var requestedPermission: String? = null
 
     private val validPermissions = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
