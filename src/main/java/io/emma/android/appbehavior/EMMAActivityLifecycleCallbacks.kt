@@ -85,9 +85,8 @@ class EMMAActivityLifecycleCallbacks(private val emmaController: EMMAController)
 
         // Send screen view event
         emmaController.campaignController.cleanRules()
-        // The decision uses currentActivity, not the starting activity, while the screen name
-        // below comes from the starting activity.
-        if (trackActivityView(emmaController.currentActivity)) {
+        // The decision and the screen name below both come from the starting activity.
+        if (trackActivityView(activity)) {
             // This class name is the screen name whenever the activity has no title.
             var screenName = EMMAActivityLifecycleCallbacks::class.java.simpleName
 
