@@ -56,6 +56,8 @@ public class EMMAController implements EMMADeviceInfoUpdated{
 
     private EMMASessionStartListener sessionStartListener;
 
+    private EMMAActivityLifecycleCallbacks activityLifecycleCallbacks;
+
     public EMMAController(Context context) {
         // Must be assigned before initControllers, because EMMADataController's constructor reads
         // getApplicationContext() from this instance.
@@ -173,7 +175,7 @@ public class EMMAController implements EMMADeviceInfoUpdated{
         }
         EMMALog.d("Starting EMMA session: " + EMMAConfig.getInstance(appContext).getSessionKey());
         getDeviceController().obtainDeviceId();
-        // Every call registers a new callbacks instance on the Application.
+        // Only the first call registers a callbacks instance on the Application.
         registerActivityLifecycleCallbacks();
     }
 
@@ -181,8 +183,11 @@ public class EMMAController implements EMMADeviceInfoUpdated{
         // Lifecycle callbacks can only be registered on an Application. Any other context is
         // logged, and activity tracking is skipped.
         if (getApplicationContext() instanceof Application) {
-            ((Application) getApplicationContext())
-                    .registerActivityLifecycleCallbacks(new EMMAActivityLifecycleCallbacks(this));
+            if (activityLifecycleCallbacks == null) {
+                activityLifecycleCallbacks = new EMMAActivityLifecycleCallbacks(this);
+                ((Application) getApplicationContext())
+                        .registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+            }
         } else {
             EMMALog.i("Context is not an Application");
         }
