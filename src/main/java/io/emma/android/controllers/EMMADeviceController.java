@@ -220,6 +220,7 @@ public class EMMADeviceController extends EMMABaseController implements EMMAUser
 
         if(deviceIdListener != null) {
             deviceIdListener.onObtained(deviceId);
+            deviceIdListener = null;
         }
 
         getDeviceData();
