@@ -90,9 +90,8 @@ public class EMMAEventController extends EMMABaseController {
 
     public void sendStartSessionEventIfNeeded() {
         //It will check if the session has been started, we dont want to add more than one session start
-        if (!isSessionStarted.get()) {
+        if (isSessionStarted.compareAndSet(false, true)) {
             // The flag is set before queueing, so later calls skip the event.
-            isSessionStarted.set(true);
 
             EMMAStartSessionEvent event = new EMMAStartSessionEvent(getMainController().getUserController().getUser(),
                     getMainController().getDevice());
