@@ -64,6 +64,7 @@ class EMMAInstallAttributionController(emmaController: EMMAController?) :
             val executorService = Executors.newSingleThreadScheduledExecutor()
             executorService.schedule(Runnable { this.getInstallAttributionInfo() },
                 waitForAttributionRequest?.toLong() ?: WAIT_FOR_ATTRIBUTION_INFO, TimeUnit.SECONDS)
+            executorService.shutdown()
         }
     }
 
