@@ -66,8 +66,8 @@ public class EMMAInstallReferrerController extends EMMABaseController implements
     }
 
     /**
-     * Returns null only when decoding throws. The caller treats that the same as having no
-     * referrer.
+     * Returns null when decoding throws or a pair has no value. The caller treats that the same
+     * as having no referrer.
      */
     private static HashMap<String, String> parseReferrerQueryParameters(String referrer) {
         try {
@@ -84,6 +84,8 @@ public class EMMAInstallReferrerController extends EMMABaseController implements
             EMMALog.w("Referrer unsupported encoding exception.");
         } catch (UnsupportedCharsetException e) {
             EMMALog.w("Referrer unsupported charset exception.");
+        } catch (ArrayIndexOutOfBoundsException e) {
+            EMMALog.w("Referrer unsupported format.");
         }
         return null;
     }
@@ -439,11 +441,12 @@ public class EMMAInstallReferrerController extends EMMABaseController implements
             public void run() {
                 EMMALog.d("Processing test referrer " + referrer);
                 // The task runs once after 2000 ms on a Timer thread. The install-begin value is
-                // the click value plus 15000, in the same unit as System.currentTimeMillis().
-                long now = System.currentTimeMillis();
+                // the click value plus 15 seconds, both in seconds.
+                long now = System.currentTimeMillis() / 1000;
                 EMMAInstallReferrerController.storeReferrerClientParams(getMainController().getApplicationContext(),
-                        EMMAInstallReferrerController.this.type, referrer, now, now + 15000);
+                        EMMAInstallReferrerController.this.type, referrer, now, now + 15);
                 EMMAInstallReferrerController.this.sendAttributionReferrer();
+                delay.cancel();
             }
         }, 2000);
     }
@@ -465,6 +468,7 @@ public class EMMAInstallReferrerController extends EMMABaseController implements
                 sendAttributionReferrerAsync(attributionData);
             }
         }, 3000, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     private void sendAttributionReferrerAsync(JsonObject attributionData) {
