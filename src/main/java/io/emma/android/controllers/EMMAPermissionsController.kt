@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import io.emma.android.activities.PermissionsActivity
 import io.emma.android.interfaces.EMMAPermissionInterface
 import io.emma.android.utils.EMMALog
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * This class controls all the application permissions
@@ -64,16 +63,17 @@ class EMMAPermissionsController(emmaController: EMMAController) : EMMABaseContro
     private fun checkIfPendingPermissionRequests(lastPermission: String) {
         isWaitingForExecution = false
         permissionsRequest.remove(lastPermission)
-        if (permissionsRequest.isNotEmpty()) {
-            val lastEntry = permissionsRequest.entries.last()
-            checkPermission(lastEntry.key, lastEntry.value)
+        while (permissionsRequest.isNotEmpty() && !isWaitingForExecution) {
+            val nextEntry = permissionsRequest.entries.first()
+            permissionsRequest.remove(nextEntry.key)
+            checkPermission(nextEntry.key, nextEntry.value)
         }
     }
 
     companion object {
         private var isWaitingForExecution = false
         private val syncObject = Any()
-        private val permissionsRequest = ConcurrentHashMap<String, EMMAPermissionInterface>()
+        private val permissionsRequest = LinkedHashMap<String, EMMAPermissionInterface>()
 
         fun isPermissionGranted(
             context: Context,
