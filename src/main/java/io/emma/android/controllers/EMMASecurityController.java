@@ -51,6 +51,14 @@ public class EMMASecurityController {
     return false;
   }
 
+  private boolean sameHost(String url, String item) {
+    String itemHost = Uri.parse(item).getHost();
+    if (itemHost == null || itemHost.isEmpty()) {
+      return true;
+    }
+    return itemHost.equalsIgnoreCase(Uri.parse(url).getHost());
+  }
+
   // <editor-fold desc="SETTER & GETTER">
   public void setWhitelist(List<String> whitelist) {
     this.whitelist = whitelist;
@@ -73,8 +81,8 @@ public class EMMASecurityController {
       }
 
       for (String item : whitelist) {
-        //As long as the url starts with a whitelist url, it is valid.
-        if (url.startsWith(item)) {
+        //As long as the url starts with a whitelist url on the same host, it is valid.
+        if (url.startsWith(item) && sameHost(url, item)) {
           return true;
         }
       }
