@@ -37,6 +37,10 @@ public class EMMAWebViewController extends EMMABaseController {
      */
     public void showRichPushWebView(final EMMACampaign campaign) {
         final Activity activity = getMainController().getCurrentActivity();
+        if (activity == null) {
+            EMMALog.i("No activity found for rich push webview");
+            return;
+        }
         final Intent intent = EMMAWebViewActivity.makeIntent(activity, campaign, campaign.getCanClose());
         isWebViewVisible = true;
         activity.runOnUiThread(
