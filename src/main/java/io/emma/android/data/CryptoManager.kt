@@ -17,7 +17,7 @@ class CryptoManager {
         private const val SALT = "6pzPT&y9"
         private const val IV = "34h*bYoDtkE%xQQ_"
         private const val KEY_ITERATION_COUNT = 1000
-        private const val KEY_SIZE = 1024
+        private const val KEY_SIZE = 256
 
         /**
          * Encrypts text using AES algorithm
