@@ -305,6 +305,7 @@ class EMMABannerView(
                 lp.gravity = Gravity.BOTTOM
             }
 
+            parentView = v
             v.addView(this, bannerParams.getIndexIntoParent())
         } else {
             EMMALog.e("Error showing banner: parent id invalid or not is instance of ViewGroup")
