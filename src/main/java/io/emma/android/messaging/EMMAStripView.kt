@@ -219,14 +219,16 @@ class EMMAStripView(
         if (Build.VERSION.SDK_INT >= 35) {
             val context = emmaController.applicationContext
             if (EMMAUtils.getTargetSdkVersion(context) >= 35) {
-                // This swaps in a listener that zeroes padding and margin. It takes effect on the
-                // next insets dispatch, not immediately.
+                // This swaps in a listener that zeroes padding and margin on later insets
+                // dispatches; the margin is also reset immediately below.
                 ViewCompat.setOnApplyWindowInsetsListener(rootLayout) { _: View?, insets1: WindowInsetsCompat ->
                     setPadding(0, 0, 0, 0)
                     val directChild = screenDirectChild!!
                     (directChild.layoutParams as MarginLayoutParams).topMargin = 0
                     insets1
                 }
+                (screenDirectChild!!.layoutParams as MarginLayoutParams).topMargin = 0
+                screenDirectChild.requestLayout()
                 return
             }
         }
