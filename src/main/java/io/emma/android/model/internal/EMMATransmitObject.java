@@ -9,6 +9,7 @@ import io.emma.android.utils.EMMALog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -98,7 +99,7 @@ public abstract class EMMATransmitObject {
         Date nowDate = new Date();
         // Local wall-clock time without milliseconds or offset; the zone is sent separately under
         // TIMEZONE.
-        String currentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(nowDate);
+        String currentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(nowDate);
         return currentDate;
     }
 
