@@ -67,7 +67,7 @@ public class EMMAApiClient {
         // number or an array instead of an object.
         Gson customGson = new GsonBuilder()
                 .registerTypeAdapter(EMMAInAppResponse.class, new InAppResponseAdapter())
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -89,10 +89,11 @@ public class EMMAApiClient {
             @Override
             public void onResponse(@NonNull Call<EMMAOperationsResponse> call,
                                    @NonNull retrofit2.Response<EMMAOperationsResponse> responseServer) {
-                // Only a parsed body with status >= 500 counts as a failure, and the error passed
-                // is null. Any other response goes to onObjectsSent, even with a null body.
-                if (responseServer.body() != null
-                        && responseServer.body().status >= 500) {
+                // An HTTP code >= 500 or a parsed body with status >= 500 counts as a failure, and
+                // the error passed is null. Any other response goes to onObjectsSent, even with a null body.
+                if (responseServer.code() >= 500
+                        || (responseServer.body() != null
+                        && responseServer.body().status >= 500)) {
                     operationCompletionHandler.onObjectsFailed(operation, null);
                 } else {
                     operationCompletionHandler.onObjectsSent(operation, responseServer.body());
