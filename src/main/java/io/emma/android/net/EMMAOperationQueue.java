@@ -238,7 +238,7 @@ public class EMMAOperationQueue {
                 if (object.response != null) {
                     notifyResponse(transmitOperation, object);
                 } else {
-                    onFailedRequest(transmitOperation);
+                    onSuccessRequest(transmitOperation, false);
                 }
 
             } else if (object.isServerError()) {
@@ -403,10 +403,9 @@ public class EMMAOperationQueue {
         for (EMMATransmitObject transmitObject : operationsCache) {
             transmitObject.setDevice(device);
 
+            operationsCache.remove(transmitObject);
             addObjectToQueue(transmitObject);
         }
-
-        operationsCache.clear();
     }
 
     private synchronized void removeImmediateOperations(EMMAOperation operation) {
