@@ -126,6 +126,7 @@ abstract class EMMAWebViewClient(
         error: SslError
     ) {
         EMMALog.e(error.toString())
+        handler.cancel()
     }
 
     abstract fun onDeepLinkExecuted()
