@@ -34,7 +34,7 @@ class InAppResponseAdapter implements JsonDeserializer<EMMAInAppResponse> {
         // This Gson has no adapter registered for EMMAInAppResponse, so the final fromJson does
         // not recurse into this deserializer.
         Gson customGson = new GsonBuilder()
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
 
         if (EMMAUtils.isNumeric(data)) {
