@@ -23,6 +23,7 @@ import io.emma.android.model.internal.EMMANotification;
 import io.emma.android.utils.EMMALog;
 import io.emma.android.utils.EMMAUtils;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -155,16 +156,18 @@ class EMMANotificationService {
 				new ImageDownloadTask(imageUrl)
 		);
 		
-		// The notification is built on the main thread, and get() waits there until the download
-		// ends. Any failure falls back to a notification without an image, for example a null URL,
-		// a network error or an interrupt.
-		new Handler(Looper.getMainLooper()).post(() -> {
+		// get() waits off the main thread until the download ends, and the notification is then
+		// built on the main thread. Any failure falls back to a notification without an image, for
+		// example a null URL, a network error or an interrupt.
+		executorService.execute(() -> {
+			Bitmap image = null;
 			try {
-				createNotification(futureResponse.get());
+				image = futureResponse.get();
 			} catch (Throwable e) {
 				EMMALog.e(e.getMessage());
-				createNotification(null);
 			}
+			final Bitmap notificationImage = image;
+			new Handler(Looper.getMainLooper()).post(() -> createNotification(notificationImage));
 		});
 	}
 	
@@ -209,10 +212,16 @@ class EMMANotificationService {
 			final URL urlConnection = new URL(url);
 			
 			final HttpURLConnection connection = (HttpURLConnection)urlConnection.openConnection();
-			connection.setDoInput(true);
-			connection.connect();
-			
-			return BitmapFactory.decodeStream(connection.getInputStream());
+			try {
+				connection.setDoInput(true);
+				connection.connect();
+				
+				try (InputStream inputStream = connection.getInputStream()) {
+					return BitmapFactory.decodeStream(inputStream);
+				}
+			} finally {
+				connection.disconnect();
+			}
 		}
 		
 	}
