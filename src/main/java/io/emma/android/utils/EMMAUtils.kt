@@ -66,7 +66,7 @@ object EMMAUtils {
             Configuration.SCREENLAYOUT_SIZE_XLARGE
         ) {
             val dm = DisplayMetrics()
-            (context as Activity).windowManager.defaultDisplay.getMetrics(dm)
+            dm.setTo(context.resources.displayMetrics)
             // Only these densities count as tablet; any other density returns false.
             // DENSITY_DEFAULT and DENSITY_MEDIUM are the same value.
             return when (dm.densityDpi) {
@@ -147,20 +147,23 @@ object EMMAUtils {
     }
 
     fun getDrawableFromURL(context: Context, src: String?): Drawable? {
+        var connection: HttpURLConnection? = null
         try {
             val url = URL(src)
-            val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
+            connection = url.openConnection() as HttpURLConnection
             connection.doInput = true
             connection.connect()
             val input: InputStream = connection.inputStream
             // This does blocking network I/O on the calling thread. A null or malformed src, an
             // I/O error, or a main-thread network call is caught and returns null, as does data
             // that BitmapFactory cannot decode.
-            val icon: Bitmap = BitmapFactory.decodeStream(input) ?: return null
+            val icon: Bitmap = input.use { BitmapFactory.decodeStream(it) } ?: return null
 
             return BitmapDrawable(context.resources, icon)
         } catch (e: Exception) {
             return null
+        } finally {
+            connection?.disconnect()
         }
     }
 
