@@ -174,6 +174,16 @@ class DamageReportTest {
     }
 
     @Test
+    fun reportOpensOfflineOnceItsModelLoaded() {
+        steps.signIn("sam.fleet@mail.example")
+        val report = openReport()
+        steps.await("the accident screen") { report.showing(R.id.damage_report_in_an_accident_button_report) }
+        BackendStandIn.shutdown()
+        val offline = Robolectric.buildActivity(DamageReportActivity::class.java, report.intent).setup().get()
+        steps.await("the accident screen offline") { offline.showing(R.id.damage_report_in_an_accident_button_report) }
+    }
+
+    @Test
     fun whenAndWhereTakeTheDevicesPlaceFromTheHomeTile() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         steps.signIn()
