@@ -3,6 +3,7 @@ package io.emma.android.utils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
@@ -12,7 +13,7 @@ object EMMADateUtils {
 
     @JvmStatic
     fun utcDateToTimestamp(utcDate: Date): Long {
-        val sdf = SimpleDateFormat(DATE_FORMAT_TZ)
+        val sdf = SimpleDateFormat(DATE_FORMAT_TZ, Locale.US)
         sdf.timeZone = TimeZone.getTimeZone("UTC")
         return try {
             // The instant is formatted as wall-clock text in the default zone and parsed back as
@@ -41,7 +42,7 @@ object EMMADateUtils {
     @JvmOverloads
     @JvmStatic
     fun dateToString(date: Date, format: String? = DATE_FORMAT): String {
-        val simpleDateFormat = SimpleDateFormat(format)
+        val simpleDateFormat = SimpleDateFormat(format, Locale.US)
         return simpleDateFormat.format(date)
     }
 
@@ -87,7 +88,7 @@ object EMMADateUtils {
     val timeStamp: String
         get() {
             val dateTime = Date()
-            val sdf = SimpleDateFormat(DATE_FORMAT)
+            val sdf = SimpleDateFormat(DATE_FORMAT, Locale.US)
             return sdf.format(dateTime)
         }
 }
