@@ -15,9 +15,9 @@ import com.sydadex.alphaguide.core.theme.alpha_red
  * Contains a composable singleton for AlphabetScaffold.kt.
  */
 @Suppress("TestFunctionName")
-internal object ComposableSingletonsAlphabetScaffoldKt2 {
+internal object ComposableSingletonsAlphabetScaffoldCancelButtonOnRed {
     /** Padded button on a red background. */
-    val lambda_1229960782: @Composable ColumnScope.() -> Unit = @Composable {
+    val cancelButtonOnRed: @Composable ColumnScope.() -> Unit = @Composable {
         // Background comes before padding, so the red also fills the padding: 32.dp at the sides
         // and bottom, 16.dp at the top.
         val modifier = Modifier

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
  * Contains a composable singleton for AlphabetScaffold.kt.
  */
 @Suppress("TestFunctionName")
-internal object ComposableSingletonsAlphabetScaffoldKt6 {
+internal object ComposableSingletonsAlphabetScaffoldEmptyColumn {
     /** Empty column slot. */
-    val lambda_2100521303: @Composable ColumnScope.() -> Unit = @Composable {
+    val emptyColumn: @Composable ColumnScope.() -> Unit = @Composable {
     }
 }

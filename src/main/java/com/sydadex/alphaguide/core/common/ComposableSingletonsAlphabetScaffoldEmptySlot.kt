@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
  * Contains a composable singleton for AlphabetScaffold.kt.
  */
 @Suppress("TestFunctionName")
-internal object ComposableSingletonsAlphabetScaffoldKt7 {
+internal object ComposableSingletonsAlphabetScaffoldEmptySlot {
     /** Empty slot. */
-    val lambda_524824327: @Composable () -> Unit = @Composable {
+    val emptySlot: @Composable () -> Unit = @Composable {
     }
 }

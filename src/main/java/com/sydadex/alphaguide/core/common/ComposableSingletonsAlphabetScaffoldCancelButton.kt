@@ -14,9 +14,9 @@ import com.sydadex.alphaguide.core.theme.AlphaTheme
  * Contains a composable singleton for AlphabetScaffold.kt.
  */
 @Suppress("TestFunctionName")
-internal object ComposableSingletonsAlphabetScaffoldKt5 {
+internal object ComposableSingletonsAlphabetScaffoldCancelButton {
     /** Button on the theme background. */
-    val lambda_1835469459: @Composable ColumnScope.() -> Unit = @Composable {
+    val cancelButton: @Composable ColumnScope.() -> Unit = @Composable {
         // The modifier is passed to the button, so the background colour sits behind the button
         // itself.
         val modifier = Modifier.background(AlphaTheme.colors.background)

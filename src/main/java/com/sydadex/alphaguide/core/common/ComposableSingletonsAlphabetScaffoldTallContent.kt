@@ -17,9 +17,9 @@ import com.sydadex.alphaguide.core.theme.AlphaTheme
  * Contains a composable singleton for AlphabetScaffold.kt.
  */
 @Suppress("TestFunctionName")
-internal object ComposableSingletonsAlphabetScaffoldKt1 {
+internal object ComposableSingletonsAlphabetScaffoldTallContent {
     /** Tall scaffold content made of two coloured boxes. */
-    val lambda_1083025146: @Composable ColumnScope.() -> Unit = @Composable {
+    val tallContent: @Composable ColumnScope.() -> Unit = @Composable {
         // 2000.dp is the sum of the two 1000.dp boxes below. Change them together, or the second
         // box gets cut off or a gap is left.
         Column(

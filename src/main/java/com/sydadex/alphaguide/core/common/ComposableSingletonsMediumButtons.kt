@@ -10,33 +10,35 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsButtonsKtLambda1265445496_1 {
-  /**
-   * A lambda with the same layout as ComposableSingletonsButtonsKt9, but every button here passes
-   * enabled = false.
-   */
+/**
+ * Holds the lambda once in a singleton, so every caller gets the same instance instead of a new
+ * one each time.
+ */
+internal object ComposableSingletonsMediumButtons {
   @JvmField
-  val lambda_1265445496: @Composable () -> Unit  = {
+  val mediumButtons: @Composable () -> Unit  = {
     Column(
       modifier = Modifier.padding(8.dp).background(Color.Gray.copy(alpha = 0.2f)),
       verticalArrangement = Arrangement.spacedBy(16.dp),
       horizontalAlignment = Alignment.Start,
     ) {
-      // onClick is still required when disabled, so a no-op lambda is passed.
       ButtonMediumPrimary(
         title = "Primary button",
         onClick = {},
-        enabled = false,
       )
       ButtonMediumSecondary(
         title = "Secondary button",
         onClick = {},
-        enabled = false,
       )
       ButtonMediumTertiary(
         title = "Tertiary button",
         onClick = {},
-        enabled = false,
+      )
+      // Same primary style with a much longer label, to show how the button lays out text wider
+      // than usual.
+      ButtonMediumPrimary(
+        title = "Primary button with a really, really long text inside it",
+        onClick = {},
       )
     }
   }

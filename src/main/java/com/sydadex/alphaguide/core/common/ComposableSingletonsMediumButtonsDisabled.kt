@@ -10,35 +10,33 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-/**
- * Holds the lambda once in a singleton, so every caller gets the same instance instead of a new
- * one each time.
- */
-internal object ComposableSingletonsButtonsKt9 {
+internal object ComposableSingletonsMediumButtonsDisabled {
+  /**
+   * A lambda with the same layout as ComposableSingletonsMediumButtons, but every button here passes
+   * enabled = false.
+   */
   @JvmField
-  val lambda_565038473: @Composable () -> Unit  = {
+  val mediumButtonsDisabled: @Composable () -> Unit  = {
     Column(
       modifier = Modifier.padding(8.dp).background(Color.Gray.copy(alpha = 0.2f)),
       verticalArrangement = Arrangement.spacedBy(16.dp),
       horizontalAlignment = Alignment.Start,
     ) {
+      // onClick is still required when disabled, so a no-op lambda is passed.
       ButtonMediumPrimary(
         title = "Primary button",
         onClick = {},
+        enabled = false,
       )
       ButtonMediumSecondary(
         title = "Secondary button",
         onClick = {},
+        enabled = false,
       )
       ButtonMediumTertiary(
         title = "Tertiary button",
         onClick = {},
-      )
-      // Same primary style with a much longer label, to show how the button lays out text wider
-      // than usual.
-      ButtonMediumPrimary(
-        title = "Primary button with a really, really long text inside it",
-        onClick = {},
+        enabled = false,
       )
     }
   }

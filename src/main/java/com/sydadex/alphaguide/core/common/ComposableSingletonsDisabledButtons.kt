@@ -2,11 +2,11 @@ package com.sydadex.alphaguide.core.common
 
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsButtonsKt7 {
+internal object ComposableSingletonsDisabledButtons {
     /**
      * Holds the disabled-state buttons as a content lambda with no parameters.
      */
-    internal val lambda_403713048: @Composable () -> Unit = {
+    internal val disabledButtons: @Composable () -> Unit = {
         DisabledButtons()
     }
 }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 /**
  * Wraps EnabledButtons in a no-argument lambda, held once, for use as content.
  */
-internal object ComposableSingletonsButtonsKtLambda1922091655_1 {
+internal object ComposableSingletonsEnabledButtons {
   @JvmField
-  val lambda_1922091655: @Composable () -> Unit  = {
+  val enabledButtons: @Composable () -> Unit  = {
     EnabledButtons()
   }
 }
