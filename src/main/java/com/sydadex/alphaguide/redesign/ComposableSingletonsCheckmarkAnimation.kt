@@ -8,7 +8,7 @@ internal object ComposableSingletonsCheckmarkAnimation {
   /**
    * The success header below uses this as its icon, reaching it through the aggregate object.
    */
-  internal val `lambda_1562969629`: @Composable () -> Unit =
+  internal val checkmarkAnimation: @Composable () -> Unit =
       {
           SuccessScreenHeaderIconWithAnimation(R.raw.animation_checkmark)
       }

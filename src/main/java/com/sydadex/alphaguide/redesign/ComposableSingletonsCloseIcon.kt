@@ -11,7 +11,7 @@ internal object ComposableSingletonsCloseIcon {
    * contentDescription is null, so accessibility services skip this icon. The tint follows the
    * theme's onSurface colour.
    */
-  internal val `lambda_-208246200`: @Composable () -> Unit =
+  internal val closeIcon: @Composable () -> Unit =
       {
           Icon(
               painter = painterResource(id = R.drawable.ic_ico_close), 

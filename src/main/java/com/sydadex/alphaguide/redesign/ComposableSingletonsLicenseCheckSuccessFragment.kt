@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
  * here.
  */
 internal object `ComposableSingletons$LicenseCheckSuccessFragmentKt` {
-    internal val `lambda$-2092168587`: @Composable () -> Unit = ComposableSingletonsSpacer.`lambda_-2092168587`
+    internal val spacer: @Composable () -> Unit = ComposableSingletonsSpacer.spacer
 
-    internal val `lambda$-208246200`: @Composable () -> Unit = ComposableSingletonsCloseIcon.`lambda_-208246200`
+    internal val closeIcon: @Composable () -> Unit = ComposableSingletonsCloseIcon.closeIcon
 
-    internal val `lambda$1562969629`: @Composable () -> Unit = ComposableSingletonsCheckmarkAnimation.`lambda_1562969629`
+    internal val checkmarkAnimation: @Composable () -> Unit = ComposableSingletonsCheckmarkAnimation.checkmarkAnimation
 
-    internal val `lambda$1831293518`: @Composable () -> Unit = ComposableSingletonsSuccessHeader.`lambda_1831293518`
+    internal val successHeader: @Composable () -> Unit = ComposableSingletonsSuccessHeader.successHeader
 }

@@ -10,7 +10,7 @@ internal object ComposableSingletonsSpacer {
   /**
    * Draws nothing visible; it only takes up a fixed 1.dp square.
    */
-  internal val `lambda_-2092168587`: @Composable () -> Unit =
+  internal val spacer: @Composable () -> Unit =
       {
           Spacer(Modifier.size(1.dp))
       }

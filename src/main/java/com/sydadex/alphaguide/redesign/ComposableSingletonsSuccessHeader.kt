@@ -10,9 +10,9 @@ internal object ComposableSingletonsSuccessHeader {
    * The icon comes through the aggregate object, not directly. Title and body are the license
    * check success strings.
    */
-  internal val `lambda_1831293518`: @Composable () -> Unit =
+  internal val successHeader: @Composable () -> Unit =
       {
-          SuccessScreenHeader(`ComposableSingletons$LicenseCheckSuccessFragmentKt`.`lambda$1562969629`, 
+          SuccessScreenHeader(`ComposableSingletons$LicenseCheckSuccessFragmentKt`.checkmarkAnimation, 
               stringResource(id = R.string.licensecheck_success_title),
               stringResource(id = R.string.licensecheck_success_body), )
       }

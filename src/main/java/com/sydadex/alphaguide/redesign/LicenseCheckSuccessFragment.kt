@@ -63,7 +63,7 @@ class LicenseCheckSuccessFragment : Fragment(R.layout.fragment_success) {
                                 } else {
                                     interactor.successDone(args.backstackEntry)
                                 }
-                            }, content = ComposableSingletonsCloseIcon.`lambda_-208246200`)
+                            }, content = ComposableSingletonsCloseIcon.closeIcon)
                         }
                     )
                 }, bottomBarContent = {
@@ -83,7 +83,7 @@ class LicenseCheckSuccessFragment : Fragment(R.layout.fragment_success) {
                     })
                 }, content = {
                     SuccessScreenHeader(
-                        ComposableSingletonsCheckmarkAnimation.`lambda_1562969629`,
+                        ComposableSingletonsCheckmarkAnimation.checkmarkAnimation,
                         stringResource(id = R.string.licensecheck_success_title),
                         stringResource(id = R.string.licensecheck_success_body),
                     )
