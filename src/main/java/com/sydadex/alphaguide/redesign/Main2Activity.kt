@@ -996,21 +996,21 @@ class Main2Activity : AppCompatActivity(),
         navController.navigate(navId)
     }
 
-    override fun onShown(p0: EMMACampaign?) {
-        if (p0 != null) {
-            Timber.d("onShown", p0.toString())
+    override fun onShown(campaign: EMMACampaign?) {
+        if (campaign != null) {
+            Timber.d("onShown", campaign.toString())
         }
     }
 
-    override fun onHide(p0: EMMACampaign?) {
-        if (p0 != null) {
-            Timber.d("onHide", p0.toString())
+    override fun onHide(campaign: EMMACampaign?) {
+        if (campaign != null) {
+            Timber.d("onHide", campaign.toString())
         }
     }
 
-    override fun onClose(p0: EMMACampaign?) {
-        if (p0 != null) {
-            Timber.d("onClose", p0.toString())
+    override fun onClose(campaign: EMMACampaign?) {
+        if (campaign != null) {
+            Timber.d("onClose", campaign.toString())
         }
     }
 

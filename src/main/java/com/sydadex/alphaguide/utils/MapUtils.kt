@@ -137,8 +137,8 @@ class MapUtils {
 
                     }
 
-                    override fun onLocationAvailability(p0: LocationAvailability) {
-                        logInfo(this, "onLocationAvailability", p0.toString())
+                    override fun onLocationAvailability(availability: LocationAvailability) {
+                        logInfo(this, "onLocationAvailability", availability.toString())
                     }
 
                 }
