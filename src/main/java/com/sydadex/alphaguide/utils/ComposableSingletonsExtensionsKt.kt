@@ -10,18 +10,18 @@ import com.sydadex.alphaguide.core.common.AlertDialogTitle
  * Each dialog slot lambda is held once in a val, so every caller reuses the same instance.
  */
 internal object ComposableSingletonsExtensionsKt {
-    internal val `lambda$749443744`: @Composable () -> Unit = {
+    internal val networkUnavailableTitle: @Composable () -> Unit = {
         AlertDialogTitle(stringResource(R.string.generic_network_unavailable_title))
     }
 
-    internal val `lambda$1277647831`: @Composable () -> Unit = {
+    internal val somethingWrongTitle: @Composable () -> Unit = {
         AlertDialogTitle(stringResource(R.string.generic_something_wrong))
     }
 
     /**
      * Message body shown alongside the network-unavailable title.
      */
-    internal val `lambda$613416447`: @Composable () -> Unit = {
+    internal val networkUnavailableMessage: @Composable () -> Unit = {
         AlertDialogText(stringResource(R.string.generic_network_unavailable_message))
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.sydadex.alphaguide.redesign.composeviews.AlphabetSnackBar
 
 internal object ComposableSingletonsSnackbarsKt {
-    internal val `lambda$_1111369594`: @Composable (SnackbarData) -> Unit = { snackBarData ->
+    internal val bottomSnackbar: @Composable (SnackbarData) -> Unit = { snackBarData ->
         Box(modifier = Modifier.fillMaxSize()) {
             // Only the message text is passed on; other snackbar visuals are not shown.
             AlphabetSnackBar(

@@ -17,7 +17,7 @@ import com.sydadex.alphaguide.core.theme.AlphaTheme
 
 public object `ComposableSingletons$SampleThemeModeProviderKt` {
    // Sample content showing theme colors and text styles on their matching backgrounds.
-   internal val `lambda$209638003`: @Composable () -> Unit = {
+   internal val themeColorsSample: @Composable () -> Unit = {
       Column(
          Modifier.background(AlphaTheme.colors.background),
          verticalArrangement = Arrangement.spacedBy(4.dp),

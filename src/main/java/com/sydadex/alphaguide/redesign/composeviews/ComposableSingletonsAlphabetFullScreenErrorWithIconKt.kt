@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * does nothing.
  */
 internal object ComposableSingletonsAlphabetFullScreenErrorWithIconKt {
-    val lambda_1741951455: @Composable () -> Unit =
+    val offlineErrorSample: @Composable () -> Unit =
         {
             AlphabetFullScreenErrorWithIcon(
                 title = "You are offline",

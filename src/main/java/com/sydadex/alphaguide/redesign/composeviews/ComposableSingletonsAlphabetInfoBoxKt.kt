@@ -6,7 +6,7 @@ internal object ComposableSingletonsAlphabetInfoBoxKt {
     /**
      * One shared lambda rendering an info box with fixed sample text.
      */
-    val lambda_1805903807: @Composable () -> Unit =
+    val infoBoxSample: @Composable () -> Unit =
         {
             AlphabetInfoBox(
                 text = "Info box"

@@ -6,7 +6,7 @@ internal object ComposableSingletonsAlphabetInfoBoxWithLinkKt {
     /**
      * Sample values only, with no link target or click handler passed.
      */
-    val lambda_635770815: @Composable () -> Unit =
+    val infoBoxWithLinkSample: @Composable () -> Unit =
         {
             AlphabetInfoBoxWithLink(
                 text = "text",

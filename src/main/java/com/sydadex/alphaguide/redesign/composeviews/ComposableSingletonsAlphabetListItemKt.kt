@@ -6,7 +6,7 @@ internal object ComposableSingletonsAlphabetListItemKt {
     /**
      * Renders a list item with a placeholder title and description only.
      */
-    val lambda_314530457: @Composable () -> Unit =
+    val listItemSample: @Composable () -> Unit =
         {
             AlphabetListItem(
                 title = "title",

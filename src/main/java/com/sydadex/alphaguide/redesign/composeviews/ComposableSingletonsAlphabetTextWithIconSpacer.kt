@@ -9,12 +9,12 @@ import androidx.compose.ui.unit.dp
 
 /* compiled from: AlphabetTextWithIcon.kt */
 @Suppress("ktlint:standard:function-naming")
-object ComposableSingletonsAlphabetTextWithIcon1 {
+object ComposableSingletonsAlphabetTextWithIconSpacer {
     /**
      * The String argument is ignored, so this always draws the same fixed 4.dp square gap.
      */
     @JvmField
-    val `lambda-1` = composableLambdaInstance(-1495549486, false, @Composable { _: String ->
+    val spacer = composableLambdaInstance(-1495549486, false, @Composable { _: String ->
         Spacer(Modifier.size(4.dp))
     })
 }

@@ -9,7 +9,7 @@ import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.core.theme.AlphaTheme
 
 @Suppress("ktlint:standard:property-naming", "ktlint:standard:property-naming", "ktlint:standard:property-naming")
-internal val lambda532080647 =
+internal val alphabetTextWithIconSample =
     composableLambdaInstance(532080647, false, @Composable {
         // Sample with fixed text and the ic_copy drawable on the theme background colour.
         AlphabetTextWithIcon(
