@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Emits no UI, so any slot given this lambda stays empty.
  */
-internal val buttonShadowWrapperLambda186030949: @Composable () -> Unit = { }
+internal val buttonShadowWrapperEmptyContent: @Composable () -> Unit = { }
