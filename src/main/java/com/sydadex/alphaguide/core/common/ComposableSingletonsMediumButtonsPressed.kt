@@ -10,13 +10,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsButtonsKt4 {
+internal object ComposableSingletonsMediumButtonsPressed {
     /**
      * Every button is forced into its pressed state so the three medium variants can be compared
      * side by side. Padding comes before background, so the 20% gray tint fills only the area
      * inside the 8 dp inset, not the margin.
      */
-    internal val lambda_1895515812: @Composable () -> Unit = {
+    internal val mediumButtonsPressed: @Composable () -> Unit = {
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start,

@@ -7,9 +7,9 @@ import com.sydadex.alphaguide.core.theme.alpha_blue
 /**
  * Draws lambda_1314232872 on an alpha_blue Surface, so its content shows against that background.
  */
-internal object ComposableSingletonsButtonsKtLambda1408570524_1 {
+internal object ComposableSingletonsFillLabelOnBlue {
   @JvmField
-  val lambda_1408570524: @Composable () -> Unit  = {
+  val fillLabelOnBlue: @Composable () -> Unit  = {
     Surface(
       color = alpha_blue,
       content = ComposableSingletonsButtonsKt.lambda_1314232872,

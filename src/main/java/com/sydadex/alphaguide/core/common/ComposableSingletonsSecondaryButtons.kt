@@ -8,14 +8,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsButtonsKt8 {
+internal object ComposableSingletonsSecondaryButtons {
     /**
      * Medium then small secondary buttons, each in three states: default, disabled through
      * isEnabled = false, and pressed through isPressed = true. Each entry sets only the flag it
-     * demonstrates and leaves the rest at their defaults. ComposableSingletonsButtonsKt6 supplies
+     * demonstrates and leaves the rest at their defaults. ComposableSingletonsSecondaryButtonsOnWhite supplies
      * the background.
      */
-    internal val lambda_549359352: @Composable () -> Unit = {
+    internal val secondaryButtons: @Composable () -> Unit = {
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start,

@@ -7,9 +7,9 @@ import com.sydadex.alphaguide.core.theme.alpha_white
 /**
  * Draws lambda_1324898833 on an alpha_white Surface, so its content shows against that background.
  */
-internal object ComposableSingletonsButtonsKtLambda1886438571_1 {
+internal object ComposableSingletonsDisabledIconButtonOnWhite {
   @JvmField
-  val lambda_1886438571: @Composable () -> Unit  = {
+  val disabledIconButtonOnWhite: @Composable () -> Unit  = {
     Surface(
       color = alpha_white,
       content = ComposableSingletonsButtonsKt.lambda_1324898833,

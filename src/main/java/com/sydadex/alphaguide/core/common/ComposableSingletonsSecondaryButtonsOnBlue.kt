@@ -7,9 +7,9 @@ import com.sydadex.alphaguide.core.theme.alpha_blue
 /**
  * Draws lambda_467720266 on an alpha_blue Surface, so its content shows against that background.
  */
-internal object ComposableSingletonsButtonsKtLambda1446700558_1 {
+internal object ComposableSingletonsSecondaryButtonsOnBlue {
   @JvmField
-  val lambda_1446700558: @Composable () -> Unit  = {
+  val secondaryButtonsOnBlue: @Composable () -> Unit  = {
     Surface(
       color = alpha_blue,
       content = ComposableSingletonsButtonsKt.lambda_467720266,
