@@ -157,7 +157,7 @@ public class MiscUtils {
 
         fadeOut.setAnimationListener( new AnimationListener() {
             @Override
-            public void onAnimationEnd( Animation arg0 ) {
+            public void onAnimationEnd( Animation animation ) {
                 // The view stays visible while it fades. The final visibility is applied only when
                 // the animation ends.
                 view.setVisibility( finishVisibility );
