@@ -375,7 +375,6 @@ public class MiscUtils {
             e.printStackTrace();
             jsonString = "";
         }
-        T obj = gson.fromJson(jsonString, classOfT);
-        return obj;
+        return gson.fromJson(jsonString, classOfT);
     }
 }
