@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier
 
 @OptIn(KoinInternalApi::class)
 class SpecialInjectProvider(
-    val thisInject: ComponentCallbacks,
+    val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<DataManager> {
@@ -18,6 +18,6 @@ class SpecialInjectProvider(
      * through even when null.
      */
     override fun invoke(): DataManager {
-        return thisInject.getKoinScope().get(DataManager::class, qualifier, parameters)
+        return component.getKoinScope().get(DataManager::class, qualifier, parameters)
     }
 }
