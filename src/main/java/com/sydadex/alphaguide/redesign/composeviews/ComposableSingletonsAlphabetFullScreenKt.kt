@@ -17,7 +17,7 @@ internal object ComposableSingletonsAlphabetFullScreenKt {
      * Every text here is a fixed placeholder and both callbacks are empty, so only the layout
      * shows.
      */
-    val lambda_1260741159: @Composable () -> Unit =
+    val fullScreenViewSample: @Composable () -> Unit =
         {
             FullScreenView(
                 modifier = Modifier,
@@ -39,7 +39,7 @@ internal object ComposableSingletonsAlphabetFullScreenKt {
     /**
      * Takes up 1 dp and draws nothing.
      */
-    val lambda_1742224776: @Composable () -> Unit = {
+    val spacer: @Composable () -> Unit = {
         Spacer(
             modifier = Modifier.size(1.dp)
         )
@@ -48,7 +48,7 @@ internal object ComposableSingletonsAlphabetFullScreenKt {
     /**
      * With a null contentDescription, accessibility services announce nothing for this icon.
      */
-    val lambda_1974624332: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_ico_close),
             contentDescription = null,
@@ -56,14 +56,14 @@ internal object ComposableSingletonsAlphabetFullScreenKt {
         )
     }
 
-    val lambda_1347483530: @Composable () -> Unit = {
+    val emptySlot: @Composable () -> Unit = {
 
     }
 
     /**
      * The ColumnScope receiver means this fits only a column-scoped slot, where it adds nothing.
      */
-    val lambda_1595188302: @Composable ColumnScope.() -> Unit = {
+    val emptyColumn: @Composable ColumnScope.() -> Unit = {
 
     }
 }

@@ -20,7 +20,7 @@ import com.sydadex.alphaguide.core.theme.alpha_white
 
 // Preview content: the text input in its untouched, touched, empty mandatory and read-only states
 @Suppress("ktlint:standard:property-naming", "ktlint:standard:property-naming", "ktlint:standard:property-naming")
-internal val lambda457512015 =
+internal val textInputSamples =
     composableLambdaInstance(457512015, false, @Composable {
         // Every field below shares the same label, colours and keyboard options, and all callbacks
         // are empty lambdas, so the cases differ only in text, isMandatory, touched and readOnly.
