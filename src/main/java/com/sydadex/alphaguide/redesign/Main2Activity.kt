@@ -849,18 +849,18 @@ class Main2Activity : AppCompatActivity(),
     override val heroMenu: Menu?
         get() = binding.heroToolbar.menu
 
-    override fun showHeroBackButton(b: Boolean) {
+    override fun showHeroBackButton(show: Boolean) {
         binding.toolbar
             .navigationIcon?.setTint(ContextCompat.getColor(this, R.color.Alpha_coral_pink))
 
         this@Main2Activity.binding.heroToolbar
-            .navigationIcon = (if (b)
+            .navigationIcon = (if (show)
             AppCompatResources.getDrawable(this, R.drawable.ic_ico_arrowback) else null)
 
     }
 
-    override fun hideToolbar(b: Boolean) {
-        hideToolBar(b)
+    override fun hideToolbar(hide: Boolean) {
+        hideToolBar(hide)
 
     }
 
