@@ -192,7 +192,7 @@ public class MiscUtils {
 
         // A non-positive targetHeightDp means wrap content.
         int newSize = targetHeightDp <= 0 ? ViewGroup.LayoutParams.WRAP_CONTENT :
-                (int)MiscUtils.dpToPx(mContext, targetHeightDp);
+                MiscUtils.dpToPx(mContext, targetHeightDp);
 
         // without setting the width, we can't do WRAP_CONTENT
         int heightSpec = targetHeightDp <= 0
