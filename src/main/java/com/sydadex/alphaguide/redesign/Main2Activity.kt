@@ -64,6 +64,7 @@ import com.sydadex.alphaguide.utils.ConfirmDialogue
 import com.sydadex.alphaguide.utils.MiscUtils
 import com.sydadex.alphaguide.utils.NativeAdDialogUtils
 import com.sydadex.alphaguide.utils.PlayUpdateChecker
+import com.sydadex.alphaguide.utils.NetworkConnectivityService
 import com.sydadex.alphaguide.utils.SettingsUtils
 import com.sydadex.alphaguide.utils.SnackBarNoConnectionWithObserver
 import com.sydadex.alphaguide.utils.changeLayoutParams
@@ -511,7 +512,7 @@ class Main2Activity : AppCompatActivity(),
                 Manifest.permission.CHANGE_NETWORK_STATE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            requestPermissions(701, Manifest.permission.CHANGE_NETWORK_STATE)
+            requestPermissions(NetworkConnectivityService.REQUEST_PERMISSION_NETWORK, Manifest.permission.CHANGE_NETWORK_STATE)
             return
         }
         binding.composeSnackbar.setContent {
