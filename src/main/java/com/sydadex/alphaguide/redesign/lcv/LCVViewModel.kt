@@ -31,28 +31,28 @@ class LCVViewModel(
         @DrawableRes val background: Int
     )
 
-    private val introH =
+    private val introHeader =
         LCVHeader(R.string.lcv_intro_header, R.string.lcv_intro_pre_header, R.drawable.lcv_background_1)
 
-    private val h = LCVHeader(
+    private val internalChecksHeader = LCVHeader(
         R.string.lcv_categories_internal_checks_header,
         R.string.lcv_categories_internal_checks_header_pre,
         R.drawable.lcv_background_2
     )
 
-    private val h2 = LCVHeader(
+    private val externalChecksHeader = LCVHeader(
         R.string.lcv_categories_external_checks_header,
         R.string.lcv_categories_external_checks_header_pre,
         R.drawable.lcv_background_3
     )
 
-    private val h3 = LCVHeader(
+    private val beforeLeavingHeader = LCVHeader(
         R.string.lcv_categories_before_leaving_header,
         R.string.lcv_categories_before_leaving_header_pre,
         R.drawable.lcv_background_4
     )
 
-    private val h4 = LCVHeader(
+    private val onTheRoadHeader = LCVHeader(
         R.string.lcv_categories_on_the_road_header,
         R.string.lcv_categories_on_the_road_header_pre,
         R.drawable.lcv_background_5
@@ -106,11 +106,11 @@ class LCVViewModel(
      */
     fun getHeader(index: Int): LCVHeader {
         return when (index) {
-            0 -> introH
-            in 1..6 -> h
-            in 7..14 -> h2
-            in 15..16 -> h3
-            else -> h4
+            0 -> introHeader
+            in 1..6 -> internalChecksHeader
+            in 7..14 -> externalChecksHeader
+            in 15..16 -> beforeLeavingHeader
+            else -> onTheRoadHeader
         }
     }
 
