@@ -1,9 +1,7 @@
 package com.sydadex.alphaguide.core.sharedkeys
 
 fun createDeepLinkForDamageReport(deeplinkKeys: DeeplinkKeys): String {
-    val deepLinkViewVisitFinalKey = "alphaguide://${deeplinkKeys.value}/"
-
-    return deepLinkViewVisitFinalKey
+    return "alphaguide://${deeplinkKeys.value}/"
 }
 
 const val DEEP_LINK_DAMAGE_REPORT_LIGHT = "damagereportlight"

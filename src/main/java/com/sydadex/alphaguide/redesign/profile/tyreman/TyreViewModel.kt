@@ -34,13 +34,12 @@ class TyreViewModel(
     }
 
     fun hasSeasonalDetails(quota: TyreQuota, selectedTyreSeason: TyreSeason): Boolean {
-        val hasDetails = when (selectedTyreSeason) {
+        return when (selectedTyreSeason) {
             // A season has details when its included count is non-zero or a size is given; a zero
             // count with a null or empty size does not count.
             TyreSeason.WINTER -> (quota.includedwintertyres != 0 || !quota.wintertyresize.isNullOrEmpty())
             TyreSeason.SUMMER -> (quota.includedsummertyres != 0 || !quota.summertyresize.isNullOrEmpty())
         }
-        return hasDetails
     }
 
     fun fetchTyreManData() {
