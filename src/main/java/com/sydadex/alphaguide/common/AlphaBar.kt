@@ -63,8 +63,8 @@ class AlphaBar : FrameLayout {
         // throws.
         try {
             // Styleable indices: 3 = title, 1 = right action icon, 0 = title font
-            val title: String? = a.getString(3)
-            val actionRightIconRes: Drawable? = a.getDrawable(1)
+            val title: String? = a.getString(R.styleable.AlphaBar_alphaBarTitle)
+            val actionRightIconRes: Drawable? = a.getDrawable(R.styleable.AlphaBar_alphaBarActionRightIcon)
             val font = a.getFont(0)
             setFont(font)
             // An empty title is skipped, so the layout's text is kept.

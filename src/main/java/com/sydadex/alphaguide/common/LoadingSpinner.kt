@@ -33,11 +33,11 @@ class LoadingSpinner(
         if (attrs != null) {
             context.theme.obtainStyledAttributes(attrs, R.styleable.LoadingSpinner, 0, 0).apply {
                 // -1 means no size attribute was given, so the inflated layout keeps its own size.
-                imageSize = getDimensionPixelSize(2, -1)
-                bgColor = getColor(1, Color.TRANSPARENT)
+                imageSize = getDimensionPixelSize(R.styleable.LoadingSpinner_loadingSpinnerSize, -1)
+                bgColor = getColor(R.styleable.LoadingSpinner_loadingSpinnerBackground, Color.TRANSPARENT)
                 // Attribute values 0 and 1 map to VISIBLE and INVISIBLE; any other or missing
                 // value gives GONE.
-                initialVisibility = when (getInt(0, View.GONE)) {
+                initialVisibility = when (getInt(R.styleable.LoadingSpinner_loadingSpinnerVisibility, View.GONE)) {
                     0 -> View.VISIBLE
                     1 -> View.INVISIBLE
                     else -> View.GONE

@@ -28,9 +28,9 @@ class ToggleButton(
         // The indices are positions in R.styleable.ToggleButton and must match its attribute
         // order.
         context.obtainStyledAttributes(attrSet, R.styleable.ToggleButton).apply {
-            isUserUncheckable = getBoolean(2, false)
-            isClickable = getBoolean(1, true)
-            isFocusable = getBoolean(0, true)
+            isUserUncheckable = getBoolean(R.styleable.ToggleButton_toggleUserUncheckable, false)
+            isClickable = getBoolean(R.styleable.ToggleButton_android_clickable, true)
+            isFocusable = getBoolean(R.styleable.ToggleButton_android_focusable, true)
             recycle()
         }
     }

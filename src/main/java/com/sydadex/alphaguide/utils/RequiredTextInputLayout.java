@@ -47,7 +47,7 @@ public class RequiredTextInputLayout extends TextInputLayout
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RequiredTextInputLayout, 0, 0);
         // Null when the attribute is absent. The hint is then never decorated.
-        requiredString = a.getText(0);
+        requiredString = a.getText(R.styleable.RequiredTextInputLayout_requiredText);
         a.recycle();
     }
 

@@ -47,7 +47,7 @@ public class CarSpinner extends CustomTextSpinner implements AdapterValidator {
 
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomTextField, 0, 0);
         try {
-            defaultCar = attributes.getString(0);
+            defaultCar = attributes.getString(R.styleable.CustomTextField_customTextFieldDefaultValue);
         } finally {
             attributes.recycle();
         }

@@ -34,8 +34,8 @@ class CustomSpinner(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 		val array = context.obtainStyledAttributes(attrs, R.styleable.CustomSpinner)
 		try {
 			// indices 2 and 3 of R.styleable.CustomSpinner: hint color and hint text
-			textHintColor = array.getColor(2, textHintColor)
-			textHint = array.getText(3)
+			textHintColor = array.getColor(R.styleable.CustomSpinner_customSpinnerHintColor, textHintColor)
+			textHint = array.getText(R.styleable.CustomSpinner_customSpinnerHint)
 		} finally {
 			// The TypedArray is recycled even if reading an attribute throws.
 			array.recycle()

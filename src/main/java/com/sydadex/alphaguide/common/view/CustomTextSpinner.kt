@@ -32,7 +32,7 @@ open class CustomTextSpinner : CustomTextField {
 		val ta = context.theme.obtainStyledAttributes(attributeSet, R.styleable.CustomTextField, 0, 0)
 		try {
 			// index 0 of R.styleable.CustomTextField: default value
-			defaultSpinnerValue = ta.getString(0)
+			defaultSpinnerValue = ta.getString(R.styleable.CustomTextField_customTextFieldDefaultValue)
 		} finally {
 			ta.recycle()
 		}

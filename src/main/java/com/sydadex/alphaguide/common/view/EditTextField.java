@@ -58,12 +58,12 @@ public class EditTextField extends LinearLayout {
         try {
             // isRequired must be read before init(), because init() uses it for the hints and the
             // first validation.
-            isRequired = attributes.getBoolean(3, false);
+            isRequired = attributes.getBoolean(R.styleable.EditTextField_editTextFieldRequired, false);
 
-            text = attributes.getString(4);
-            hint = attributes.getString(2);
-            inputType = attributes.getInteger(0, InputType.TYPE_CLASS_TEXT);
-            action = attributes.getInteger(1, EditorInfo.IME_ACTION_UNSPECIFIED);
+            text = attributes.getString(R.styleable.EditTextField_editTextFieldText);
+            hint = attributes.getString(R.styleable.EditTextField_editTextFieldHint);
+            inputType = attributes.getInteger(R.styleable.EditTextField_editTextFieldInputType, InputType.TYPE_CLASS_TEXT);
+            action = attributes.getInteger(R.styleable.EditTextField_editTextFieldImeAction, EditorInfo.IME_ACTION_UNSPECIFIED);
         } finally {
             attributes.recycle();
         }

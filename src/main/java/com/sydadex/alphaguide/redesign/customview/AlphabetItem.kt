@@ -31,8 +31,8 @@ class AlphabetItem : FrameLayout {
         // Indices follow R.styleable.AlphabetItem: 1 is read as the text and 0 as the icon
         // resource. recycle() comes last because the array is unusable after it.
         context.obtainStyledAttributes(attrs, R.styleable.AlphabetItem).apply {
-            text = getString(1)
-            icon = getResourceId(0, -1)
+            text = getString(R.styleable.AlphabetItem_alphabetItemText)
+            icon = getResourceId(R.styleable.AlphabetItem_alphabetItemIcon, -1)
             recycle()
         }
     }

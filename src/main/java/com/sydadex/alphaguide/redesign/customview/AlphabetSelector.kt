@@ -33,11 +33,11 @@ class AlphabetSelector : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
         context.obtainStyledAttributes(attrs, R.styleable.AlphabetSelector).apply {
-            text = getString(1)
-            isChecked = getBoolean(0, false)
+            text = getString(R.styleable.AlphabetSelector_alphabetSelectorText)
+            isChecked = getBoolean(R.styleable.AlphabetSelector_alphabetSelectorChecked, false)
             // Without the XML attribute, a selector can be unchecked by a click, even though the
             // field starts as false.
-            uncheckable = getBoolean(2, true)
+            uncheckable = getBoolean(R.styleable.AlphabetSelector_alphabetSelectorUncheckable, true)
             recycle()
         }
 

@@ -66,7 +66,7 @@ class BlurImageView(
                 attrs, R.styleable.BlurImageView, defStyle, 0
             ).apply {
                 val interpolatorResourceId =
-                    getResourceId(6, 0)
+                    getResourceId(R.styleable.BlurImageView_blurImageInterpolator, 0)
                 // With no interpolator attribute (id 0), blur maps straight to alpha.
                 interpolator = if (interpolatorResourceId == 0) {
                     LinearInterpolator()
@@ -75,7 +75,7 @@ class BlurImageView(
                 }
 
                 // Assigned only after interpolator is set, because the blur setter reads it.
-                blur = getFloat(3, 1f)
+                blur = getFloat(R.styleable.BlurImageView_blurImageBlur, 1f)
 
                 logInfo(this@launch, "create blurimageview with blur:", blur)
 

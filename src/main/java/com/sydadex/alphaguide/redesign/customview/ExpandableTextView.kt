@@ -123,23 +123,23 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrSet: At
         // The indexes are positions in the R.styleable.ExpandableTextView array and must follow
         // its attribute order.
         val ta = context.obtainStyledAttributes(attrSet, R.styleable.ExpandableTextView)
-        this.headerText = ta.getString(6)
+        this.headerText = ta.getString(R.styleable.ExpandableTextView_headerText)
         this.headerColor = ta.getColorOrNull(
             5)
 
-        this.contentText = ta.getString(2)
+        this.contentText = ta.getString(R.styleable.ExpandableTextView_contentText)
         this.contentColor = ta.getColorOrNull(
             1)
 
-        this.drawableButton = ta.getResourceId(3,
+        this.drawableButton = ta.getResourceId(R.styleable.ExpandableTextView_drawableButton,
             0)
-        this.buttonColor = ta.getColorStateList(0)
+        this.buttonColor = ta.getColorStateList(R.styleable.ExpandableTextView_buttonColor)
 
-        this.showBottomDivider = ta.getBoolean(7, true)
-        this.textLines = ta.getInt(8, 1)
+        this.showBottomDivider = ta.getBoolean(R.styleable.ExpandableTextView_showBottomDivider, true)
+        this.textLines = ta.getInt(R.styleable.ExpandableTextView_expandableTextLines, 1)
 
         // Comes after textLines, because expanding overrides the line count with -1.
-        this.expanded = ta.getBoolean(4, false)
+        this.expanded = ta.getBoolean(R.styleable.ExpandableTextView_expandableTextExpanded, false)
 
         ta.recycle()
     }

@@ -47,9 +47,9 @@ class ExpandingDatePicker(context: Context, attrs: AttributeSet) : LinearLayout(
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableDatePicker)
         // Attribute indices within the ExpandableDatePicker styleable: 1 is the label text, 0 the always-open flag
-        val titleText = typedArray.getString(1)
+        val titleText = typedArray.getString(R.styleable.ExpandableDatePicker_datePickerTitle)
         binding.expandableDateLabel.text = titleText
-        alwaysOpen = typedArray.getBoolean(0, false)
+        alwaysOpen = typedArray.getBoolean(R.styleable.ExpandableDatePicker_datePickerAlwaysOpen, false)
         typedArray.recycle()
 
         binding.expandableDateFrame.setOnClickListener{

@@ -208,23 +208,23 @@ class HeroView(context: Context, attrs: AttributeSet?, defStyle: Int) : Constrai
             R.styleable.HeroView
         ).apply {
             try {
-                image = getResourceId(4, 0)
-                expandable = getBoolean(0, true)
+                image = getResourceId(R.styleable.HeroView_heroImage, 0)
+                expandable = getBoolean(R.styleable.HeroView_heroExpandable, true)
                 // Read scrolling before overScaleFactor, whose default depends on it: 0.1 when
                 // scrolling, otherwise 0.
-                scrolling = getBoolean(7, false)
+                scrolling = getBoolean(R.styleable.HeroView_heroScrolling, false)
                 // Duration in milliseconds of both the slide animation and its transition.
-                scrollTime = getInt(8, 7000)
-                overScaleFactor = getFloat(6,
+                scrollTime = getInt(R.styleable.HeroView_heroScrollTime, 7000)
+                overScaleFactor = getFloat(R.styleable.HeroView_heroOverScaleFactor,
                     if (scrolling) 0.1f else 0.0f)
-                header1 = getString(1).orEmpty()
-                header2 = getString(2).orEmpty()
-                text = getString(9).orEmpty()
-                heightFactor = getFloat(3, 0.67f)
+                header1 = getString(R.styleable.HeroView_heroHeader1).orEmpty()
+                header2 = getString(R.styleable.HeroView_heroHeader2).orEmpty()
+                text = getString(R.styleable.HeroView_heroText).orEmpty()
+                heightFactor = getFloat(R.styleable.HeroView_heroHeightFactor, 0.67f)
 
-                titleTopMarginPercent = getFloat(10, 0.25f)
+                titleTopMarginPercent = getFloat(R.styleable.HeroView_heroTitleTopMarginPercent, 0.25f)
                 // Values other than 0 and 1 keep the scale type from the layout.
-                when (getInt(5, 0)) {
+                when (getInt(R.styleable.HeroView_heroImageScaleType, 0)) {
                     0 -> binding.heroImageView.scaleType = ImageView.ScaleType.CENTER_CROP
                     1 -> binding.heroImageView.scaleType = ImageView.ScaleType.FIT_START
                 }
@@ -608,7 +608,7 @@ class HeroView(context: Context, attrs: AttributeSet?, defStyle: Int) : Constrai
             // behavior names the slot used by addView: "HeroView.Custom", "HeroView.InnerContent"
             // or "HeroView.FooterContent".
             val array = context.obtainStyledAttributes(attrs, R.styleable.HeroView_Layout)
-            behavior = array.getString(0)
+            behavior = array.getString(R.styleable.HeroView_Layout_heroLayoutBehavior)
             logInfo(this, "got attr behaviro:", behavior)
             array.recycle()
         }
