@@ -479,7 +479,7 @@ class Main2Activity : AppCompatActivity(),
     fun initSplashScreen() {
         // API 31 and below play the Compose splash, which hides itself and then checks
         // authentication. Newer versions go straight to the check.
-        if (Build.VERSION.SDK_INT <= 31) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
             binding.mainComposeviewSplash.visibility = View.VISIBLE
             binding.mainComposeviewSplash.setContent {
                 SplashScreenAnimation(
@@ -553,7 +553,7 @@ class Main2Activity : AppCompatActivity(),
     }
 
     fun setupWindow() {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // draw behind the system bars
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility =
@@ -579,7 +579,7 @@ class Main2Activity : AppCompatActivity(),
     }
 
     override fun onAttachedToWindow() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val appBar = findViewById<AppBarLayout>(R.id.appbar)
             // The top margin is the cutout's safe top inset plus 12 dp. Without a cutout the app
             // bar margin is left unchanged.

@@ -602,7 +602,7 @@ fun String.appendKw() = "$this kW"
  */
 inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? = when {
   // API 33 adds the typed overload; older versions fall back to the untyped call plus a safe cast.
-  SDK_INT >= 33 -> getParcelableExtra(key, T::class.java)
+  SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelableExtra(key, T::class.java)
   else -> @Suppress("DEPRECATION") getParcelableExtra(key) as? T
 }
 
@@ -611,7 +611,7 @@ inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? = when {
  * The needed API differs between Tiramisu and older versions.
  */
 inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? = when {
-  SDK_INT >= 33 -> getParcelable(key, T::class.java)
+  SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getParcelable(key, T::class.java)
   else -> @Suppress("DEPRECATION") getParcelable(key) as? T
 }
 
@@ -620,7 +620,7 @@ inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? = when {
  * The needed API differs between Tiramisu and older versions.
  */
 inline fun <reified T : Serializable> Bundle.serializable(key: String): T? = when {
-  SDK_INT >= 33 -> getSerializable(key, T::class.java)
+  SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getSerializable(key, T::class.java)
   else -> @Suppress("DEPRECATION") getSerializable(key) as? T
 }
 
@@ -629,13 +629,13 @@ inline fun <reified T : Serializable> Bundle.serializable(key: String): T? = whe
  * The needed API differs between Tiramisu and older versions.
  */
 inline fun <reified T : Serializable> Intent.serializable(key: String): T? = when {
-  SDK_INT >= 33 -> getSerializableExtra(key, T::class.java)
+  SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getSerializableExtra(key, T::class.java)
   else -> @Suppress("DEPRECATION") getSerializableExtra(key) as? T
 }
 
 fun Geocoder.getAddress(latitude: Double, longitude: Double, maxResults: Int = 3, address: (List<Address>) -> Unit) {
   @Suppress("DEPRECATION")
-  if (SDK_INT >= 33) {
+  if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
     // From API 33 the result arrives through the listener instead of a return value.
     getFromLocation(latitude, longitude, maxResults) { address(it) }
   } else {
