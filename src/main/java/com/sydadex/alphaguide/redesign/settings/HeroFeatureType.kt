@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color
 
 import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.core.SharedPreferencesManagerContract
+import com.sydadex.alphaguide.core.theme.alpha_pink_transparent
 import com.sydadex.alphaguide.redesign.lcv.LCVViewModel
 import com.sydadex.alphaguide.repository.user.User
 
@@ -368,7 +369,7 @@ data class HeroFeatureType(
      * The shade fades from fully transparent to this tint, and a new list is built on every call.
      */
     fun getCoralPinkShade() = listOf(
-        Color.Transparent, androidx.compose.ui.graphics.Color(0x4DFF6D6A)
+        Color.Transparent, alpha_pink_transparent
     )
 
     /**
