@@ -613,11 +613,11 @@ class Main2Activity : AppCompatActivity(),
     }
 
     fun handleNavigateUp() {
-        val p = navController.navigateUp(appBarConfiguration)
+        val navigatedUp = navController.navigateUp(appBarConfiguration)
 
         // Fallback chain: nav graph Up, then the framework's Up, then back. The fallback listener
         // returns false, so a failed navigateUp reaches these fallbacks.
-        if (!p && !super.onSupportNavigateUp()) {
+        if (!navigatedUp && !super.onSupportNavigateUp()) {
             onBackPressed()
         }
     }
