@@ -67,8 +67,7 @@ class LCVOverviewFragment : BottomSheetDialogFragment() {
 			if (viewModel.getHeader(index + 1) != lastHeader) {
 				binding.contentList.addView(LCVChangeHeader(requireContext()).apply {
 					lastHeader = viewModel.getHeader(index + 1)
-					val r = lastHeader
-					title = getString(r.title)
+					title = getString(lastHeader.title)
 				})
 			}
 			val c = LCVChangeItem(requireContext()).apply {
