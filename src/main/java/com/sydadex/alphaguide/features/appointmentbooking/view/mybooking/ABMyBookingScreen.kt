@@ -69,10 +69,10 @@ fun ABMyBookingScreen(
             // Loading is checked first, so the loading item replaces any existing bookings or the
             // empty state until loading clears.
             userBookingState.value.loading ->
-                item(content = ComposableSingletonsABMyBookingScreen.lambda_936152876)
+                item(content = ComposableSingletonsABMyBookingScreen.loadingItem)
 
             userBookingState.value.viewData.isEmpty() -> {
-                item(content = ComposableSingletonsABMyBookingScreen.lambda_925068363)
+                item(content = ComposableSingletonsABMyBookingScreen.emptyTileItem)
             }
 
             userBookingState.value.viewData.isNotEmpty() -> {

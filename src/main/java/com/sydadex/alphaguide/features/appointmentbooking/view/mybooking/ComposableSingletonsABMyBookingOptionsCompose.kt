@@ -16,7 +16,7 @@ object ComposableSingletonsABMyBookingOptionsCompose {
      * One shared lambda for the header item. The text comes from stringResource during
      * composition, so it follows the current locale.
      */
-    internal val lambda_450202080: @Composable LazyItemScope.() -> Unit = {
+    internal val bookingOptionsHeaderItem: @Composable LazyItemScope.() -> Unit = {
         PretextHeaderComp(
             Modifier.padding(top = 32.dp),
             data = PreTextHeaderData(stringResource(R.string.appointment_booking_mybookings_booking_options_link))

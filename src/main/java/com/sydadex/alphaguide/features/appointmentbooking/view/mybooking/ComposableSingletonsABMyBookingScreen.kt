@@ -15,7 +15,7 @@ import com.sydadex.alphaguide.redesign.composeviews.AlphabetLoadingSpinner
 @Suppress("ObjectLiteralToLambda", "ClassName")
 object ComposableSingletonsABMyBookingScreen {
     // Full-size loading item with a centered spinner
-    internal val lambda_936152876: @Composable  LazyItemScope.() -> Unit = {
+    internal val loadingItem: @Composable  LazyItemScope.() -> Unit = {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             AlphabetLoadingSpinner()
         }
@@ -23,7 +23,7 @@ object ComposableSingletonsABMyBookingScreen {
     /**
      * The LazyItemScope receiver lets this be passed directly as a lazy-list item.
      */
-    internal val lambda_925068363: @Composable  LazyItemScope.() -> Unit  = {
+    internal val emptyTileItem: @Composable  LazyItemScope.() -> Unit  = {
         EmptyTile()
     }
 }

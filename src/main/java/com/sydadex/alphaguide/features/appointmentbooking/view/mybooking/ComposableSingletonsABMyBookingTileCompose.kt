@@ -7,7 +7,7 @@ object ComposableSingletonsABMyBookingTileCompose {
     /**
      * With no receiver, this fits any plain composable slot.
      */
-    internal val lambda_696790405: @Composable () -> Unit = {
+    internal val emptyTile: @Composable () -> Unit = {
         EmptyTile()
     }
 }
