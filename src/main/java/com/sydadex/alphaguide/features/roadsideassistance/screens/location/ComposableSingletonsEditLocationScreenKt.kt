@@ -12,7 +12,7 @@ import com.sydadex.alphaguide.core.theme.alpha_blue
  */
 object ComposableSingletonsEditLocationScreenKt {
     // Close icon tinted with the brand blue.
-    internal val `lambda$511066431`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_ico_close),
             contentDescription = null,

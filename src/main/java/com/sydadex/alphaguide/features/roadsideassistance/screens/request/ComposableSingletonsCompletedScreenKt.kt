@@ -9,7 +9,7 @@ object ComposableSingletonsCompletedScreenKt {
   /**
    * A null contentDescription marks this check icon as decorative, so screen readers skip it.
    */
-  val `lambda-751040270`: @Composable () -> Unit = {
+  val completedIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(id = com.sydadex.alphaguide.R.drawable.ic_check_circle_24px),
       contentDescription = null,

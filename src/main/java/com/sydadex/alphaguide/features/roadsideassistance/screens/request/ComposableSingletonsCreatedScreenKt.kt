@@ -9,7 +9,7 @@ object ComposableSingletonsCreatedScreenKt {
   /**
    * This is an object val, so it is built once and every caller shares this lambda instance.
    */
-  val `lambda-570472582`: @Composable () -> Unit = {
+  val addIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(id = com.sydadex.alphaguide.R.drawable.ic_ico_add),
       contentDescription = null,

@@ -10,7 +10,7 @@ object ComposableSingletonsErrorScreenKt {
    * The error icon has a null contentDescription, so accessibility services announce nothing for
    * it.
    */
-  val `lambda-571690822`: @Composable () -> Unit = {
+  val errorIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(id = com.sydadex.alphaguide.R.drawable.ic_error_24px),
       contentDescription = null,

@@ -9,7 +9,7 @@ object ComposableSingletonsLoadingScreenKt {
   /**
    * The resource is given as a raw id, not an R.drawable reference, and the icon is decorative.
    */
-  val `lambda--299682189`: @Composable () -> Unit = {
+  val sendingIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(id = -2130509814),
       contentDescription = null,

@@ -7,7 +7,7 @@ import com.sydadex.alphaguide.core.theme.alpha_blue
 import java.util.concurrent.TimeUnit
 
 object ComposableSingletonsTrackerScreenKt {
-  val `lambda--1808918162`: @Composable () -> Unit = {
+  val closeIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(id = com.sydadex.alphaguide.R.drawable.ic_ico_close),
       contentDescription = null,
@@ -19,7 +19,7 @@ object ComposableSingletonsTrackerScreenKt {
    * These are sample arguments. The last is now plus ten minutes (600,000 ms), recomputed whenever
    * this lambda runs.
    */
-  val `lambda--1180728521`: @Composable () -> Unit = {
+  val sampleContent: @Composable () -> Unit = {
     Content(
       "John Doe",
       "Sample Motors",
