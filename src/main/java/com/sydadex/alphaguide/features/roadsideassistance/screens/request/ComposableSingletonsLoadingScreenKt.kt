@@ -7,11 +7,11 @@ import com.sydadex.alphaguide.core.theme.alpha_white
 
 object ComposableSingletonsLoadingScreenKt {
   /**
-   * The resource is given as a raw id, not an R.drawable reference, and the icon is decorative.
+   * The icon is decorative.
    */
   val sendingIcon: @Composable () -> Unit = {
     Icon(
-      painter = painterResource(id = -2130509814),
+      painter = painterResource(id = com.sydadex.alphaguide.features.roadsideassistance.R.drawable.ic_roadside_sending),
       contentDescription = null,
       tint = alpha_white
     )

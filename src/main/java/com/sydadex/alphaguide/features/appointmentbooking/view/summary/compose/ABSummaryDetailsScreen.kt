@@ -131,13 +131,11 @@ fun Content(
     ) {
         AlphabetInfoBox(
             text = data.timeText,
-            // drawable resource id
-            iconRes = -2147418101
+            iconRes = com.sydadex.alphaguide.features.appointmentbooking.R.drawable.ab_ic_ico_calendar
         )
         AlphabetInfoBox(
             text = data.pinText,
-            // drawable resource id
-            iconRes = -2147418097
+            iconRes = com.sydadex.alphaguide.features.appointmentbooking.R.drawable.ab_ic_location_pin
         )
         // An empty options text falls back to the label resource for the service type.
         AlphabetInfoBox(

@@ -47,7 +47,7 @@ fun ABSummaryNavGraph(
                 viewModel,
                 actions::navigateToEditPersonalInfoScreen,
                 // Pops the hosting XML navigation graph back to a fixed destination id
-                { xmlNavController.popBackStack(-2147352571, false) },
+                { xmlNavController.popBackStack(com.sydadex.alphaguide.features.appointmentbooking.R.id.appointmentBookingFindSlot, false) },
                 bookingViewState
             )
         }
@@ -71,7 +71,7 @@ fun ABSummaryNavGraph(
         composable("success_screen") {
             ABSuccessScreen(
                 // Pops the hosting XML navigation graph back to a fixed destination id
-                { xmlNavController.popBackStack(-2147352569, false) },
+                { xmlNavController.popBackStack(com.sydadex.alphaguide.features.appointmentbooking.R.id.appointment_booking_fragment, false) },
                 bookingViewState,
                 owner
             )
