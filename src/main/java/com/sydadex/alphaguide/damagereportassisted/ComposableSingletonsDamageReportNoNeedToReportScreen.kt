@@ -4,27 +4,27 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-internal object `ComposableSingletons$DamageReportNoNeedToReportScreenKt` {
+internal object ComposableSingletonsDamageReportNoNeedToReportScreen {
   /**
    * Every callback is a no-op, so buttons render but do nothing; only the GoodNewsPage value
    * differs from the variant below.
    */
-  internal val `lambda$649955673`: @Composable () -> Unit = {
+  internal val windscreenGoodNewsScreen: @Composable () -> Unit = {
     DamageReportNoNeedToReportScreen({}, {}, {}, {}, GoodNewsPage.WINDSCREEN_GOOD_NEWS)
   }
 
-  internal val `lambda$_879885803`: @Composable () -> Unit = {
-    Surface(color = Color.Blue, content = `ComposableSingletons$DamageReportNoNeedToReportScreenKt`.`lambda$649955673`)
+  internal val windscreenGoodNewsOnBlue: @Composable () -> Unit = {
+    Surface(color = Color.Blue, content = ComposableSingletonsDamageReportNoNeedToReportScreen.windscreenGoodNewsScreen)
   }
 
-  internal val `lambda$_1290377335`: @Composable () -> Unit = {
+  internal val noNeedToReportScreen: @Composable () -> Unit = {
     DamageReportNoNeedToReportScreen({}, {}, {}, {}, GoodNewsPage.NO_NEED_TO_REPORT)
   }
 
   /**
    * Places the NO_NEED_TO_REPORT variant on a blue background.
    */
-  internal val `lambda$_1470822835`: @Composable () -> Unit = {
-    Surface(color = Color.Blue, content = `ComposableSingletons$DamageReportNoNeedToReportScreenKt`.`lambda$_1290377335`)
+  internal val noNeedToReportOnBlue: @Composable () -> Unit = {
+    Surface(color = Color.Blue, content = ComposableSingletonsDamageReportNoNeedToReportScreen.noNeedToReportScreen)
   }
 }

@@ -6,7 +6,7 @@ internal object `ComposableSingletons$DamageReportNumberOfBodyPartsDetailsScreen
   /**
    * All four callbacks are empty lambdas, so interactions render but do nothing.
    */
-  internal val `lambda$607296348`: @Composable () -> Unit = {
+  internal val numberOfBodyPartsDetailsScreenWithoutActions: @Composable () -> Unit = {
     NumberOfBodyPartsDetailsScreen({}, {}, {}, {})
   }
 }

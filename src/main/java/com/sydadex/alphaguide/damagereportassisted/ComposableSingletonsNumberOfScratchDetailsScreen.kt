@@ -3,6 +3,6 @@ package com.sydadex.alphaguide.damagereportassisted
 import androidx.compose.runtime.Composable
 
 // Number-of-scratches details screen with no-op callbacks.
-internal val lambda1904597417: @Composable () -> Unit = {
+internal val numberOfScratchDetailsScreenWithoutActions: @Composable () -> Unit = {
     NumberOfScratchDetailsScreen({}, {}, {}, {})
 }

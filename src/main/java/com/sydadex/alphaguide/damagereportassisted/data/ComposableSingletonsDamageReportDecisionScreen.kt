@@ -6,7 +6,7 @@ import com.sydadex.alphaguide.R
 /**
  * Flat tyre decision screen content with no-op actions.
  */
-public val lambda1838671603: @Composable () -> Unit = {
+public val flatTyreDecisionScreenWithoutActions: @Composable () -> Unit = {
   DamageReportDecisionScreen(
     iconRes = R.drawable.ic_tyre_flat,
     title = "Flat Tyre",
