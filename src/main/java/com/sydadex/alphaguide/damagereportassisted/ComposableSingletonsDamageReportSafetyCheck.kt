@@ -6,7 +6,7 @@ internal object `ComposableSingletons$DamageReportSafetyCheckKt` {
   /**
    * All three callbacks are empty lambdas, so taps have no effect.
    */
-  internal val `lambda$1180068995`: @Composable () -> Unit = {
+  internal val safetyCheckWithoutActions: @Composable () -> Unit = {
     DamageReportSafetyCheck({}, {}, {})
   }
 }
