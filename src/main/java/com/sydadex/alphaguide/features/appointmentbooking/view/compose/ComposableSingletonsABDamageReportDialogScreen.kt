@@ -18,7 +18,7 @@ object `ComposableSingletons$ABDamageReportDialogScreenKt` {
     /**
      * A null contentDescription leaves this close icon unannounced by screen readers.
      */
-    internal val `lambda$-368391245`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_ico_close),
             contentDescription = null,
@@ -30,7 +30,7 @@ object `ComposableSingletons$ABDamageReportDialogScreenKt` {
      * All three callbacks are no-ops, so nothing reacts to interactions here; the final flag is
      * fixed to true.
      */
-    internal val `lambda$-1668225757`: @Composable () -> Unit = {
+    internal val fullScreenDialog: @Composable () -> Unit = {
         ABFullScreenDialog(
             {},
             {},
@@ -44,7 +44,7 @@ object `ComposableSingletons$ABDamageReportDialogScreenKt` {
      * initializes; moved after it, the wrapper would receive null. No buttons are shown, and
      * dismissing only calls the empty onCancel.
      */
-    internal val `lambda$-1293360742`: @Composable () -> Unit = {
+    internal val errorBottomSheetContent: @Composable () -> Unit = {
         BottomSheetContent(
             dialogData = DialogData(
                 buttonActions = ButtonActions.NO_ACTIONS,
@@ -59,9 +59,9 @@ object `ComposableSingletons$ABDamageReportDialogScreenKt` {
     }
 
     // Preview surface wrapping the error bottom sheet content
-    internal val `lambda$-1601928098`: @Composable () -> Unit = {
+    internal val errorBottomSheetOnSurface: @Composable () -> Unit = {
         Surface(
-            content = `lambda$-1293360742`,
+            content = errorBottomSheetContent,
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 object `ComposableSingletons$ABFindSlotScreenKt` {
     // Header item of the time slot list
-    internal val `lambda$387836513`: @Composable LazyItemScope.() -> Unit = {
+    internal val timeSlotHeaderItem: @Composable LazyItemScope.() -> Unit = {
         TimeSlotHeaderTitle()
     }
 }

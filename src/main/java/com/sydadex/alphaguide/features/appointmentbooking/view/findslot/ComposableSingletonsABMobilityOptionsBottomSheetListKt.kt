@@ -17,7 +17,7 @@ import com.sydadex.alphaguide.features.appointmentbooking.api.models.MobilityOpt
 
 object `ComposableSingletons$ABMobilityOptionsBottomSheetListKt` {
     // Mobility options sheet filled with sample entries
-    internal val `lambda$_1608260401`: @Composable () -> Unit = {
+    internal val mobilityOptionsSheetSample: @Composable () -> Unit = {
         Box(
             modifier = Modifier.background(alpha_white),
             contentAlignment = Alignment.TopStart
@@ -42,7 +42,7 @@ object `ComposableSingletons$ABMobilityOptionsBottomSheetListKt` {
     /**
      * A null contentDescription means screen readers skip this icon.
      */
-    internal val `lambda$123476780`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painterResource(id = R.drawable.ic_ico_close),
             contentDescription = null,

@@ -15,7 +15,7 @@ import com.sydadex.alphaguide.core.theme.alpha_blue
  */
 object `ComposableSingletons$ABTimeSlotListItemKt` {
     // Selection indicator: checkmark when checked, empty radio button otherwise
-    internal val `lambda$308921621`: @Composable (Boolean) -> Unit = { isChecked ->
+    internal val selectionIcon: @Composable (Boolean) -> Unit = { isChecked ->
         Icon(
             painterResource(
                 id = if (isChecked) {
