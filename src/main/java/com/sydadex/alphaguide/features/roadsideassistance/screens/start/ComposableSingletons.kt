@@ -23,14 +23,14 @@ internal object `ComposableSingletons$StartScreenKt` {
    * Applies the padding handed in by the caller so Content sits inside the space the caller
    * reserves.
    */
-  internal val `lambda$1746648234`: @Composable (PaddingValues) -> Unit = { paddingValues ->
+  internal val paddedContent: @Composable (PaddingValues) -> Unit = { paddingValues ->
       Content(Modifier.padding(paddingValues))
   }
 
   /**
    * Safety notice title and body as one lazy-list item; the body overrides h4 line height to 24sp.
    */
-  internal val `lambda$-977398797`: @Composable LazyItemScope.() -> Unit = {
+  internal val safetyNoticeItem: @Composable LazyItemScope.() -> Unit = {
       val typography = MaterialTheme.typography
       ScreenTitle(
           modifier = Modifier.padding(top = 40.dp),
@@ -50,18 +50,18 @@ internal object `ComposableSingletons$StartScreenKt` {
   /**
    * A null contentDescription gives this icon no spoken label.
    */
-  internal val `lambda$805501719`: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
       Icon(painter = painterResource(R.drawable.ic_ico_close), contentDescription = null, tint = alpha_blue)
   }
 
-  internal val `lambda$15017372`: @Composable () -> Unit = {
+  internal val unpaddedContent: @Composable () -> Unit = {
       Content()
   }
 
   /**
    * Wraps the unpadded Content in a Surface, which supplies the theme's surface colours.
    */
-  internal val `lambda$1077588320`: @Composable () -> Unit = {
-      Surface(content = `lambda$15017372`)
+  internal val contentOnSurface: @Composable () -> Unit = {
+      Surface(content = unpaddedContent)
   }
 }
