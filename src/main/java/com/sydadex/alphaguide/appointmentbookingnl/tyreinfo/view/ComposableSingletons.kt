@@ -16,7 +16,7 @@ internal object ComposableSingletons {
      * Internal lambda composable without content.
      */
     @JvmField
-    internal val lambda1010930383: @Composable () -> Unit =
+    internal val emptyContent: @Composable () -> Unit =
         @Composable{
         }
 
@@ -24,7 +24,7 @@ internal object ComposableSingletons {
      * Internal lambda composable showing the "not allowed" bottomsheet.
      */
     @JvmField
-    internal val lambda1555935774: @Composable () -> Unit =
+    internal val notAllowedBottomSheet: @Composable () -> Unit =
         @Composable{
             // Title and body come from string resources, so they follow the device locale; both
             // buttons do nothing.
@@ -40,7 +40,7 @@ internal object ComposableSingletons {
      * Internal lambda composable.
      */
     @JvmField
-    internal val lambda1257131433: @Composable () -> Unit =
+    internal val contactDealerBottomSheet: @Composable () -> Unit =
         @Composable{
             // Title and body are fixed literals rather than resources, so this text does not
             // change with the locale; both buttons do nothing.
@@ -58,7 +58,7 @@ internal object ComposableSingletons {
      * Internal lambda composable.
      */
     @JvmField
-    internal val lambda466379827: @Composable () -> Unit =
+    internal val providerScreenContentSample: @Composable () -> Unit =
         @Composable{
             // Renders the provider screen content with fixed data: success data present, no error,
             // bottom sheet hidden, provider views shown, location permission denied with neither
