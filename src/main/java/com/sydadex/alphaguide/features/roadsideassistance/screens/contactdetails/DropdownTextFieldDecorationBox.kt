@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import java.util.logging.Logger
 
 // Body was stripped by the shrinker; every entry point logs and fails.
-class `ContactDetailsScreenKt$DropdownTextField$2$4`(
+class DropdownTextFieldDecorationBox(
     selectedLanguage: MutableState<Language>,
     interactionSource: MutableInteractionSource,
     enabled: Boolean,

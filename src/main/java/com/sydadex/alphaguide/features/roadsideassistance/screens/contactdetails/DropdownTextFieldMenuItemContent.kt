@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import java.util.logging.Logger
 
 // Body was stripped by the shrinker; every entry point logs and fails.
-class `ContactDetailsScreenKt$DropdownTextField$2$7$1$2`(option: Language) : Function3<RowScope, Composer, Int, Unit> {
+class DropdownTextFieldMenuItemContent(option: Language) : Function3<RowScope, Composer, Int, Unit> {
     /**
      * The Language option is accepted but never stored. Construction always ends in a
      * RuntimeException after a severe log entry.

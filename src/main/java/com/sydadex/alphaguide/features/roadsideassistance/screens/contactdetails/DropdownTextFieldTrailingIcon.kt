@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import java.util.logging.Logger
 
 // Body was stripped by the shrinker; every entry point logs and fails.
-class `ContactDetailsScreenKt$DropdownTextField$2$4$2`(
+class DropdownTextFieldTrailingIcon(
     expanded: MutableState<Boolean>
 ) : Function2<Composer, Int, Unit> {
     /**
