@@ -26,9 +26,9 @@ class DropdownTextFieldDecorationBox(
     }
 
     /**
-     * The content lambda p1 is never called, because the body always logs and throws.
+     * The content lambda innerTextField is never called, because the body always logs and throws.
      */
-    override fun invoke(p1: Function2<Composer, Int, Unit>, p2: Composer, p3: Int) {
+    override fun invoke(innerTextField: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) {
         Logger.getLogger("[R8]")
             .severe("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField\$2\$4: void invoke(kotlin.jvm.functions.Function2,androidx.compose.runtime.Composer,int)")
         throw RuntimeException("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField\$2\$4: void invoke(kotlin.jvm.functions.Function2,androidx.compose.runtime.Composer,int)")

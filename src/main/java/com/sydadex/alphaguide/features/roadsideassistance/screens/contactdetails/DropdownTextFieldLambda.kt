@@ -19,7 +19,7 @@ class DropdownTextFieldLambda(flag: Boolean, value: String) : (Any?, Any?) -> An
     /**
      * Implements the two-argument function type; calling it logs and throws, as init does.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         Logger.getLogger("[R8]")
                 .severe("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField$2\$4\$1: java.lang.Object invoke(java.lang.Object,java.lang.Object)")
         throw RuntimeException("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField$2\$4\$1: java.lang.Object invoke(java.lang.Object,java.lang.Object)")

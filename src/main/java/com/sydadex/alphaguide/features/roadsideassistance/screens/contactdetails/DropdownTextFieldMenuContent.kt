@@ -26,7 +26,7 @@ class DropdownTextFieldMenuContent(
      * Always throws after logging. Whether languageList is empty makes no difference, since the
      * list is never reached.
      */
-    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
+    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
         Logger.getLogger("[R8]")
             .severe("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField\$2\$7: void invoke(androidx.compose.foundation.layout.ColumnScope,androidx.compose.runtime.Composer,int)")
         throw RuntimeException("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField\$2\$7: void invoke(androidx.compose.foundation.layout.ColumnScope,androidx.compose.runtime.Composer,int)")

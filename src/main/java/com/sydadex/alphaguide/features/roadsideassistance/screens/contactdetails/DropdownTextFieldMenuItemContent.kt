@@ -20,7 +20,7 @@ class DropdownTextFieldMenuItemContent(option: Language) : Function3<RowScope, C
      * Logs, then throws. Nothing is drawn into the RowScope, and the exception propagates out of
      * the composition that calls this.
      */
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
         Logger.getLogger("[R8]")
             .severe("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField\$2\$7\$1\$2: void invoke(androidx.compose.foundation.layout.RowScope,androidx.compose.runtime.Composer,int)")
         throw RuntimeException("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField\$2\$7\$1\$2: void invoke(androidx.compose.foundation.layout.RowScope,androidx.compose.runtime.Composer,int)")

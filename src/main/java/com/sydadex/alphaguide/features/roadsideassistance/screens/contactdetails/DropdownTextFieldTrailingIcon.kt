@@ -22,7 +22,7 @@ class DropdownTextFieldTrailingIcon(
      * Reachable only through an instance, which construction never yields; if called anyway it
      * logs first, so the message survives even when the exception is caught.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         Logger.getLogger("[R8]")
             .severe("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField\$2\$4\$2: void invoke(androidx.compose.runtime.Composer,int)")
         throw RuntimeException("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField\$2\$4\$2: void invoke(androidx.compose.runtime.Composer,int)")
