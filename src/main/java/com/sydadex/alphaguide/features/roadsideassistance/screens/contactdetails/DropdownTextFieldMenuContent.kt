@@ -38,11 +38,11 @@ class DropdownTextFieldMenuContent(
          * neither state changes and the callback is never invoked before the throw.
          */
         @JvmStatic
-        fun `invoke$lambda$2$lambda$1$lambda$0`(
+        fun onLanguageClick(
             mutableState: MutableState<*>,
             language: Language,
             mutableState2: MutableState<*>,
-            function1: Function1<*, *>
+            onLanguageSelected: Function1<*, *>
         ): Unit {
             // Declared to return Unit, but it never returns normally: the log entry is written,
             // then the exception ends the call.
