@@ -228,7 +228,7 @@ class ABPoiFragment : Fragment(com.sydadex.alphaguide.features.appointmentbookin
      */
     private fun searchForTyreHotels(searchInput: String) {
         addDataToBottomSheet()
-        val marker = viewModel.lastSelectedMarker.value as Marker?
+        val marker = viewModel.lastSelectedMarker.value
         marker?.run {
             val centre = poiMarkerMap[this]
             this.setIcon(setMarkerIcon(false, centre?.isUsersTyreCentre ?: false))
@@ -438,7 +438,7 @@ class ABPoiFragment : Fragment(com.sydadex.alphaguide.features.appointmentbookin
             )
             serviceCentre?.let { addDataToBottomSheet(it) }
 
-            (viewModel.lastSelectedMarker.value as Marker?)?.run {
+            viewModel.lastSelectedMarker.value?.run {
                 clearLastSelectedMarkerIcon(poiMarkerMap[this])
                 this.zIndex = 0f
             }
@@ -452,7 +452,7 @@ class ABPoiFragment : Fragment(com.sydadex.alphaguide.features.appointmentbookin
      * callers must pass that marker's own centre.
      */
     fun clearLastSelectedMarkerIcon(serviceCentre: ServiceCentre?) {
-        (viewModel.lastSelectedMarker.value as Marker?)?.run {
+        viewModel.lastSelectedMarker.value?.run {
             this.setIcon(
                 setMarkerIcon(
                     false,
@@ -568,7 +568,7 @@ class ABPoiFragment : Fragment(com.sydadex.alphaguide.features.appointmentbookin
             state.value.error?.let {
                 viewModel.reset()
                 setMarkerIcon(false, false)
-                (viewModel.lastSelectedMarker.value as Marker?)?.run {
+                viewModel.lastSelectedMarker.value?.run {
                     val centre = poiMarkerMap[this]
                     this.setIcon(
                         setMarkerIcon(
@@ -709,7 +709,7 @@ class ABPoiFragment : Fragment(com.sydadex.alphaguide.features.appointmentbookin
         setupGoogleMap(googleMap)
         // Tapping empty map clears the selection and empties the bottom sheet.
         googleMap.setOnMapClickListener {
-            val marker = viewModel.lastSelectedMarker.value as Marker?
+            val marker = viewModel.lastSelectedMarker.value
             marker?.let {
                 val centre = poiMarkerMap[it]
                 marker.setIcon(
