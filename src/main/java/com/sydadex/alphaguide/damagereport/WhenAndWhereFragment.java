@@ -230,7 +230,7 @@ public class WhenAndWhereFragment extends DamageReportFragment {
             String location;
 
             if (data != null && !data.isEmpty()) {
-                Address address = (Address) data.get(0);
+                Address address = data.get(0);
                 StringBuilder addressFragments = new StringBuilder().append(address.getAddressLine(0));
                 for (int i = 1; i <= address.getMaxAddressLineIndex(); i++) {
                     addressFragments.append(", ").append(address.getAddressLine(i));
