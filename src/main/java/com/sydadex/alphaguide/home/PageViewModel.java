@@ -72,7 +72,7 @@ public class PageViewModel
         }
         // The same instances collected above are passed back, so each one is found and removed.
         // With none collected, items keeps its contents.
-        this.remove((ItemViewModel[]) unknownItemViewModels.toArray(new ItemViewModel[unknownItemViewModels.size()]));
+        this.remove(unknownItemViewModels.toArray(new ItemViewModel[unknownItemViewModels.size()]));
     }
 
     /**
