@@ -17,7 +17,7 @@ data class ABTyreCentreRequest(
         val mobilityOption: String = "",
 
         @SerializedName("quantity")
-        val quantity: Int = 4,
+        val quantity: Int = ServiceCentre.APPOINTMENT_BOOKING_TYRE_QUANTITY,
 
         @SerializedName("service")
         val service: String = "TYRE_CHANGE",

@@ -18,6 +18,7 @@ import com.sydadex.alphaguide.analytics.RegisterComposeScreenTracking
 import com.sydadex.alphaguide.core.theme.AlphabetTheme
 import com.sydadex.alphaguide.core.utils.toLocalDate
 import com.sydadex.alphaguide.features.appointmentbooking.api.models.ABOptionsResponse
+import com.sydadex.alphaguide.features.appointmentbooking.api.models.ServiceCentre
 import com.sydadex.alphaguide.features.appointmentbooking.data.AppointmentError
 import com.sydadex.alphaguide.features.appointmentbooking.databinding.AbFindSlotFragmentBinding
 import com.sydadex.alphaguide.features.appointmentbooking.view.ABCalendarAdapter
@@ -207,7 +208,7 @@ class ABFindSlotFragment : Fragment() {
             ABFindSlotFragmentDirections.navigateToSummaryScreen(
                 SummaryData(
                     centreCode = args.serviceCentre.centreCode,
-                    quantity = 4,
+                    quantity = ServiceCentre.APPOINTMENT_BOOKING_TYRE_QUANTITY,
                     service = args.serviceCentre.chosenServiceType,
                     startTime = calendarValues.timeslotString,
                     date = calendarValues.selectedDate,

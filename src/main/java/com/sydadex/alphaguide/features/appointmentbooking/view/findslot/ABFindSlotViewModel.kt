@@ -155,7 +155,7 @@ class ABFindSlotViewModel(private val appointmentBookingRepo: AppointmentBooking
                 service = serviceCentre.value.chosenServiceType,
                 dateFrom = dateFrom,
                 dateTo = dateTo,
-                quantity = 4,
+                quantity = ServiceCentre.APPOINTMENT_BOOKING_TYRE_QUANTITY,
                 calendarData = updatedViewState.viewData
             )
         }

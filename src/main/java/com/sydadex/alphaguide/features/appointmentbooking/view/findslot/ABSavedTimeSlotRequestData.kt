@@ -1,6 +1,7 @@
 package com.sydadex.alphaguide.features.appointmentbooking.view.findslot
 
 import com.sydadex.alphaguide.features.appointmentbooking.api.models.MobilityOption
+import com.sydadex.alphaguide.features.appointmentbooking.api.models.ServiceCentre
 import com.sydadex.alphaguide.features.appointmentbooking.api.models.ServiceOption
 import com.sydadex.alphaguide.features.appointmentbooking.view.models.CalendarData
 import com.sydadex.alphaguide.features.appointmentbooking.view.models.ServiceType
@@ -17,6 +18,6 @@ data class ABSavedTimeSlotRequestData(
     val service: ServiceType = ServiceType.TYRE_CHANGE,
     val dateFrom: LocalDate = LocalDate.now(),
     val dateTo: LocalDate = LocalDate.now(),
-    val quantity: Int = 4,
+    val quantity: Int = ServiceCentre.APPOINTMENT_BOOKING_TYRE_QUANTITY,
     val calendarData: CalendarData = CalendarData()
 )

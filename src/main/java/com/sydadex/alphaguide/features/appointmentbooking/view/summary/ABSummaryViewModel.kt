@@ -92,7 +92,7 @@ class ABSummaryViewModel(private val appointmentBookingRepo: AppointmentBookingR
         // summary details keep their current values.
         dataManager.getMyAlphabetData()?.let { userData ->
             request = request.copy(
-                quantity = 4, driver = ABDriverRequest(
+                quantity = ServiceCentre.APPOINTMENT_BOOKING_TYRE_QUANTITY, driver = ABDriverRequest(
                     email = userData.email,
                     lastName = userData.surName,
                     mobilePhone = "",
