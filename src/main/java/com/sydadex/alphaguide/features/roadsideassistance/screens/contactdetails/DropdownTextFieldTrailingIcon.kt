@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import java.util.logging.Logger
 
 // Body was stripped by the shrinker; every entry point logs and fails.
-class `ContactDetailsScreenKt$DropdownTextField$2$4$2`(
+class DropdownTextFieldTrailingIcon(
     expanded: MutableState<Boolean>
 ) : Function2<Composer, Int, Unit> {
     /**
@@ -22,7 +22,7 @@ class `ContactDetailsScreenKt$DropdownTextField$2$4$2`(
      * Reachable only through an instance, which construction never yields; if called anyway it
      * logs first, so the message survives even when the exception is caught.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         Logger.getLogger("[R8]")
             .severe("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField\$2\$4\$2: void invoke(androidx.compose.runtime.Composer,int)")
         throw RuntimeException("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField\$2\$4\$2: void invoke(androidx.compose.runtime.Composer,int)")

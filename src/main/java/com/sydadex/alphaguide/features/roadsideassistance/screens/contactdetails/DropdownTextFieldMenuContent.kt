@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import java.util.logging.Logger
 
 // Body was stripped by the shrinker; every entry point logs and fails.
-class `ContactDetailsScreenKt$DropdownTextField$2$7`(
+class DropdownTextFieldMenuContent(
     languageList: List<Language>,
     selectedLanguage: MutableState<Language>,
     expanded: MutableState<Boolean>,
@@ -26,7 +26,7 @@ class `ContactDetailsScreenKt$DropdownTextField$2$7`(
      * Always throws after logging. Whether languageList is empty makes no difference, since the
      * list is never reached.
      */
-    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
+    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
         Logger.getLogger("[R8]")
             .severe("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField\$2\$7: void invoke(androidx.compose.foundation.layout.ColumnScope,androidx.compose.runtime.Composer,int)")
         throw RuntimeException("Shaking error: Missing method in com.sydadex.alphaguide.features.roadsideassistance.screens.contactdetails.ContactDetailsScreenKt\$DropdownTextField\$2\$7: void invoke(androidx.compose.foundation.layout.ColumnScope,androidx.compose.runtime.Composer,int)")
@@ -38,11 +38,11 @@ class `ContactDetailsScreenKt$DropdownTextField$2$7`(
          * neither state changes and the callback is never invoked before the throw.
          */
         @JvmStatic
-        fun `invoke$lambda$2$lambda$1$lambda$0`(
+        fun onLanguageClick(
             mutableState: MutableState<*>,
             language: Language,
             mutableState2: MutableState<*>,
-            function1: Function1<*, *>
+            onLanguageSelected: Function1<*, *>
         ): Unit {
             // Declared to return Unit, but it never returns normally: the log entry is written,
             // then the exception ends the call.
