@@ -74,7 +74,7 @@ class Poi2Fragment : Fragment(R.layout.d2_poi_fragment), PoiMvp.View, PoiInterac
         poiBmp = bitmapDescriptorFromVector(requireContext(), R.drawable.ic_standard_pin_default)
         poiPrefBmp = bitmapDescriptorFromVector(requireContext(), R.drawable.ic_premium_pin_default_state_30px)
 
-        BottomSheetBehavior.from(binding.poiFilterBottomsheet).addBottomSheetCallback(Poi2FragmentOnViewCreated6())
+        BottomSheetBehavior.from(binding.poiFilterBottomsheet).addBottomSheetCallback(NoOpBottomSheetCallback())
         binding.poiBottomFilterComposeView.setContent {
             RenderBottomFilter { category -> onBottomFilterClicked(category) }
         }

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 /**
  * Bottom sheet callback that ignores state and slide changes
  */
-class Poi2FragmentOnViewCreated6 : BottomSheetBehavior.BottomSheetCallback() {
+class NoOpBottomSheetCallback : BottomSheetBehavior.BottomSheetCallback() {
     /**
      * Both callbacks are empty, so registering this callback adds no reaction to sheet changes.
      */
