@@ -9,14 +9,14 @@ import com.sydadex.alphaguide.core.theme.AlphabetTheme
 import com.sydadex.alphaguide.core.theme.alpha_white
 
 /**
- * The body reads lambda1035700266 only when it runs, so declaring that value below this one works.
+ * The body reads finesEmptyViewPreviewContent only when it runs, so declaring that value below this one works.
  */
-val lambda112906702: @Composable () -> Unit = {
+val finesEmptyViewPreview: @Composable () -> Unit = {
     AlphabetTheme(
-        content = lambda1035700266)
+        content = finesEmptyViewPreviewContent)
 }
 
-val lambda1035700266: @Composable () -> Unit = {
+val finesEmptyViewPreviewContent: @Composable () -> Unit = {
     FinesEmptyView()
 }
 
@@ -24,7 +24,7 @@ val lambda1035700266: @Composable () -> Unit = {
  * Shows FinesEmptyView at the top-start corner on an alpha_white background, without
  * AlphabetTheme.
  */
-val lambda975549563: @Composable () -> Unit = {
+val finesEmptyViewOnWhite: @Composable () -> Unit = {
     Box(
         modifier = Modifier.background(color = alpha_white),
         contentAlignment = Alignment.TopStart
