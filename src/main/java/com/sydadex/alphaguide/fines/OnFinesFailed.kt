@@ -14,5 +14,5 @@ private class OnFinesFailed(finesViewModel: FinesViewModel) : FunctionReferenceI
     "onFinesFailed(Lcom/sydadex/alphaguide/fines/FinesFailure;)V",
     0
 ), (FinesFailure) -> Unit {
-    override fun invoke(p0: FinesFailure) = (receiver as FinesViewModel).onFinesFailed(p0)
+    override fun invoke(failure: FinesFailure) = (receiver as FinesViewModel).onFinesFailed(failure)
 }

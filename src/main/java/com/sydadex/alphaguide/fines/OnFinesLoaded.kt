@@ -13,5 +13,5 @@ private class OnFinesLoaded(finesViewModel: FinesViewModel) : FunctionReferenceI
     "onFinesLoaded(Ljava/util/List;)V",
     0
 ), (List<FineEntity>) -> Unit {
-    override fun invoke(p0: List<FineEntity>) = (receiver as FinesViewModel).onFinesLoaded(p0)
+    override fun invoke(fines: List<FineEntity>) = (receiver as FinesViewModel).onFinesLoaded(fines)
 }

@@ -7,8 +7,8 @@ internal class OnFormSuccessfulReference(
     /**
      * Forwards the string to the view model this instance keeps a reference to.
      */
-    override fun invoke(p1: String) {
-        viewModel.onFormSuccessful(p1)
+    override fun invoke(contactEmail: String) {
+        viewModel.onFormSuccessful(contactEmail)
     }
 
 }
