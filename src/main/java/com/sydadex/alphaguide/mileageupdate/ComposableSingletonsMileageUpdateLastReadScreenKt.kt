@@ -14,7 +14,7 @@ import com.sydadex.alphaguide.core.theme.AlphaTheme
 internal object `ComposableSingletons$MileageUpdateLastReadScreenKt` {
 
 	@JvmField
-	val `lambda$1796302682`: @Composable () -> Unit = @Composable {
+	val accentBar: @Composable () -> Unit = @Composable {
 			// Clip comes before background so the primary colour is painted only inside the 8 dp
 			// rounded shape; in the other order the corners would be square.
 			Box(
@@ -26,7 +26,7 @@ internal object `ComposableSingletons$MileageUpdateLastReadScreenKt` {
 	}
 
    @JvmField
-   val `lambda$1287757977`: @Composable () -> Unit = @Composable {
+   val loadingContentPreview: @Composable () -> Unit = @Composable {
 		  // The loading state starts from empty(), with the value shown as six zeros and an empty
 		  // allowedKeys list.
 		  var data = MileageUpdateLastReadViewData.empty()
@@ -36,7 +36,7 @@ internal object `ComposableSingletons$MileageUpdateLastReadScreenKt` {
 	}
 
    @JvmField
-   val `lambda$1556540515`: @Composable () -> Unit = @Composable {
+   val contentPreview: @Composable () -> Unit = @Composable {
 		  val data = MileageUpdateLastReadViewData.empty().copy(formattedValue = "000456")
 		  // Error-free content: every callback is a no-op and gotBackFromCamera is false.
 		  MileageUpdateLastReadingContent(
@@ -57,11 +57,11 @@ internal object `ComposableSingletons$MileageUpdateLastReadScreenKt` {
 	}
 
    @JvmField
-   val `lambda$108815907`: @Composable () -> Unit = @Composable {
+   val noInternetContentPreview: @Composable () -> Unit = @Composable {
 		  val data = MileageUpdateLastReadViewData.empty().copy(
 				 formattedValue = "000456"
 		  )
-		  // Identical to lambda$1556540515 except that error is NoInternetErrorDialog instead of
+		  // Identical to contentPreview except that error is NoInternetErrorDialog instead of
 		  // null.
 		  MileageUpdateLastReadingContent(
 				modifier = Modifier,

@@ -17,15 +17,15 @@ internal object `ComposableSingletons$MileageUpdateReportSuccessScreenKt` {
 	  * Empty ColumnScope content that emits nothing.
 	  */
 	 @JvmField
-	 val `lambda$1294837315` : @Composable ColumnScope.() -> Unit = @Composable {  }
+	 val emptyColumnContent : @Composable ColumnScope.() -> Unit = @Composable {  }
 
 	 @JvmField
-	 val `_lambda$_1926355392` : @Composable () -> Unit = @Composable {
+	 val spacer : @Composable () -> Unit = @Composable {
 		 Spacer(modifier = Modifier.size(1.dp))
 	 }
 
 	 @JvmField
-	 val `_lambda$_1783262643` : @Composable () -> Unit = @Composable {
+	 val successScreenContentPreview : @Composable () -> Unit = @Composable {
 		 // Value and unit arrive as one prebuilt string, 123456 KM, wrapped in StringWrapper; the
 		 // back-to-home callback is a no-op.
 		 MileageUpdateReportSuccessScreenContent(
@@ -35,7 +35,7 @@ internal object `ComposableSingletons$MileageUpdateReportSuccessScreenKt` {
 	 }
 
 	 @JvmField
-	 val `_lambda$_249462318` : @Composable () -> Unit = @Composable {
+	 val checkmarkAnimationHeader : @Composable () -> Unit = @Composable {
 		 // The header uses the checkmark animation from raw resources.
 		 SuccessScreenHeaderIconWithAnimation(
 				animationResourceId = R.raw.animation_checkmark

@@ -19,12 +19,12 @@ internal object `ComposableSingletons$SmartPayFragmentFuelCardKt` {
    * Built once here and shared by every composition that uses it, so the lambda is never
    * reallocated.
    */
-  internal val `lambda$-900240627`: Function2<Composer, Int, Unit> = composableLambdaInstance(-900240627,
+  internal val spacer: Function2<Composer, Int, Unit> = composableLambdaInstance(-900240627,
       false, @Composable {
     Spacer(modifier = Modifier.size(1.dp))
   }) as Function2<Composer, Int, Unit>
 
-  internal val `lambda$2124055712`: Function2<Composer, Int, Unit> = composableLambdaInstance(2124055712, false,
+  internal val closeIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(2124055712, false,
       @Composable {
     // A null contentDescription marks the close icon as decorative to accessibility services.
     Icon(painter = painterResource(R.drawable.ic_ico_close), contentDescription = null,  tint =

@@ -19,14 +19,14 @@ internal object `ComposableSingletons$SmartPayFragmentStationListKt` {
    * Each lambda is created once in this object and reused across compositions instead of being
    * allocated per call.
    */
-  internal val `lambda$-723694867`: Function2<Composer, Int, Unit> = composableLambdaInstance(-723694867,
+  internal val closeIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(-723694867,
       false, @Composable {
     // With contentDescription null, accessibility services skip this close icon as decorative.
     Icon(painter = painterResource(R.drawable.ic_ico_close), contentDescription = null,  tint =
         alpha_blue)
   }) as Function2<Composer, Int, Unit>
 
-  internal val `lambda$1098347610`: Function2<Composer, Int, Unit> = composableLambdaInstance(1098347610,
+  internal val spacer: Function2<Composer, Int, Unit> = composableLambdaInstance(1098347610,
       false, @Composable {
     Spacer(modifier = Modifier.size(1.dp))
   }) as Function2<Composer, Int, Unit>
