@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
  * Scaffold content of the station screen: shows the station list or an
  * error message, covered by a dimmed box when the background should be dimmed.
  */
-internal class SmartRechargeStationScreenLambda(
+internal class SmartRechargeStationScaffoldContent(
     private val station: SmartRechargeViewStateStation,
     private val selectedItem: MutableState<Int>,
     private val onSeeMapClicked: (SmartRechargeStationData) -> Unit,
