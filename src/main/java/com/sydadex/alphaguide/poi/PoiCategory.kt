@@ -14,10 +14,10 @@ class PoiCategory(
      * Equality and hash use only id; title and subcategories are ignored, so same-id categories
      * collapse in sets and maps.
      */
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o == null || PoiCategory::class.java != o.javaClass) return false
-        val category = o as PoiCategory
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || PoiCategory::class.java != other.javaClass) return false
+        val category = other as PoiCategory
         return id == category.id
     }
 

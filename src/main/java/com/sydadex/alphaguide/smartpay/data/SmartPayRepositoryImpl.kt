@@ -110,13 +110,13 @@ class SmartPayRepositoryImpl(
             }
         }
 
-    override suspend fun getFuelStation(lat: Double, long: Double): Either<SmartPayFailure, List<FuelStationEntity>> =
+    override suspend fun getFuelStation(lat: Double, lng: Double): Either<SmartPayFailure, List<FuelStationEntity>> =
         withContext(Dispatchers.IO) {
             val response =
                 try {
                     aladinServiceContract.aladinService.getSmartPayFuelStation(
                         lat,
-                        long,
+                        lng,
                     )
                 } catch (e: NoConnectivityException) {
                     return@withContext Either.Failure(SmartPayFailure.NoInternet)
