@@ -63,7 +63,7 @@ class SmartRechargeHomeViewModel(
                     // the error.
                     smartRechargeStationViewState.update {
                         it.copy(
-                            error = recharge.error as SmartRechargeError,
+                            error = recharge.error,
                             navigatedFromPoi = poiLocation != null,
                             isLoading = false,
                             failure = true,
