@@ -738,8 +738,7 @@ class MileageReportViewModel(private val repository: DriversJournalRepository,
         // This reads the last value applied to _loadingState. A value still pending through
         // postValue is not seen here.
         val isLoading = _loadingState.value == LoadingState.LOADING
-        val rv = !isLoading && primaryIsValid && (rentalIsValid || !rentalVisible)
-        return rv
+        return !isLoading && primaryIsValid && (rentalIsValid || !rentalVisible)
     }
 
     fun calculatePrimaryPrivateMileage(start: String = currentViewState().primaryStartingMileage,
