@@ -223,9 +223,9 @@ class MileageReportViewModel(private val repository: DriversJournalRepository,
 
         if (!isEdit) { // new mileage
             val correctionByDriver = globalDefaultMileageCorrectionByDriver
-            val rA = selectedVehicle as? Vehicle.TaxableVehicle
-            val marketId = rA?.marketId ?: ""
-            val contractId = rA?.contractId ?: ""
+            val taxableVehicle = selectedVehicle as? Vehicle.TaxableVehicle
+            val marketId = taxableVehicle?.marketId ?: ""
+            val contractId = taxableVehicle?.contractId ?: ""
             val driverId = userRepo.getDriverId() ?: ""
             // toInt throws on blank or non-numeric text. Inside submitReport the exception handler
             // turns that into ERROR.Posting.
@@ -284,11 +284,11 @@ class MileageReportViewModel(private val repository: DriversJournalRepository,
         val isEdit = currentViewState().isEdit
         if (!isEdit) { // new mileage
             val correctionByDriver = globalDefaultMileageCorrectionByDriver
-            val rA = (selectedVehicle as? Vehicle.TaxableVehicle)
+            val taxableVehicle = (selectedVehicle as? Vehicle.TaxableVehicle)
             // For a new report, values come from the selected taxable vehicle and fall back to the
             // primary entry's values when selectedVehicle is not a TaxableVehicle.
-            val marketId = rA?.marketId ?: pEntry.marketId
-            val contractId = rA?.contractId ?: pEntry.contractId
+            val marketId = taxableVehicle?.marketId ?: pEntry.marketId
+            val contractId = taxableVehicle?.contractId ?: pEntry.contractId
             val driverId = userRepo.getDriverId() ?: pEntry.driverId
             val rStart = currentViewState().rentalStartingMileage.toInt()
             val rEnd = currentViewState().rentalEndingMileage.toInt()
