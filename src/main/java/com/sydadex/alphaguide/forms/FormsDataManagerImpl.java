@@ -135,6 +135,6 @@ import retrofit2.Response;
 
     @NonNull
     public final Response<FormData> mockedFormDataAllItems() {
-        return Response.success((FormData) MiscUtils.loadJson(FormData.class, "forms/form_data_all_items.json"));
+        return Response.success(MiscUtils.loadJson(FormData.class, "forms/form_data_all_items.json"));
     }
 }

@@ -333,7 +333,7 @@ public class FormsPresenter extends BasePresenter<FormsPresenter.View> {
         disposeOnViewDetach(
                 ((shouldUseDummyForm(endpoint, dummyJsonUrl))
                                 ? Single.timer(500, TimeUnit.MILLISECONDS)
-                                        .map((time) -> Response.success((FormData) MiscUtils.loadJson(FormData.class, dummyJsonUrl)))
+                                        .map((time) -> Response.success(MiscUtils.loadJson(FormData.class, dummyJsonUrl)))
                                 : dataManager.getFormData(endpoint))
                         .compose(RxUtils.applySingleSchedulers())
                         .subscribe(response -> onFormDataReceived(response), error -> onGetFormDataError(error)));

@@ -283,7 +283,7 @@ class RRAdapter extends BaseExpandableListAdapter {
         Header header = headers.get(position);
         boolean checked = !header.isChecked();
         for (int i = 0; i < ((Header) this.getGroup(position)).getChildren().size(); i++) {
-            ((RideRegistrationViewModel.ItemViewModel) ((Header) this.getGroup(position)).getChild(i)).setExportChecked(checked);
+            ((Header) this.getGroup(position)).getChild(i).setExportChecked(checked);
         }
         header.setChecked(checked);
         notifyDataSetChanged();
@@ -293,10 +293,10 @@ class RRAdapter extends BaseExpandableListAdapter {
         Header header = this.headers.get(groupPosition);
         ArrayList<RideRegistrationViewModel.ItemViewModel> children = header.getChildren();
         int nrChecked = 0;
-        ((RideRegistrationViewModel.ItemViewModel) header.getChildren().get(childPosition)).setExportChecked(!((RideRegistrationViewModel.ItemViewModel) header.getChildren().get(childPosition)).getExportChecked());
+        header.getChildren().get(childPosition).setExportChecked(!header.getChildren().get(childPosition).getExportChecked());
 
         for (int i = 0; i < children.size(); i++) {
-            if (((RideRegistrationViewModel.ItemViewModel) children.get(i)).getExportChecked()) {
+            if (children.get(i).getExportChecked()) {
                 nrChecked++;
             }
         }
@@ -342,7 +342,7 @@ class RRAdapter extends BaseExpandableListAdapter {
         }
 
         public RideRegistrationViewModel.ItemViewModel getChild(int position) {
-            return (RideRegistrationViewModel.ItemViewModel) this.children.get(position);
+            return this.children.get(position);
         }
 
         /**
