@@ -458,7 +458,7 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
     fun renderFuelCardLoading() {
         binding.apply {
             smartPayLoadingSpinner.show()
-            smartPayScrollview.alpha = 0.2f
+            smartPayScrollview.alpha = DISABLE_VIEW_ALPHA
             smartPayScrollview.isUserInteractionEnabled(false)
             smartPayStationAction.visibility = View.GONE
         }
@@ -482,7 +482,7 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
     fun disableView() {
         binding.smartPayScrollview.apply {
             isUserInteractionEnabled(true)
-            alpha = 1f
+            alpha = ENABLE_VIEW_ALPHA
         }
     }
 

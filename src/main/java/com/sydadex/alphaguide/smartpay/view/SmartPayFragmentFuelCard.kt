@@ -109,13 +109,13 @@ class SmartPayFragmentFuelCard : Fragment(R.layout.smart_pay_fuel_card_fragment)
         smartPayFuelCardLayout.isUserInteractionEnabled(false)
         smartPayRemoveCardButton.isEnabled = false
         // Dimmed to 0.2 while loading; renderStopLoading puts it back to 1.0.
-        smartPayFuelCardLayout.alpha = 0.2f
+        smartPayFuelCardLayout.alpha = DISABLE_VIEW_ALPHA
         smartPayFuelCardLoadingSpinner.show()
     }
 
     private fun renderStopLoading() = with(binding) {
         smartPayFuelCardLoadingSpinner.hide()
-        smartPayFuelCardLayout.alpha = 1.0f
+        smartPayFuelCardLayout.alpha = ENABLE_VIEW_ALPHA
         smartPayFuelCardLayout.isUserInteractionEnabled(true)
         smartPayRemoveCardButton.isEnabled = true
     }
