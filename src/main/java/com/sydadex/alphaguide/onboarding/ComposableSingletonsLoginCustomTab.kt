@@ -10,14 +10,14 @@ import com.sydadex.alphaguide.core.common.AlertDialogTitle
  * Each lambda lives once in this object, so every use shares the same instance.
  */
 object ComposableSingletonsLoginCustomTab {
-    val `lambda-1`: @Composable () -> Unit = {
+    val errorDialogTitle: @Composable () -> Unit = {
         AlertDialogTitle(stringResource(R.string.generic_something_wrong))
     }
-    val `lambda-2`: @Composable () -> Unit = {
+    val errorDialogText: @Composable () -> Unit = {
         AlertDialogText(stringResource(R.string.generic_tryagain_body))
     }
     /**
      * Empty slot; it fills a composable parameter while drawing nothing.
      */
-    val `lambda-3`: @Composable () -> Unit = {}
+    val emptySlot: @Composable () -> Unit = {}
 }

@@ -12,16 +12,16 @@ import com.sydadex.alphaguide.common.view.SuccessScreenHeader
 import com.sydadex.alphaguide.common.view.SuccessScreenHeaderIconWithAnimation
 
 object ComposableSingletonsLoginSuccessScreenNavigation {
-    val `lambda-1`: @Composable () -> Unit = {
+    val checkmarkIcon: @Composable () -> Unit = {
         SuccessScreenHeaderIconWithAnimation(rawRes = R.raw.animation_checkmark)
     }
     /**
-     * Reuses lambda-1 as the icon, so the checkmark animation sits above the headline and
+     * Reuses checkmarkIcon as the icon, so the checkmark animation sits above the headline and
      * subtitle.
      */
-    val `lambda-2`: @Composable ColumnScope.() -> Unit = {
+    val successHeader: @Composable ColumnScope.() -> Unit = {
         SuccessScreenHeader(
-            icon = `lambda-1`,
+            icon = checkmarkIcon,
             header = stringResource(R.string.uam_login_successfull_header_subtitle),
             subTitle = stringResource(R.string.uam_login_scan_qrcode_header_subtitle),
         )
@@ -29,12 +29,12 @@ object ComposableSingletonsLoginSuccessScreenNavigation {
     /**
      * The 1.dp spacer fills a content slot with no visible content.
      */
-    val `lambda-3`: @Composable () -> Unit = {
+    val emptySpacer: @Composable () -> Unit = {
         Spacer(modifier = Modifier.size(1.dp))
     }
 
     // Preview content with a no-op callback
-    val `lambda-4`: @Composable () -> Unit = {
+    val loginSuccessScreenPreview: @Composable () -> Unit = {
         LoginSuccessScreen(
             onBack = {},
         )

@@ -11,23 +11,23 @@ import com.sydadex.alphaguide.common.view.SuccessScreenHeaderIconWithAnimation
  * Each lambda is created once and shared by every caller.
  */
 object ComposableSingletonsOnboardingCreateAccountSuccessScreenNavigation {
-    val `lambda-1`: @Composable () -> Unit = {
+    val checkmarkIcon: @Composable () -> Unit = {
         SuccessScreenHeaderIconWithAnimation(rawRes = R.raw.animation_checkmark)
     }
     /**
      * Both texts come from string resources when composed, so they follow the current locale; the
-     * icon is lambda-1's checkmark animation.
+     * icon is checkmarkIcon's checkmark animation.
      */
-    val `lambda-2`: @Composable ColumnScope.() -> Unit = {
+    val successHeader: @Composable ColumnScope.() -> Unit = {
         SuccessScreenHeader(
-            icon = `lambda-1`,
+            icon = checkmarkIcon,
             header = stringResource(R.string.uam_alphabet_id_created_header_title),
             subTitle = stringResource(R.string.uam_alphabetidcreated_check_email),
         )
     }
 
     // Preview content with no-op callbacks
-    val `lambda-3`: @Composable () -> Unit = {
+    val createAccountSuccessScreenPreview: @Composable () -> Unit = {
         CreateAccountSuccessScreenContent(
             onBack = {},
             onSignIn = {},

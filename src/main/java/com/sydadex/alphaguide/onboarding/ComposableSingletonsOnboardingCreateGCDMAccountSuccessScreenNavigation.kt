@@ -15,16 +15,16 @@ object ComposableSingletonsOnboardingCreateGCDMAccountSuccessScreenNavigation {
     /**
      * A static drawable, unlike the animated checkmark used by the other success headers.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val linkIcon: @Composable () -> Unit = {
         SuccessScreenHeaderIcon(iconRes = R.drawable.ico_link_32)
     }
     /**
      * Headline and subtitle are resolved from string resources at composition; the icon comes from
-     * lambda-1.
+     * linkIcon.
      */
-    val `lambda-2`: @Composable ColumnScope.() -> Unit = {
+    val successHeader: @Composable ColumnScope.() -> Unit = {
         SuccessScreenHeader(
-            icon = `lambda-1`,
+            icon = linkIcon,
             header = stringResource(R.string.uam_bmw_id_created_header_title),
             subTitle = stringResource(R.string.uam_alphabet_id_created_header_subtitle),
         )
@@ -32,12 +32,12 @@ object ComposableSingletonsOnboardingCreateGCDMAccountSuccessScreenNavigation {
     /**
      * The 1.dp spacer fills a slot without visible content.
      */
-    val `lambda-3`: @Composable () -> Unit = {
+    val emptySpacer: @Composable () -> Unit = {
         Spacer(modifier = Modifier.size(1.dp))
     }
 
     // Preview content with no-op callbacks
-    val `lambda-4`: @Composable () -> Unit = {
+    val createGCDMAccountSuccessScreenPreview: @Composable () -> Unit = {
         CreateGCDMAccountSuccessScreenContent(
             onBack = {},
             onSignIn = {},

@@ -10,10 +10,10 @@ object ComposableSingletonsOnboardingSignInScreenNavigation {
     /**
      * Title and body slots of an alert dialog, both resolved from string resources.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val verifyEmailDialogTitle: @Composable () -> Unit = {
         AlertDialogTitle(stringResource(R.string.uam_verify_email_title))
     }
-    val `lambda-2`: @Composable () -> Unit = {
+    val verifyEmailDialogText: @Composable () -> Unit = {
         AlertDialogText(stringResource(R.string.uam_verify_email_create_account_desc))
     }
 }

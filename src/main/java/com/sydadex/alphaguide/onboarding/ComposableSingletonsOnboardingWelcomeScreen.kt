@@ -8,10 +8,10 @@ object ComposableSingletonsOnboardingWelcomeScreen {
     /**
      * These texts are literal strings, not resources, so they are never translated.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val demoModeDialogTitle: @Composable () -> Unit = {
         AlertDialogTitle("Demo Mode")
     }
-    val `lambda-2`: @Composable () -> Unit = {
+    val demoModeDialogText: @Composable () -> Unit = {
         AlertDialogText("You can use the app in demo mode without signing in.")
     }
 }

@@ -14,18 +14,18 @@ object ComposableSingletonsQRScannerScreenNavigation {
     /**
      * Title and message slots of an alert dialog, read from string resources when composed.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val invalidCodeDialogTitle: @Composable () -> Unit = {
         AlertDialogTitle(stringResource(R.string.qrconnect_precondition_failed_title))
 
     }
-    val `lambda-2`: @Composable () -> Unit = {
+    val invalidCodeDialogText: @Composable () -> Unit = {
         AlertDialogText(stringResource(R.string.qrconnect_failed_precondition_invalidcodeformat_message))
 
     }
     /**
      * The 1.dp spacer fills a slot while showing nothing.
      */
-    val `lambda-3`: @Composable () -> Unit = {
+    val emptySpacer: @Composable () -> Unit = {
         Spacer(modifier = Modifier.size(1.dp))
     }
 }

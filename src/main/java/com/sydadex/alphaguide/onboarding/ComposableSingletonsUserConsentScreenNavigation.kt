@@ -13,7 +13,7 @@ object ComposableSingletonsUserConsentScreenNavigation {
     /**
      * This slot draws only the toolbar space holder.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val toolbarSpaceHolder: @Composable () -> Unit = {
 
         AlphaToolbarSpaceHolder()
 
@@ -25,7 +25,7 @@ object ComposableSingletonsUserConsentScreenNavigation {
      * content block. The box shows the approve-terms text with the error attention icon tinted
      * with infoBoxError.
      */
-    val `lambda-2`: @Composable AnimatedVisibilityScope.() -> Unit = {
+    val approveTermsInfoBox: @Composable AnimatedVisibilityScope.() -> Unit = {
         AlphabetInfoBox(
             text = stringResource(R.string.uam_approve_terms),
             iconResId = R.drawable.ic_error_attention_24,
@@ -34,7 +34,7 @@ object ComposableSingletonsUserConsentScreenNavigation {
     }
 
     // Preview content with no-op callbacks
-    val `lambda-3`: @Composable () -> Unit = {
+    val userConsentContentPreview: @Composable () -> Unit = {
 
 
         UserConsentContent(

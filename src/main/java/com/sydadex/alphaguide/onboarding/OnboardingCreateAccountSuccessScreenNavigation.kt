@@ -169,7 +169,7 @@ fun CreateAccountSuccessScreenContent(
                     LocalContext.current,
                     R.drawable.vic_onboarding_create_account_success,
                 )
-                ComposableSingletonsOnboardingCreateAccountSuccessScreenNavigation.`lambda-2`(this)
+                ComposableSingletonsOnboardingCreateAccountSuccessScreenNavigation.successHeader(this)
             }
         )
     }

@@ -348,10 +348,10 @@ fun ShowDialogForDemoMode(
                 DemoModeButton(openDemoMode)()
             },
             title = {
-                ComposableSingletonsOnboardingWelcomeScreen.`lambda-1`()
+                ComposableSingletonsOnboardingWelcomeScreen.demoModeDialogTitle()
             },
             text = {
-                ComposableSingletonsOnboardingWelcomeScreen.`lambda-2`()
+                ComposableSingletonsOnboardingWelcomeScreen.demoModeDialogText()
             }
         )
     }

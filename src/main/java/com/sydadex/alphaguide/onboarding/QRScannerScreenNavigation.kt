@@ -143,12 +143,12 @@ internal fun QRScannerScreen(
                                 title = {
                                     // A code that is no contract code: the invalid-format title and message.
                                     if (state is QRCodeScannerViewModel.ViewState.QrError) {
-                                        ComposableSingletonsQRScannerScreenNavigation.`lambda-1`()
+                                        ComposableSingletonsQRScannerScreenNavigation.invalidCodeDialogTitle()
                                     }
                                 },
                                 text = {
                                     if (state is QRCodeScannerViewModel.ViewState.QrError) {
-                                        ComposableSingletonsQRScannerScreenNavigation.`lambda-2`()
+                                        ComposableSingletonsQRScannerScreenNavigation.invalidCodeDialogText()
                                     } else Column {
                                         Text(
                                             text = "The QR Code could not be scanned.",

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  */
 internal object ComposableSingletonsConnectContractBottomSheetViews {
   @JvmStatic
-  val lambda20940118: @Composable () -> Unit = {
+  val emptySpacer: @Composable () -> Unit = {
     Spacer(modifier = Modifier.size(1.dp))
   }
 }

@@ -9,7 +9,7 @@ internal object ComposableSingletonsConnectContractScreen {
    * Date picker whose two callbacks do nothing.
    */
   @JvmStatic
-  val lambda1272279911: @Composable () -> Unit = {
+  val datePickerDialogPreview: @Composable () -> Unit = {
     DatePickerDialog({
     }, {})
   }
@@ -19,7 +19,7 @@ internal object ComposableSingletonsConnectContractScreen {
    * schemes; every callback does nothing.
    */
   @JvmStatic
-  val lambda1975844092: @Composable () -> Unit = {
+  val connectContractScreenPreview: @Composable () -> Unit = {
     val viewState = ContractViewState(selectedMarket = Market.SE,
         availableMarkets = listOf(Market.SE, Market.NL))
     ConnectContractScreen({

@@ -11,7 +11,7 @@ internal object ComposableSingletonsConnectContractTopBar {
    * Fixed 1 dp spacer; it captures no state, so one instance serves every caller.
    */
   @JvmStatic
-  val lambda1855205088: @Composable () -> Unit = {
+  val emptySpacer: @Composable () -> Unit = {
     Spacer(modifier = Modifier.size(1.dp))
   }
 }

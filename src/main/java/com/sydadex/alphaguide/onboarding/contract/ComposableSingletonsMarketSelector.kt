@@ -10,7 +10,7 @@ internal object ComposableSingletonsMarketSelector {
    * SE item with zero padding and a callback that does nothing.
    */
   @JvmStatic
-  val lambda2085404864: @Composable () -> Unit = {
+  val marketSelectorItemPreview: @Composable () -> Unit = {
     MarketSelectorItem(Market.SE, { }, Modifier.padding())
   }
 
@@ -18,7 +18,7 @@ internal object ComposableSingletonsMarketSelector {
    * List of three markets whose callback does nothing.
    */
   @JvmStatic
-  val lambdaminus1480129794: @Composable () -> Unit = {
+  val marketSelectorListPreview: @Composable () -> Unit = {
     MarketSelectorListView(listOf(Market.SE, Market.DE, Market.NL), { }, Modifier)
   }
 }

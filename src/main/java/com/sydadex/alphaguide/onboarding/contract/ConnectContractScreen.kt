@@ -214,7 +214,7 @@ fun ConnectContractScreenPreview() {
     // The preview runs inside its own Koin application with connectContractModule, so Koin lookups
     // inside the previewed content can resolve.
     KoinApplication(application = { modules(connectContractModule) }) {
-        ComposableSingletonsConnectContractScreen.lambda1975844092()
+        ComposableSingletonsConnectContractScreen.connectContractScreenPreview()
     }
 }
 
@@ -222,6 +222,6 @@ fun ConnectContractScreenPreview() {
 @Preview(device = "id:pixel_2")
 fun DatePickerDialogPreview() {
     AlphabetTheme {
-        ComposableSingletonsConnectContractScreen.lambda1272279911()
+        ComposableSingletonsConnectContractScreen.datePickerDialogPreview()
     }
 }
