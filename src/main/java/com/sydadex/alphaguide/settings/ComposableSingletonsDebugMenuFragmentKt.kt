@@ -9,12 +9,12 @@ internal object `ComposableSingletons$DebugMenuFragmentKt` {
    * The Snackbar argument is ignored; each lambda shows a fixed literal message, not a string
    * resource.
    */
-  internal val `lambda$1708961905`: @Composable (Snackbar) -> Unit =
+  internal val upcomingContractClearedSnackbar: @Composable (Snackbar) -> Unit =
       { _ ->
         AlphabetSnackBar(message = "Upcoming contract cleared")
       }
 
-  internal val `lambda$-1504197104`: @Composable (Snackbar) -> Unit =
+  internal val carDeliveryStatusClearedSnackbar: @Composable (Snackbar) -> Unit =
       { _ ->
         AlphabetSnackBar(message = "Cached car delivery status cleared")
       }

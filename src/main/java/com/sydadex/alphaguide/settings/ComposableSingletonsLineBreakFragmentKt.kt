@@ -7,7 +7,7 @@ import com.sydadex.alphaguide.R
 import com.sydadex.alphaguide.core.theme.alpha_purple
 
 internal object `ComposableSingletons$LineBreakFragmentKt` {
-  internal val `lambda$442134297`: @Composable () -> Unit =
+  internal val homeTilePreview: @Composable () -> Unit =
       {
         HomeTile(
             Modifier,
@@ -21,7 +21,7 @@ internal object `ComposableSingletons$LineBreakFragmentKt` {
   /**
    * Short English labels, a baseline against the long compound words below.
    */
-  internal val `lambda$-492252469`: @Composable () -> Unit =
+  internal val shortLabelsPreview: @Composable () -> Unit =
       {
         LineBreakContent(
             listOf(
@@ -34,7 +34,7 @@ internal object `ComposableSingletons$LineBreakFragmentKt` {
    * The last two entries hold the same words, first unmarked and then with break marks, so their
    * wrapping can be compared.
    */
-  internal val `lambda$1236094757`: @Composable () -> Unit =
+  internal val longCompoundWordsPreview: @Composable () -> Unit =
       {
         // The last entry marks break points with a hyphen (U+2010) and soft hyphens (U+00AD)
         LineBreakContent(
