@@ -53,14 +53,14 @@ import com.sydadex.alphaguide.redesign.composeviews.AlphabetTextFieldData
 import com.sydadex.alphaguide.redesign.composeviews.TextFieldId
 
 class LineBreakFragment : Fragment() {
-    val items2 = listOf(
+    val items = listOf(
         "Book an appoinment" to "Get roadside assistance",
         "Update your mileage" to "explore map",
         "Report a damage" to "register a ride",
     )
 
     /**
-     * The screen is built in code as a ComposeView, so no layout resource is inflated; items2 goes
+     * The screen is built in code as a ComposeView, so no layout resource is inflated; items goes
      * to LineBreakContent unchanged, wrapped in AlphabetTheme.
      */
     override fun onCreateView(
@@ -71,7 +71,7 @@ class LineBreakFragment : Fragment() {
         ComposeView(requireContext()).apply {
             setContent {
                 AlphabetTheme {
-                    LineBreakContent(items = items2)
+                    LineBreakContent(items = items)
                 }
             }
         }
