@@ -200,12 +200,12 @@ class EMMAStripView(
                 // On API 35+ with target 35+, spacing comes from window insets. This listener
                 // replaces any earlier one on rootLayout. For example, with a 24 px inset, 5 dp =
                 // 10 px and no fitsSystemWindows, the top margin is 10 + 48 = 58.
-                ViewCompat.setOnApplyWindowInsetsListener(rootLayout) { _: View?, insets1: WindowInsetsCompat ->
-                    val statusBarSize = insets1.stableInsetTop
+                ViewCompat.setOnApplyWindowInsetsListener(rootLayout) { _: View?, insets: WindowInsetsCompat ->
+                    val statusBarSize = insets.stableInsetTop
                     setPadding(0, statusBarSize, 0, inAppMessageMargin)
                     val topMargin = if (directChild.fitsSystemWindows) statusBarSize else statusBarSize * 2
                     (directChild.layoutParams as MarginLayoutParams).topMargin = inAppMessageMargin + topMargin
-                    insets1
+                    insets
                 }
                 return
             }
@@ -221,11 +221,11 @@ class EMMAStripView(
             if (EMMAUtils.getTargetSdkVersion(context) >= 35) {
                 // This swaps in a listener that zeroes padding and margin on later insets
                 // dispatches; the margin is also reset immediately below.
-                ViewCompat.setOnApplyWindowInsetsListener(rootLayout) { _: View?, insets1: WindowInsetsCompat ->
+                ViewCompat.setOnApplyWindowInsetsListener(rootLayout) { _: View?, insets: WindowInsetsCompat ->
                     setPadding(0, 0, 0, 0)
                     val directChild = screenDirectChild!!
                     (directChild.layoutParams as MarginLayoutParams).topMargin = 0
-                    insets1
+                    insets
                 }
                 (screenDirectChild!!.layoutParams as MarginLayoutParams).topMargin = 0
                 screenDirectChild.requestLayout()

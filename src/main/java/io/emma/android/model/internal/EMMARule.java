@@ -32,24 +32,24 @@ public class EMMARule<T extends EMMACampaign> {
         switch (response.type) {
             case "startview":
                 EMMAStartViewCampaign startViewCampaign = EMMAStartViewCampaign.fromRuleResponse(response);
-                EMMARule<EMMAStartViewCampaign> rule = new EMMARule<>();
-                rule.setCampaign(startViewCampaign);
-                return rule;
+                EMMARule<EMMAStartViewCampaign> startViewRule = new EMMARule<>();
+                startViewRule.setCampaign(startViewCampaign);
+                return startViewRule;
             case "adball":
                 EMMAAdBallCampaign adBallCampaign = EMMAAdBallCampaign.fromRuleResponse(response);
-                EMMARule<EMMAAdBallCampaign> rule2 = new EMMARule<>();
-                rule2.setCampaign(adBallCampaign);
-                return rule2;
+                EMMARule<EMMAAdBallCampaign> adBallRule = new EMMARule<>();
+                adBallRule.setCampaign(adBallCampaign);
+                return adBallRule;
             case "banner":
                 EMMABannerCampaign bannerCampaign = EMMABannerCampaign.fromRuleResponse(response);
-                EMMARule<EMMABannerCampaign> rule3 = new EMMARule<>();
-                rule3.setCampaign(bannerCampaign);
-                return rule3;
+                EMMARule<EMMABannerCampaign> bannerRule = new EMMARule<>();
+                bannerRule.setCampaign(bannerCampaign);
+                return bannerRule;
             case "strip":
                 EMMAStripCampaign stripCampaign = EMMAStripCampaign.fromRuleResponse(response);
-                EMMARule<EMMAStripCampaign> rule4 = new EMMARule<>();
-                rule4.setCampaign(stripCampaign);
-                return rule4;
+                EMMARule<EMMAStripCampaign> stripRule = new EMMARule<>();
+                stripRule.setCampaign(stripCampaign);
+                return stripRule;
             default:
                 throw new UnsupportedOperationException();
         }
