@@ -81,8 +81,7 @@ public class AcknowledgementsFragment extends Fragment {
     public final ACK[] parseLicenseAcknowledgements() {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(getActivity().getAssets().open("open_source_licenses.json")));) {
             Gson g = new Gson();
-            ACK[] arr = g.fromJson(reader, ACK[].class);
-            return arr;
+            return g.fromJson(reader, ACK[].class);
         } catch (IOException ex) {
             Log.e(TAG, "Failed to read open source license acknowledgements");
             return new ACK[0];

@@ -147,8 +147,7 @@ class UserAuthenticationProvider(
     }
 
     fun getUUIDFromSharedPref(): String {
-        val uuid = sharedPreferencesManagerContract.getString(UUID_KEY)
-        return uuid
+        return sharedPreferencesManagerContract.getString(UUID_KEY)
     }
 
     override fun generateUUID(): String {
