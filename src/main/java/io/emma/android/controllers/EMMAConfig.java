@@ -121,8 +121,7 @@ public class EMMAConfig {
         // not the order it was saved in.
         Set<String> powlinkDomains = configPreferences.getStringSet(CONFIGURATION_PREF_POWLINK_DOMAINS, defaults);
         if (powlinkDomains != null) {
-            String[] items = powlinkDomains.toArray(new String[powlinkDomains.size()]);
-            return items;
+            return powlinkDomains.toArray(new String[powlinkDomains.size()]);
         }
         return null;
     }
@@ -131,8 +130,7 @@ public class EMMAConfig {
         Set<String> defaults = null;
         Set<String> powlinkDomains = configPreferences.getStringSet(CONFIGURATION_PREF_SHORT_POWLINK_DOMAINS, defaults);
         if (powlinkDomains != null) {
-            String[] items = powlinkDomains.toArray(new String[powlinkDomains.size()]);
-            return items;
+            return powlinkDomains.toArray(new String[powlinkDomains.size()]);
         }
         return null;
     }

@@ -487,8 +487,7 @@ public class EMMADeviceController extends EMMABaseController implements EMMAUser
     }
 
     public String getDeviceId(){
-       String id = getUDID();
-       return id;
+       return getUDID();
     }
 
     public void setUserLanguage(String language) {

@@ -281,7 +281,6 @@ public class EMMAUserController extends EMMABaseController {
         String customerId = this.getCustomerId();
         String email = this.getEmail();
 
-        EMMAUser user = new EMMAUser(userId, email, customerId);
-        return user;
+        return new EMMAUser(userId, email, customerId);
     }
 }

@@ -99,8 +99,7 @@ public abstract class EMMATransmitObject {
         Date nowDate = new Date();
         // Local wall-clock time without milliseconds or offset; the zone is sent separately under
         // TIMEZONE.
-        String currentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(nowDate);
-        return currentDate;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(nowDate);
     }
 
     public Map<String, Object> getParams() {
