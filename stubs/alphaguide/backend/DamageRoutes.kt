@@ -1,4 +1,4 @@
-// Stand-in endpoints of the damage reports (J29-J32), written for this build: the report's field
+// Stand-in endpoints of the damage reports, written for this build: the report's field
 // model per market, the claims hotline, sending a report (checked against the market's mandatory
 // fields and kept on the user as "damageReports"), the light report's form and the web report's
 // provider. Seed key "damageReports" in seed.json.

@@ -1,4 +1,4 @@
-// Stand-in for the backend's ride export (J27), written for this build: POST ride/export takes the driver's
+// Stand-in for the backend's ride export, written for this build: POST ride/export takes the driver's
 // rides ({"rides": [{date, tripNr, startTime, ...}]}) and answers them as a spreadsheet (xlsx: one header row of
 // the rides' keys, one row per ride), as an attachment named after the first and last date. The exports a user
 // made are counted on the user ("rideExports"). GET maps/calculate-distance: the distance of a ride between two

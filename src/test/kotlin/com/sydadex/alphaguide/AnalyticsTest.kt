@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J42: what the app tracks goes to the Countly server (sessions and events) and to the debug log in Room; once
+ * What the app tracks goes to the Countly server (sessions and events) and to the debug log in Room; once
  * "Share usage data" is off in settings, nothing more reaches Countly, also after the app starts again.
  */
 @RunWith(RobolectricTestRunner::class)

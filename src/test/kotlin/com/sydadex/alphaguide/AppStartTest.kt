@@ -36,7 +36,7 @@ class AppStartTest {
         assertTrue(activity.binding.root.isShown)
     }
 
-    /** J01: a link that starts the app (alphaguide://contract) opens its screen, as it does while the app runs. */
+    /** A link that starts the app (alphaguide://contract) opens its screen, as it does while the app runs. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun linkOnAColdStartOpensItsScreen() {

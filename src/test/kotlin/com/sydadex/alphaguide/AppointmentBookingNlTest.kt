@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J34: the APPOINTMENT_BOOKING_NL tile lists the market's services; maintenance info leads to its provider's
+ * The APPOINTMENT_BOOKING_NL tile lists the market's services; maintenance info leads to its provider's
  * page, tyre info to the tyre provider; without a tyre account the invalid e-mail sheet links to the portal.
  */
 @RunWith(RobolectricTestRunner::class)

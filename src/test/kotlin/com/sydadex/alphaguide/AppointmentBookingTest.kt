@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers
 import com.sydadex.alphaguide.features.appointmentbooking.R as AB
 
 /**
- * J33: the APPOINTMENT_BOOKING tile asks first whether the car is damaged ("yes" opens the damage report
+ * The APPOINTMENT_BOOKING tile asks first whether the car is damaged ("yes" opens the damage report
  * light; Spanish drivers are not asked), then lists the market's services; a service opens the map of the
  * service centres near the driver, a centre's sheet, its additional services, the slot calendar, the booking
  * form (car, then driver), the summary, the success screen and my bookings (status, calendar, share, cancel).

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J09: the home snackbar's View button and the profile button open the delivery details of each status;
+ * The home snackbar's View button and the profile button open the delivery details of each status;
  * offline, the details show the no-connection screen, whose retry loads them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J06: the consent page (reached by skipping the contract) needs the checkbox before it stores consent. */
+/** The consent page (reached by skipping the contract) needs the checkbox before it stores consent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ConsentTest {
@@ -62,7 +62,7 @@ class ConsentTest {
         steps.controller.pause().stop().destroy()
     }
 
-    /** J06: terms served after the user accepted others are asked for at the next start; accepting stores them. */
+    /** Terms served after the user accepted others are asked for at the next start; accepting stores them. */
     @Test
     fun changedTermsAreAskedForAtTheNextStartUntilAccepted() {
         val first = SignInSteps(compose)

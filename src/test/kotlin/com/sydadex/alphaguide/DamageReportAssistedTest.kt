@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J31: the assisted damage report's decision tree, opened as the home's damage report card does. */
+/** The assisted damage report's decision tree, opened as the home's damage report card does. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class DamageReportAssistedTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J30: the light damage report from its deep link: call the claims hotline, glass repair, the report form. */
+/** The light damage report from its deep link: call the claims hotline, glass repair, the report form. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class DamageReportLightTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J07: five fast taps on the settings toolbar show the demo mode toggle; turned on, the app reads the demo account,
+ * Five fast taps on the settings toolbar show the demo mode toggle; turned on, the app reads the demo account,
  * also after a restart, and turning it off logs out (a JVM of its own: demo mode is process-wide).
  */
 @RunWith(RobolectricTestRunner::class)

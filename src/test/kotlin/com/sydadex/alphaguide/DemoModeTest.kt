@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J07: demo mode from six taps on the welcome logo: market picker, restart on the demo service (settings: DemoModeSettingsTest). */
+/** Demo mode from six taps on the welcome logo: market picker, restart on the demo service (settings: DemoModeSettingsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class DemoModeTest {

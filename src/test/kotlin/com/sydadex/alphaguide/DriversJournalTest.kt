@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J19: the drivers journal of a Swedish driver: the monthly mileage report, sent to the backend. */
+/** The drivers journal of a Swedish driver: the monthly mileage report, sent to the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class DriversJournalTest {

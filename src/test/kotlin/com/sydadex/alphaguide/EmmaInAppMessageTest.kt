@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J41: the in-app message (a start view) that the EMMA server holds opens over the app at its start;
+ * The in-app message (a start view) that the EMMA server holds opens over the app at its start;
  * its impression and its dismissal go back to the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J41: a native ad that the EMMA server holds for Home's template shows on Home after sign-in; its
+ * A native ad that the EMMA server holds for Home's template shows on Home after sign-in; its
  * impression and the click on its call to action go back to the server, and the call to action opens the
  * store page it names.
  */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J41's opt-out: deleting the account and the data on the device asks the EMMA server to reset the device's user, and from then on
+ * The EMMA opt-out: deleting the account and the data on the device asks the EMMA server to reset the device's user, and from then on
  * the SDK sends nothing (the next screen event stays on the device).
  */
 @RunWith(RobolectricTestRunner::class)

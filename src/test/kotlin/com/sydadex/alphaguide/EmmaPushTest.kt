@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J41: an EMMA push handed to the messaging service (as Firebase does) shows a notification; opening it
+ * An EMMA push handed to the messaging service (as Firebase does) shows a notification; opening it
  * opens Main2Activity, which follows the push's deep link to the fine it names.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ fun emmaEvents(name: String): List<JsonObject> = emmaServer.getAsJsonArray("even
     ?.filter { it.get("name").asString == name }.orEmpty()
 
 /**
- * J41: the app start is tracked as an EMMA event that reaches the EMMA server, and a signed-in start sends
+ * The app start is tracked as an EMMA event that reaches the EMMA server, and a signed-in start sends
  * the market (from the device's country, as no market was picked) and the stored contract as EMMA user
  * attributes.
  */

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J22 return the car and J23 buy it: from the END_OF_TERM tile through the end-of-term screens. */
+/** Return the car and buy it: from the END_OF_TERM tile through the end-of-term screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class EndOfTermTest {

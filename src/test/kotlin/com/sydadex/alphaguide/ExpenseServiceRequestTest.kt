@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J24, J25: the EXPENSE and REQUEST_SERVICE tiles list the backend's options; each opens its form or its URL. */
+/** The EXPENSE and REQUEST_SERVICE tiles list the backend's options; each opens its form or its URL. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ExpenseServiceRequestTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** J15: help -> feedback; Send needs a message and the GDPR consent; the backend receives the feedback. */
+/** Help -> feedback; Send needs a message and the GDPR consent; the backend receives the feedback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class FeedbackTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** J18: the FINES tile lists the user's fines; a fine's details show it, and iDEAL opens the backend's payment page. */
+/** The FINES tile lists the user's fines; a fine's details show it, and iDEAL opens the backend's payment page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class FinesTest {
@@ -90,7 +90,7 @@ class FinesTest {
 }
 
 /**
- * J18: no fines at first; fines that come in meanwhile show when the list reloads on the next resume. A class
+ * No fines at first; fines that come in meanwhile show when the list reloads on the next resume. A class
  * (so a JVM) of its own: resumed after another test in the same JVM, Compose here does not get idle.
  */
 @RunWith(RobolectricTestRunner::class)

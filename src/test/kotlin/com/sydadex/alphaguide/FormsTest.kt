@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J26: the expense refund's fuel form, as the server sends it: Next waits for the required fields and the
+ * The expense refund's fuel form, as the server sends it: Next waits for the required fields and the
  * amount's pattern, the receipt photo comes from the device's photo picker, and Send posts the answers.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -115,7 +115,7 @@ class FormsTest {
         assertTrue(answers.getAsJsonObject("receipt").get("data").asString.isNotEmpty())
     }
 
-    /** J26's location field (the service request's "Where is the car?"): the device's place, picked on the location screen. */
+    /** The location field (the service request's "Where is the car?"): the device's place, picked on the location screen. */
     @Test
     fun locationFieldTakesTheDevicesPlace() {
         val steps = SignInSteps(compose)
@@ -146,7 +146,7 @@ class FormsTest {
         steps.await("Send enabled") { send.isEnabled }
         steps.shot("j26-location-field")
 
-        // J28 from a form: the car list's last entry adds a car, which the form then sends.
+        // From a form: the car list's last entry adds a car, which the form then sends.
         val cars = (fields().getChildAt(4) as CustomSpinner).binding.textInputLayoutSpinnerSpinner
         cars.setSelection(cars.adapter.count - 1)
         var addCar: Intent? = null

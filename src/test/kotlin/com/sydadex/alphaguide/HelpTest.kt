@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J14: the help tab lists the backend's FAQ titles and a title opens its article. */
+/** The help tab lists the backend's FAQ titles and a title opens its article. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class HelpTest {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J08 (and J01 for a signed-in user): the home screen of a signed-in user shows the backend's feature tiles, and a tile opens its feature. */
+/** The home screen of a signed-in user shows the backend's feature tiles, and a tile opens its feature. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 // After the tile test has opened the fines screen, Compose never idles on a later sign-in in the same JVM (as seen
@@ -39,7 +39,7 @@ class HomeTest {
             signIn()
             controller.pause().stop().destroy()
         }
-        // J01 for a signed-in user: a new start goes straight to home with the bottom navigation.
+        // For a signed-in user, a new start goes straight to home with the bottom navigation.
         val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
         steps.await("home") { steps.activity.navController.currentDestination?.id == R.id.featuresfragment }
         assertEquals(View.VISIBLE, steps.activity.binding.bottomNavbar.visibility)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J16: nothing starts HotlineActivity; the home screen's hotline call (the roadside-assistance hero card of the
+ * Nothing starts HotlineActivity; the home screen's hotline call (the roadside-assistance hero card of the
  * GB market) dials the backend's hotline number.
  */
 @RunWith(RobolectricTestRunner::class)

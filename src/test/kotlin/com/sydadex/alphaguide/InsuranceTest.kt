@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** J13: the insurance card from the profile (car, or caravan with its make and number), its PDF and the expiry reminder. */
+/** The insurance card from the profile (car, or caravan with its make and number), its PDF and the expiry reminder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class InsuranceTest {

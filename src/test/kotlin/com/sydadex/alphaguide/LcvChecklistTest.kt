@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** J40: the LCV checklist goes through its 17 checks to the completed screen, which shares the backend's PDF. */
+/** The LCV checklist goes through its 17 checks to the completed screen, which shares the backend's PDF. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class LcvChecklistTest {

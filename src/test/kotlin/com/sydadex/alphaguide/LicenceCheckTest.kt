@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J20: the licence check. The licence host's client is built once a JVM (the backend setting is read at
+ * The licence check. The licence host's client is built once a JVM (the backend setting is read at
  * start), so each test is a class of its own (each test class runs in a fresh JVM).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J39: the mileage tile shows the last reading; a lower value is refused, a higher one is reported. */
+/** The mileage tile shows the last reading; a lower value is refused, a higher one is reported. */
 @RunWith(RobolectricTestRunner::class)
 class MileageUpdateTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J21: the "On the road" tab shows the places of a category around the device; a tapped place shows its details. */
+/** The "On the road" tab shows the places of a category around the device; a tapped place shows its details. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class OnTheRoadTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J43: at the start Main2Activity asks the app store (its stand-in) for an update. With none the start goes
+ * At the start Main2Activity asks the app store (its stand-in) for an update. With none the start goes
  * on untouched; with one the user accepts, the download completes and the app offers to restart into it.
  */
 @RunWith(RobolectricTestRunner::class)

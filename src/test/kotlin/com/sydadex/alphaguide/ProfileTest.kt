@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J10 and J11: the profile tab of the seeded user shows the contract; it unlinks; its service card dials the hotline and the workshop. */
+/** The profile tab of the seeded user shows the contract; it unlinks; its service card dials the hotline and the workshop. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ProfileTest {

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J05: connect the contract by QR code from onboarding: an invalid code, then a V1 code (V2: QrConnectV2Test, licence
+ * Connect the contract by QR code from onboarding: an invalid code, then a V1 code (V2: QrConnectV2Test, licence
  * check: QrLicenceCheckTest; one scanner a JVM, as CameraX keeps its provider for the process).
  */
 @RunWith(RobolectricTestRunner::class)

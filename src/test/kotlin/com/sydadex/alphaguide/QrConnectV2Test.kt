@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J05: a V2 contract QR code (key, tag, nonce) connects the contract. */
+/** A V2 contract QR code (key, tag, nonce) connects the contract. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class QrConnectV2Test : QrScannerHost() {

@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J05: a licence-check code sets the market to Germany and asks for the licence-check consent. */
+/** A licence-check code sets the market to Germany and asks for the licence-check consent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class QrLicenceCheckTest : QrScannerHost() {

@@ -50,7 +50,7 @@ import java.util.concurrent.Executors
 import java.util.zip.ZipInputStream
 
 /**
- * J27, J28: a ride from the RIDE_REGISTRATION tile: start it (in a car added on the way, kept in Room), the
+ * A ride from the RIDE_REGISTRATION tile: start it (in a car added on the way, kept in Room), the
  * ongoing ride, end it, edit it and export it (the backend's spreadsheet handed to the share sheet).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -137,7 +137,7 @@ class RideRegistrationTest {
         startTime.setText(now)
         assertTrue(startButton().isEnabled)
 
-        // J28: the car list's last entry adds a car.
+        // The car list's last entry adds a car.
         start.binding.rideRegistrationFragmentCar.binding.customTextFieldEditTextButton.performClick()
         steps.await("the car list") { windowText(rides.getString(R.string.car_newcar_title)) != null }
         windowText(rides.getString(R.string.car_newcar_title))!!.performClick()

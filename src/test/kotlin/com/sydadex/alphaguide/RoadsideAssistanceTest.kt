@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J35: a roadside assistance request from the ROADSIDE_ASSISTANCE tile or the deep link: safety notice, the
+ * A roadside assistance request from the ROADSIDE_ASSISTANCE tile or the deep link: safety notice, the
  * device's address, the incident (one must be chosen), the contact details (a valid phone number), then the
  * case as the provider works it (created, in progress, completed) or refused (error), with the hotline.
  */

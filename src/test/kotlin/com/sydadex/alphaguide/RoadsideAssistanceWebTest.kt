@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J36: the ROADSIDE_ASSISTANCE_WEB tile shows the market's roadside assistance provider; the button dials it. */
+/** The ROADSIDE_ASSISTANCE_WEB tile shows the market's roadside assistance provider; the button dials it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class RoadsideAssistanceWebTest {

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** J17: profile settings icon -> settings; logout (confirmed) ends the backend session and returns to onboarding. */
+/** Profile settings icon -> settings; logout (confirmed) ends the backend session and returns to onboarding. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SettingsTest {

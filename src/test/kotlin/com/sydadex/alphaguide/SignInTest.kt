@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J02: sign in from the welcome screen with the e-mail check, the OIDC browser login and the token exchange. */
+/** Sign in from the welcome screen with the e-mail check, the OIDC browser login and the token exchange. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SignInTest {

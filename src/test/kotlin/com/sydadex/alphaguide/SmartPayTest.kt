@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
- * J37: the SMART_PAY tile of a user with a fuel card account: add the card (its field errors), the station
+ * The SMART_PAY tile of a user with a fuel card account: add the card (its field errors), the station
  * nearest the device, fuel at a pump until the receipt, cancel fueling, and remove the card.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
- * J38: the SMART_RECHARGE tile of a user with a charge card account: add the card by its QR code, the stations
+ * The SMART_RECHARGE tile of a user with a charge card account: add the card by its QR code, the stations
  * near the device (one over 300 m away only shows a popup), a connector, a charging session until it is stopped;
  * a saved session reopened, a refused start, and the card removed.
  */

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J12: the profile's tyre management shows the contract's tyre quota from user/tyre-management, and its storage place on the map. */
+/** The profile's tyre management shows the contract's tyre quota from user/tyre-management, and its storage place on the map. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class TyreManagementTest {
