@@ -1,1 +1,0 @@
-package com.sydadex.alphaguide.data.api.interceptor
