@@ -59,7 +59,7 @@ fun buildDamageReportWebApi(featureFlagContract: FeatureFlagContract,
         if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) {
             // Only the V1 interceptor, market and language are used in this branch; the other
             // interceptors and the token interceptor are not passed.
-            return AladinApiClient.getService2(
+            return AladinApiClient.getV1Service(
                 serviceClass = DamageReportWebApi::class.java,
                 interceptor = authV1Interceptor,
                 market = market,

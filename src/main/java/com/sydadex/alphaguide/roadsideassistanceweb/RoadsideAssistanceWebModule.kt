@@ -92,7 +92,7 @@ fun buildRoadsideAssistanceApi(
     return if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) {
         // The V1 client takes only the V1 interceptor, market and language; the other interceptors
         // are ignored here.
-        AladinApiClient.getService2(
+        AladinApiClient.getV1Service(
             serviceClass = RoadsideAssistanceWebApi::class.java,
             interceptor = authV1Interceptor,
             market = market,

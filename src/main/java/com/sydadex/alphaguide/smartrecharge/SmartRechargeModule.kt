@@ -95,7 +95,7 @@ fun buildSmartRechargeApiService(
     // The V1 branch passes only the V1 token interceptor plus the raw market and language values.
     // The header interceptors below are not passed on this path.
     if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) {
-        return AladinApiClient.getService2(
+        return AladinApiClient.getV1Service(
             serviceClass = SmartRechargeApiService::class.java,
             interceptor = authV1Interceptor,
             market = market,

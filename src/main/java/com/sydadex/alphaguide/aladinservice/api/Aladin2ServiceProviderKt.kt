@@ -14,7 +14,7 @@ fun buildDemoModeAladinService(
     market: String,
     language: String
 ): AladinService {
-    return AladinApiClient.getService2(
+    return AladinApiClient.getV1Service(
         serviceClass = AladinService::class.java,
         interceptor = AuthorizationV1Interceptor(authenticationTokenContract),
         market = market,

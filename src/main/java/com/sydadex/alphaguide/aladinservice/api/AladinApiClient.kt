@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
- * Builds the Retrofit services. V1 services (getService2, getFormsService2) use the V1 host with
+ * Builds the Retrofit services. V1 services (getV1Service, getV1FormsService) use the V1 host with
  * the given auth interceptor and send language and market as Accept-Language; V2 services
  * (getBaseService, getFormsService) take their base URL, interceptors and token authenticator.
  */
@@ -71,7 +71,7 @@ object AladinApiClient {
         return throwable?.message
     }
 
-    fun <T> getService2(serviceClass: Class<T>, interceptor: Interceptor, market: String, language: String): T {
+    fun <T> getV1Service(serviceClass: Class<T>, interceptor: Interceptor, market: String, language: String): T {
         val locale = listOf(language, market).filter { it.isNotEmpty() }.joinToString("-")
         val languageInterceptor = Interceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("Accept-Language", locale).build())
@@ -79,8 +79,8 @@ object AladinApiClient {
         return getBaseService(V1_BASE_URL, serviceClass, listOf(interceptor, languageInterceptor))
     }
 
-    fun <T> getFormsService2(serviceClass: Class<T>, interceptor: Interceptor, market: String, language: String): T =
-        getService2(serviceClass, interceptor, market, language)
+    fun <T> getV1FormsService(serviceClass: Class<T>, interceptor: Interceptor, market: String, language: String): T =
+        getV1Service(serviceClass, interceptor, market, language)
 
     fun <T> getBaseService(
         baseUrl: String,

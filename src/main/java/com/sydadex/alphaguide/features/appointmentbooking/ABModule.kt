@@ -131,7 +131,7 @@ fun buildABApi(
     // V1 authentication uses the market/language aware service, otherwise the base service with the interceptor chain
     return if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) {
         // Only this branch uses the "selectedMarket" and "currentLanguage" bindings.
-        AladinApiClient.getService2(
+        AladinApiClient.getV1Service(
             serviceClass = ABApi::class.java,
             interceptor = authV1Interceptor,
             market = market,

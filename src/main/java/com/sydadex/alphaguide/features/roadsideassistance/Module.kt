@@ -34,7 +34,7 @@ val roadsideAssistanceModule = module {
     // Market and language are resolved only once, when this singleton is first built, so later
     // changes to those strings do not reach this service.
     single(named(MFA_LEVEL_API_AUTH)) {
-        AladinApiClient.getService2(
+        AladinApiClient.getV1Service(
             serviceClass = ApiService::class.java,
             interceptor = AuthorizationV1Interceptor(get<AuthenticationTokenContract>()),
             market = get<String>(named(SELECTED_MARKET)),

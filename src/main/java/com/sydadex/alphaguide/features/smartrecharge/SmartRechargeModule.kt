@@ -104,7 +104,7 @@ fun buildSmartRechargeApiService(
     return if (featureFlagContract.getAuthenticationVersion() == AuthenticationVersion.V1) {
         // The V1 client receives only the V1 interceptor; the other injected interceptors go
         // unused on this path.
-        AladinApiClient.getService2(
+        AladinApiClient.getV1Service(
             service = SmartRechargeApiService::class.java,
             interceptor = authV1Interceptor,
             market = market,

@@ -34,7 +34,7 @@ val mileageUpdateModule = module {
         // apart. These names must match the lookups in MileageUpdateApiProvider's definition.
         scoped<MileageUpdateApi>(named("MileageUpdateApiAuthV1"))
         {
-            AladinApiClient.getService2(
+            AladinApiClient.getV1Service(
                 serviceClass = MileageUpdateApi::class.java,
                 interceptor = AuthorizationV1Interceptor(tokenProvider = get()),
                 market = get(named("selectedMarket")),

@@ -31,7 +31,7 @@ val networkModule = module {
     // Market and language are read once, when this single is first created, so a later change to
     // either is not seen by this instance.
     single(named("AladinServiceWithAuthV1")) {
-        AladinApiClient.getService2(
+        AladinApiClient.getV1Service(
             serviceClass = AladinService::class.java,
             interceptor = AuthorizationV1Interceptor(get()),
             market = get(named("selectedMarket")),
@@ -146,7 +146,7 @@ fun buildFormsApi(
 ): AladinFormsAPI {
     // Any value other than V1 takes the else branch.
     return if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) {
-        AladinApiClient.getFormsService2(
+        AladinApiClient.getV1FormsService(
             serviceClass = AladinFormsAPI::class.java,
             interceptor = v1Interceptor,
             market = market,

@@ -82,7 +82,7 @@ fun buildApi(
    language: String
 ): MaintenanceInfoApi {
    // V1 authentication uses the V1 auth interceptor with the client's default endpoint
-   return if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) AladinApiClient.getService2(
+   return if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) AladinApiClient.getV1Service(
          serviceClass = MaintenanceInfoApi::class.java,
          interceptor = authV1Interceptor,
          market = market,

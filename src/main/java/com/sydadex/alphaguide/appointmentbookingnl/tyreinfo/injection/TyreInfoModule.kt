@@ -70,7 +70,7 @@ fun buildTyreInfoApi(
 	// V1 uses only the V1 authorization interceptor plus market and language. Any other version
 	// uses the general interceptor list and the token interceptor.
 	return if (featureFlagContract.authenticationVersion == AuthenticationVersion.V1) {
-		AladinApiClient.getService2(
+		AladinApiClient.getV1Service(
 			serviceClass = TyreInfoApi::class.java,
 			interceptor = authV1Interceptor,
 			market = market,
