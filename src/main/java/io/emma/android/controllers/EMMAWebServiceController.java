@@ -225,7 +225,7 @@ public class EMMAWebServiceController extends EMMABaseController {
          * prefix to tell failures from replies.
          */
         @Override
-        public String doInBackground(Void... arg0) {
+        public String doInBackground(Void... params) {
             String result = "";
 
             android.os.Process.setThreadPriority(customRequest.getPriorityThread());
