@@ -64,6 +64,7 @@ import com.sydadex.alphaguide.utils.ConfirmDialogue
 import com.sydadex.alphaguide.utils.MiscUtils
 import com.sydadex.alphaguide.utils.NativeAdDialogUtils
 import com.sydadex.alphaguide.utils.PlayUpdateChecker
+import com.sydadex.alphaguide.utils.NetworkConnectivityService
 import com.sydadex.alphaguide.utils.SettingsUtils
 import com.sydadex.alphaguide.utils.SnackBarNoConnectionWithObserver
 import com.sydadex.alphaguide.utils.changeLayoutParams
@@ -478,7 +479,7 @@ class Main2Activity : AppCompatActivity(),
     fun initSplashScreen() {
         // API 31 and below play the Compose splash, which hides itself and then checks
         // authentication. Newer versions go straight to the check.
-        if (Build.VERSION.SDK_INT <= 31) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
             binding.mainComposeviewSplash.visibility = View.VISIBLE
             binding.mainComposeviewSplash.setContent {
                 SplashScreenAnimation(
@@ -511,7 +512,7 @@ class Main2Activity : AppCompatActivity(),
                 Manifest.permission.CHANGE_NETWORK_STATE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            requestPermissions(701, Manifest.permission.CHANGE_NETWORK_STATE)
+            requestPermissions(NetworkConnectivityService.REQUEST_PERMISSION_NETWORK, Manifest.permission.CHANGE_NETWORK_STATE)
             return
         }
         binding.composeSnackbar.setContent {
@@ -552,7 +553,7 @@ class Main2Activity : AppCompatActivity(),
     }
 
     fun setupWindow() {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // draw behind the system bars
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility =
@@ -578,7 +579,7 @@ class Main2Activity : AppCompatActivity(),
     }
 
     override fun onAttachedToWindow() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val appBar = findViewById<AppBarLayout>(R.id.appbar)
             // The top margin is the cutout's safe top inset plus 12 dp. Without a cutout the app
             // bar margin is left unchanged.
@@ -612,11 +613,11 @@ class Main2Activity : AppCompatActivity(),
     }
 
     fun handleNavigateUp() {
-        val p = navController.navigateUp(appBarConfiguration)
+        val navigatedUp = navController.navigateUp(appBarConfiguration)
 
         // Fallback chain: nav graph Up, then the framework's Up, then back. The fallback listener
         // returns false, so a failed navigateUp reaches these fallbacks.
-        if (!p && !super.onSupportNavigateUp()) {
+        if (!navigatedUp && !super.onSupportNavigateUp()) {
             onBackPressed()
         }
     }
@@ -849,18 +850,18 @@ class Main2Activity : AppCompatActivity(),
     override val heroMenu: Menu?
         get() = binding.heroToolbar.menu
 
-    override fun showHeroBackButton(b: Boolean) {
+    override fun showHeroBackButton(show: Boolean) {
         binding.toolbar
             .navigationIcon?.setTint(ContextCompat.getColor(this, R.color.Alpha_coral_pink))
 
         this@Main2Activity.binding.heroToolbar
-            .navigationIcon = (if (b)
+            .navigationIcon = (if (show)
             AppCompatResources.getDrawable(this, R.drawable.ic_ico_arrowback) else null)
 
     }
 
-    override fun hideToolbar(b: Boolean) {
-        hideToolBar(b)
+    override fun hideToolbar(hide: Boolean) {
+        hideToolBar(hide)
 
     }
 
@@ -996,21 +997,21 @@ class Main2Activity : AppCompatActivity(),
         navController.navigate(navId)
     }
 
-    override fun onShown(p0: EMMACampaign?) {
-        if (p0 != null) {
-            Timber.d("onShown", p0.toString())
+    override fun onShown(campaign: EMMACampaign?) {
+        if (campaign != null) {
+            Timber.d("onShown", campaign.toString())
         }
     }
 
-    override fun onHide(p0: EMMACampaign?) {
-        if (p0 != null) {
-            Timber.d("onHide", p0.toString())
+    override fun onHide(campaign: EMMACampaign?) {
+        if (campaign != null) {
+            Timber.d("onHide", campaign.toString())
         }
     }
 
-    override fun onClose(p0: EMMACampaign?) {
-        if (p0 != null) {
-            Timber.d("onClose", p0.toString())
+    override fun onClose(campaign: EMMACampaign?) {
+        if (campaign != null) {
+            Timber.d("onClose", campaign.toString())
         }
     }
 

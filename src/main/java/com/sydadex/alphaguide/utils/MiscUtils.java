@@ -157,7 +157,7 @@ public class MiscUtils {
 
         fadeOut.setAnimationListener( new AnimationListener() {
             @Override
-            public void onAnimationEnd( Animation arg0 ) {
+            public void onAnimationEnd( Animation animation ) {
                 // The view stays visible while it fades. The final visibility is applied only when
                 // the animation ends.
                 view.setVisibility( finishVisibility );
@@ -192,7 +192,7 @@ public class MiscUtils {
 
         // A non-positive targetHeightDp means wrap content.
         int newSize = targetHeightDp <= 0 ? ViewGroup.LayoutParams.WRAP_CONTENT :
-                (int)MiscUtils.dpToPx(mContext, targetHeightDp);
+                MiscUtils.dpToPx(mContext, targetHeightDp);
 
         // without setting the width, we can't do WRAP_CONTENT
         int heightSpec = targetHeightDp <= 0
@@ -375,7 +375,6 @@ public class MiscUtils {
             e.printStackTrace();
             jsonString = "";
         }
-        T obj = gson.fromJson(jsonString, classOfT);
-        return obj;
+        return gson.fromJson(jsonString, classOfT);
     }
 }
