@@ -168,12 +168,12 @@ public class EMMAWebServiceController extends EMMABaseController {
 
     /**
      * New failures go to the temporal list, which restartFailed merges on its next run. A request
-     * already in the main list is not added again.
+     * already in the temporal list is not added again.
      */
     private void addFailRequest(Context pContext, EMMACustomRequest customRequest) {
         //No add failed requests to send error
         if (customRequest.getDetails().idws != 8) {
-            if (!getFailedRequests().contains(customRequest)) {
+            if (!getTemporalFailedRequests().contains(customRequest)) {
                 getTemporalFailedRequests().add(customRequest);
             }
 
