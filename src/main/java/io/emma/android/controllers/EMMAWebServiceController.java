@@ -464,7 +464,8 @@ public class EMMAWebServiceController extends EMMABaseController {
 
     /**
      * A reply that is not JSON, or that carries error_eMMa, is marked for repeat with error type
-     * 1. Otherwise it is repeated when treatDataResponse returns false.
+     * 1; the text 666 to ID 1 or 4 is accepted as it is. Otherwise it is repeated when
+     * treatDataResponse returns false.
      */
     private void handleJSONResponse(EMMACustomRequest request) {
         JSONObject jsonObj = null;
@@ -473,8 +474,9 @@ public class EMMAWebServiceController extends EMMABaseController {
             jsonObj = new JSONObject(request.getDetails().response);
         } catch (JSONException e) {
             if ((request.getDetails().idws == 1 || request.getDetails().idws == 4)
-                    && request.getDetails().response == "666") {
+                    && "666".equals(request.getDetails().response)) {
                 request.getDetails().needToRepeat = false;
+                return;
             } else {
                 badFormat = true;
             }
