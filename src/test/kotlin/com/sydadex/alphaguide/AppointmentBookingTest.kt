@@ -29,16 +29,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
+import com.sydadex.alphaguide.features.appointmentbooking.data.AppointmentBookingRepositoryImpl
+import com.sydadex.alphaguide.features.appointmentbooking.domain.AppointmentBookingRepository
 import com.sydadex.alphaguide.features.appointmentbooking.view.ABCalendarAdapter
 import com.sydadex.alphaguide.features.appointmentbooking.view.findslot.ABFindSlotFragment
 import com.sydadex.alphaguide.features.appointmentbooking.view.poi.ABPoiFragment
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import java.time.Duration
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -301,6 +305,13 @@ class AppointmentBookingTest {
         steps.awaitText("AB-1001")
         compose.onAllNodes(hasText("AB-1001")).assertCountEquals(1)
         steps.controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun emptyErrorBodiesGiveNoServerMessage() {
+        val repository = GlobalContext.get().get<AppointmentBookingRepository>() as AppointmentBookingRepositoryImpl
+        // The empty body of a 403 or 404.
+        assertEquals("", repository.getErrorBodyMessage("".toResponseBody())!!.message)
     }
 
     @Test

@@ -427,12 +427,13 @@ class AppointmentBookingRepositoryImpl(
 
 
     /**
-     * This parses the error body into AppointmentServerError.
+     * This parses the error body into AppointmentServerError. An empty body gives one with empty
+     * fields, so its reason reads as GENERIC.
      */
     fun getErrorBodyMessage(errorBody: ResponseBody?): AppointmentServerError? {
         return try {
             val gson = Gson()
-            gson.fromJson(errorBody?.charStream(), AppointmentServerError::class.java)
+            gson.fromJson(errorBody?.charStream(), AppointmentServerError::class.java) ?: AppointmentServerError("", "")
         } catch (e: JsonSyntaxException) {
             logInfo(this, e.message)
             // On a parse failure, the parser's message becomes the second argument and the first
