@@ -310,7 +310,8 @@ class AppointmentBookingTest {
     @Test
     fun emptyErrorBodiesGiveNoServerMessage() {
         val repository = GlobalContext.get().get<AppointmentBookingRepository>() as AppointmentBookingRepositoryImpl
-        // The empty body of a 403 or 404.
+        // No body, as a success without content has, and the empty body of a 403 or 404.
+        assertEquals("", repository.getErrorBodyMessage(null)!!.message)
         assertEquals("", repository.getErrorBodyMessage("".toResponseBody())!!.message)
     }
 

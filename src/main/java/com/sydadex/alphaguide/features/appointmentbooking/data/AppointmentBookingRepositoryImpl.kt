@@ -427,13 +427,14 @@ class AppointmentBookingRepositoryImpl(
 
 
     /**
-     * This parses the error body into AppointmentServerError. An empty body gives one with empty
-     * fields, so its reason reads as GENERIC.
+     * This parses the error body into AppointmentServerError. A missing or empty body gives one
+     * with empty fields, so its reason reads as GENERIC.
      */
     fun getErrorBodyMessage(errorBody: ResponseBody?): AppointmentServerError? {
         return try {
             val gson = Gson()
-            gson.fromJson(errorBody?.charStream(), AppointmentServerError::class.java) ?: AppointmentServerError("", "")
+            errorBody?.charStream()?.let { gson.fromJson(it, AppointmentServerError::class.java) }
+                ?: AppointmentServerError("", "")
         } catch (e: JsonSyntaxException) {
             logInfo(this, e.message)
             // On a parse failure, the parser's message becomes the second argument and the first
