@@ -29,13 +29,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
+import com.sydadex.alphaguide.features.appointmentbooking.api.models.ABStatusResponse
+import com.sydadex.alphaguide.features.appointmentbooking.api.models.ServiceCentre
 import com.sydadex.alphaguide.features.appointmentbooking.data.AppointmentBookingRepositoryImpl
 import com.sydadex.alphaguide.features.appointmentbooking.domain.AppointmentBookingRepository
+import com.sydadex.alphaguide.features.appointmentbooking.domain.MyAppointmentBookingStore
 import com.sydadex.alphaguide.features.appointmentbooking.view.ABCalendarAdapter
 import com.sydadex.alphaguide.features.appointmentbooking.view.findslot.ABFindSlotFragment
+import com.sydadex.alphaguide.features.appointmentbooking.view.models.UserBooking
 import com.sydadex.alphaguide.features.appointmentbooking.view.poi.ABPoiFragment
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -304,6 +309,25 @@ class AppointmentBookingTest {
         steps.click(steps.text(R.string.appointment_booking_mybookings_snackbar_deleted_button))
         steps.awaitText("AB-1001")
         compose.onAllNodes(hasText("AB-1001")).assertCountEquals(1)
+        steps.controller.pause().stop().destroy()
+    }
+
+    /** A booking stored on this phone whose code the server has no status for (404), then my bookings. */
+    private fun toStoredBooking(status: ABStatusResponse.Status) {
+        runBlocking {
+            GlobalContext.get().get<MyAppointmentBookingStore>().storeUserMyBooking(UserBooking("AB-0999", "TYRE_CHANGE",
+                ABStatusResponse(status), startTime = "10:00", serviceCenter = ServiceCentre(phoneNr = "+49 89 1000 0001")))
+        }
+        steps.click(steps.text(R.string.generic_no))
+        steps.click(steps.text(R.string.appointment_booking_main_mybookings_title) + " (1)")
+        steps.awaitText("AB-0999")
+    }
+
+    @Test
+    fun aFailedStatusRequestKeepsTheStoredStatus() {
+        openBooking()
+        toStoredBooking(ABStatusResponse.Status.CANCELLED)
+        steps.awaitText(steps.text(R.string.appointment_booking_status_cancelled))
         steps.controller.pause().stop().destroy()
     }
 

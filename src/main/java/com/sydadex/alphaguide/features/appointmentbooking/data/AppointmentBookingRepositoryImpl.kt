@@ -330,15 +330,12 @@ class AppointmentBookingRepositoryImpl(
 
                 else -> {}
             }
-            // Unsuccessful responses still succeed with an empty status
-            return@withContext Either.Success(data = ABStatusResponse())
+            return@withContext Either.Failure(AppointmentError.Generic)
         }
 
     /**
      * Bookings are refreshed one at a time, in store order. Any Success overwrites the stored
-     * statusResponse. Because failed HTTP responses also come back as Success with an empty
-     * ABStatusResponse, they replace a previously stored status. A Failure leaves that booking
-     * unchanged.
+     * statusResponse. A Failure, a failed HTTP response included, leaves that booking unchanged.
      */
     override suspend fun updateBookingsStatus() {
         myABDataStore.getUserMyBooking().forEach { userBooking ->
