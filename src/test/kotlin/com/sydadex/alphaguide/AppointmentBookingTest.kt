@@ -332,6 +332,23 @@ class AppointmentBookingTest {
     }
 
     @Test
+    fun shareTappedWhileTheOptionsSheetOpensSharesThatBooking() {
+        openBooking()
+        toStoredBooking(ABStatusResponse.Status.CONFIRMED)
+        // Share, tapped while the options sheet still slides up.
+        compose.mainClock.autoAdvance = false
+        compose.onNode(hasText(steps.text(R.string.appointment_booking_mybookings_booking_options_link))).performClick()
+        compose.mainClock.advanceTimeByFrame() // the sheet starts to slide up
+        compose.onNode(hasText(steps.text(R.string.appointment_booking_mybookings_options_menu_share))).performSemanticsAction(SemanticsActions.OnClick)
+        compose.mainClock.autoAdvance = true
+        val shared = generateSequence { shadowOf(steps.activity).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        @Suppress("DEPRECATION")
+        val text = (shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("+49 89 1000 0001"))
+        steps.controller.pause().stop().destroy()
+    }
+
+    @Test
     fun emptyErrorBodiesGiveNoServerMessage() {
         val repository = GlobalContext.get().get<AppointmentBookingRepository>() as AppointmentBookingRepositoryImpl
         // No body, as a success without content has, and the empty body of a 403 or 404.

@@ -105,13 +105,13 @@ class ABMyBookingFragment : Fragment() {
         val onOpenSwipeableList: (Boolean, UserBooking?) -> Unit = remember(scope, sheetState) {
             { isOpen: Boolean, clickedBooking: UserBooking? ->
                 if (isOpen) {
-                    // The sheet is shown first and the booking is stored only after show()
-                    // returns. A null clickedBooking keeps the previous booking.
+                    // The booking is stored before the sheet is shown, so an action tapped while
+                    // it opens acts on it. A null clickedBooking keeps the previous booking.
                     scope.launch {
-                        sheetState.show()
                         clickedBooking?.let {
                             userBooking = it
                         }
+                        sheetState.show()
                     }
                 } else {
                     // Closing never clears userBooking. The snackbar undo relies on this to re-add
