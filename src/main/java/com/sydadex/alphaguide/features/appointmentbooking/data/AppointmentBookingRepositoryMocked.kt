@@ -223,6 +223,7 @@ class AppointmentBookingRepositoryMocked : AppointmentBookingRepository {
                     serviceCentre = hardCodedCentreList[2]
                 )
             )
+            emit(list)
         }
     }
 
