@@ -330,15 +330,12 @@ class AppointmentBookingRepositoryImpl(
 
                 else -> {}
             }
-            // Unsuccessful responses still succeed with an empty status
-            return@withContext Either.Success(data = ABStatusResponse())
+            return@withContext Either.Failure(AppointmentError.Generic)
         }
 
     /**
      * Bookings are refreshed one at a time, in store order. Any Success overwrites the stored
-     * statusResponse. Because failed HTTP responses also come back as Success with an empty
-     * ABStatusResponse, they replace a previously stored status. A Failure leaves that booking
-     * unchanged.
+     * statusResponse. A Failure, a failed HTTP response included, leaves that booking unchanged.
      */
     override suspend fun updateBookingsStatus() {
         myABDataStore.getUserMyBooking().forEach { userBooking ->
@@ -427,12 +424,14 @@ class AppointmentBookingRepositoryImpl(
 
 
     /**
-     * This parses the error body into AppointmentServerError.
+     * This parses the error body into AppointmentServerError. A missing or empty body gives one
+     * with empty fields, so its reason reads as GENERIC.
      */
     fun getErrorBodyMessage(errorBody: ResponseBody?): AppointmentServerError? {
         return try {
             val gson = Gson()
-            gson.fromJson(errorBody?.charStream(), AppointmentServerError::class.java)
+            errorBody?.charStream()?.let { gson.fromJson(it, AppointmentServerError::class.java) }
+                ?: AppointmentServerError("", "")
         } catch (e: JsonSyntaxException) {
             logInfo(this, e.message)
             // On a parse failure, the parser's message becomes the second argument and the first
