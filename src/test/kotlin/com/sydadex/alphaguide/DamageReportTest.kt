@@ -184,6 +184,26 @@ class DamageReportTest {
     }
 
     @Test
+    fun hotlineRetryKeepsItsErrorUntilTheStepIsLeft() {
+        steps.signIn("sam.fleet@mail.example")
+        val report = openReport()
+        steps.await("the accident screen") { report.showing(R.id.damage_report_in_an_accident_button_report) }
+        BackendStandIn.shutdown()
+        val offline = Robolectric.buildActivity(DamageReportActivity::class.java, report.intent).setup().get()
+        steps.await("the accident screen offline") { offline.showing(R.id.damage_report_in_an_accident_button_report) }
+        offline.button(R.id.damage_report_in_an_accident_button_report).performClick()
+        val retry = { offline.findViewById<View>(com.google.android.material.R.id.snackbar_action)?.takeIf { it.isShown } }
+        steps.await("the hotline error") { retry() != null }
+        retry()!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // the snackbars' slides
+        assertTrue("the error and its retry stay", retry() != null)
+        offline.button(R.id.damage_report_skip_button).performClick()
+        steps.await("what happened") { offline.showing(R.id.what_happened_button_next) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue("the error leaves with its step", retry() == null)
+    }
+
+    @Test
     fun whenAndWhereTakeTheDevicesPlaceFromTheHomeTile() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         steps.signIn()

@@ -133,9 +133,9 @@ public class RoadsideAssistanceFragment extends DamageReportFragment {
         final String title = damageReportInteractor.getErrorMessage(throwable, R.string.roadsideassistance_main_callalphabet_error_title);
         alphabetNumberErrorSnackbar = SnackbarBuilder.makeIndefiniteSnackbar(getView(), title, getString(R.string.generic_retry), (v) -> {
             // When pressing the retry button dismiss and reload
-            loadHotlineNumber();
-
             dismissAlphabetNumberErrorSnackbar();
+
+            loadHotlineNumber();
         });
         alphabetNumberErrorSnackbar.show();
     }
