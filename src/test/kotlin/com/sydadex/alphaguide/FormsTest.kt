@@ -11,18 +11,25 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.core.util.Pair
 import androidx.viewpager.widget.ViewPager
 import com.sydadex.alphaguide.common.LocationFragment
 import com.sydadex.alphaguide.car.NewCarActivity
 import com.sydadex.alphaguide.common.view.CustomSpinner
 import com.sydadex.alphaguide.common.view.CustomTextField
 import com.sydadex.alphaguide.expense.ExpenseActivity
+import com.sydadex.alphaguide.forms.FormsPresenter
+import com.sydadex.alphaguide.forms.item.FormItemMapAndLocationField
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import com.sydadex.alphaguide.servicebooking.ServiceBookingActivity
+import com.google.android.gms.maps.model.LatLng
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -173,5 +180,14 @@ class FormsTest {
         assertEquals("service-request/forms/vehicle", path)
         assertTrue(answers.get("location").toString(), answers.get("location").toString().contains("48.1374"))
         assertEquals("M-FS 2801", answers.getAsJsonObject("car").get("licenseNumber").asString)
+    }
+
+    /** The map-and-location field made again for a page filled anew shows its saved place. */
+    @Test
+    fun mapAndLocationFieldShowsItsSavedPlace() {
+        val form = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val viewModel = FormsPresenter.View.ViewModel().apply { text = "Map and location"; input = Pair("48.137400, 11.575500", LatLng(48.1374, 11.5755)) }
+        val item = FormItemMapAndLocationField(form.layoutInflater, LinearLayout(form), null, Observable.never(), PublishSubject.create(), PublishSubject.create(), viewModel)
+        assertEquals("48.137400, 11.575500", item.customTextField.text)
     }
 }

@@ -33,8 +33,8 @@ public class FormItemMapAndLocationField extends FormItemMap implements FormItem
 
         // An empty hint hides the map description. The field below shows viewModel.text instead.
         super.setHint("");
-        setDefaultLocationValue();
         setupPositionField(parent.getContext());
+        setDefaultLocationValue();
 
         // Set to this class to override the parent which does not show the location text
         mapCallback = new FormsPresenter.View.MapCallback(viewModel, null, this::setText);
