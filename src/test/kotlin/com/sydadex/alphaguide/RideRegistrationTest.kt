@@ -42,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
@@ -65,6 +66,7 @@ class RideRegistrationTest {
 
     private lateinit var steps: SignInSteps
     private lateinit var rides: RideRegistrationActivity
+    private lateinit var ridesScreen: ActivityController<RideRegistrationActivity>
 
     /** Signs in, taps the tile and closes the Google Drive backup offer (the device has no Google account). */
     private fun openRideRegistration() {
@@ -78,7 +80,8 @@ class RideRegistrationTest {
             started = shadowOf(steps.activity).nextStartedActivity?.takeIf { it.component?.className == RideRegistrationActivity::class.java.name }
             started != null
         }
-        rides = Robolectric.buildActivity(RideRegistrationActivity::class.java, started).setup().get()
+        ridesScreen = Robolectric.buildActivity(RideRegistrationActivity::class.java, started).setup()
+        rides = ridesScreen.get()
         steps.await("the backup offer") { rides.supportFragmentManager.findFragmentByTag("backupInformationDialogFragment") != null }
         steps.shot("j27-backup-offer")
         compose.onNode(hasTestTag("MILEAGE_TRACKER_GOOGLE_DRIVE_ALERT_CLOSE_BUTTON_TEST_TAG")).performClick()
@@ -112,6 +115,15 @@ class RideRegistrationTest {
         steps.await("the current location") { list.adapter.count > 0 && !(list.adapter as LocationFragment.PlaceAutoCompleteAdapter).locationLoading }
         steps.shot("j27-location")
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+    }
+
+    @Test
+    fun toolbarBackWorksAfterARotation() {
+        openRideRegistration()
+        rides = ridesScreen.recreate().get()
+        steps.await("the rides list again") { screen<RRInitialFragment>() != null }
+        view<View>(R.id.ride_registration_back_button).performClick()
+        assertTrue("back leaves the rides", rides.isFinishing)
     }
 
     @Test

@@ -98,11 +98,11 @@ class RideRegistrationActivity : BaseMapActivity(), RideRegistrationInteractor {
             }
         }
 
-        // Only set up the first screen and listeners on a fresh start
+        // Only set up the first screen on a fresh start; the listeners go on the new views every time
         if (savedInstanceState == null) {
             initFragment()
-            addClickListeners()
         }
+        addClickListeners()
 
     }
 
