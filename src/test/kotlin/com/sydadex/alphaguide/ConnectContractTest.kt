@@ -2,8 +2,13 @@ package com.sydadex.alphaguide
 
 import alphaguide.backend.BackendStandIn
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
@@ -66,6 +71,30 @@ class ConnectContractTest {
         // Connected without consent: the consent page comes next.
         steps.awaitText(steps.text(R.string.uam_contract_connected))
         assertEquals(listOf("4711000300"), contracts())
+        steps.controller.pause().stop().destroy()
+    }
+
+    /** Skipping asks to check the country: the sheet's close icon stays on the form, its go-to-app button goes on. */
+    @Test
+    fun skipReminderCloseIconStaysAndGoToAppGoesOn() {
+        val steps = SignInSteps(compose)
+        steps.submitEmail("new.driver@mail.example")
+        steps.completeBrowserLogin()
+        steps.click(steps.text(R.string.contract_noqr_button_title))
+        steps.click(steps.text(R.string.contract_skip_button_title))
+        val reminder = steps.text(R.string.uam_check_contract_market_title)
+        steps.awaitText(reminder)
+        compose.onNode(hasClickAction() and hasAnySibling(hasText(reminder)) and !hasText(steps.text(R.string.uam_check_contract_market_goto_app_desc)))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        val end = System.currentTimeMillis() + 2_000
+        steps.await("two seconds after the close icon") { System.currentTimeMillis() > end }
+        assertTrue(compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isEmpty())
+
+        steps.click(steps.text(R.string.contract_skip_button_title))
+        steps.awaitText(reminder)
+        compose.onNode(hasClickAction() and hasText(steps.text(R.string.uam_check_contract_market_goto_app_desc)))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        steps.await("the consent page") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
         steps.controller.pause().stop().destroy()
     }
 

@@ -2,7 +2,6 @@ package com.sydadex.alphaguide
 
 import alphaguide.backend.BackendStandIn
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -41,11 +40,11 @@ class ConsentTest {
         steps.completeBrowserLogin()
         steps.click(steps.text(R.string.contract_noqr_button_title))
         steps.click(steps.text(R.string.contract_skip_button_title))
-        // The market reminder sheet: its button only closes it, its close icon goes on without a contract.
+        // The market reminder sheet: its close icon only closes it, its go-to-app button goes on without a contract.
         val reminder = steps.text(R.string.uam_check_contract_market_title)
         steps.awaitText(reminder)
         steps.shot("j06-market-reminder")
-        compose.onNode(hasClickAction() and hasAnySibling(hasText(reminder)) and !hasText(steps.text(R.string.uam_check_contract_market_goto_app_desc)))
+        compose.onNode(hasClickAction() and hasText(steps.text(R.string.uam_check_contract_market_goto_app_desc)))
             .performSemanticsAction(SemanticsActions.OnClick)
 
         steps.click(steps.text(R.string.generic_continue))

@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
@@ -165,7 +164,7 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
         click(text(R.string.contract_skip_button_title))
         val reminder = text(R.string.uam_check_contract_market_title)
         awaitText(reminder)
-        compose.onNode(hasClickAction() and hasAnySibling(hasText(reminder)) and !hasText(text(R.string.uam_check_contract_market_goto_app_desc)))
+        compose.onNode(hasClickAction() and hasText(text(R.string.uam_check_contract_market_goto_app_desc)))
             .performSemanticsAction(SemanticsActions.OnClick)
         await("the consent page") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)

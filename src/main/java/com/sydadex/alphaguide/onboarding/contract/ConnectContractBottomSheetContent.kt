@@ -53,19 +53,19 @@ internal class ConnectContractBottomSheetContent(
             }
 
             BottomSheetType.MARKET_SELECTED_REMINDER -> {
-                // Dismissing means going on to the app: the sheet closes and the contract is
-                // skipped. Confirming only closes the sheet, so the user stays on this screen.
+                // The go-to-app button means going on to the app: the sheet closes and the contract
+                // is skipped. Dismissing only closes the sheet, so the user stays on this screen.
                 // Each choice is tracked as its own analytics event.
                 AlphaBottomSheet(
                     title = stringResource(R.string.uam_check_contract_market_title),
                     body = stringResource(R.string.uam_check_contract_market_desc),
                     buttonText = stringResource(R.string.uam_check_contract_market_goto_app_desc),
-                    onCloseClick = {
+                    onButtonClick = {
                         AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.ConnectContract.checkMarketReminderPopupGoToAppClicked)
                         closeBottomSheet()
                         skipContractAction()
                     },
-                    onButtonClick = {
+                    onCloseClick = {
                         AnalyticsModule.analyticsDelegate.trackEvent(AnalyticsKeys.Onboarding.ConnectContract.checkMarketReminderPopupClosed)
                         closeBottomSheet()
                     }
