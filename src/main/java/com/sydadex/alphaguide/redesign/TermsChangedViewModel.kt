@@ -25,6 +25,12 @@ class TermsChangedViewModel(
         viewState.postValue(ViewState.Error(null, exception))
     }
 
+    /**
+     * Starts as Loading so the screen shows progress until one of the listener callbacks posts a
+     * result.
+     */
+    val viewState = MutableLiveData<ViewState>(ViewState.Loading)
+
     // Loading starts as soon as the loader is created
     val loader = LegalDocumentDataLoader(this, aladinServiceContract).also {
         logInfo(this, "loading legal documents")
@@ -32,12 +38,6 @@ class TermsChangedViewModel(
             it.loadDataFromServer()
         }
     }
-
-    /**
-     * Starts as Loading so the screen shows progress until one of the listener callbacks posts a
-     * result.
-     */
-    val viewState = MutableLiveData<ViewState>(ViewState.Loading)
 
     sealed class ViewState {
         object Loading : ViewState()
