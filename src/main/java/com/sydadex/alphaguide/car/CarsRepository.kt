@@ -12,6 +12,7 @@ import com.sydadex.alphaguide.repository.database.AlphabetDatabase
 import com.sydadex.alphaguide.repository.user.UserDataStore
 import com.sydadex.alphaguide.repository.user.UserDataStoreContract
 import com.sydadex.alphaguide.utils.logInfo
+import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +44,7 @@ class CarsRepository @JvmOverloads constructor(
     }
 
     private var job: Job? = null
-    private val garageCars = mutableListOf<Car>()
+    private val garageCars = CopyOnWriteArrayList<Car>()
     private val drivewayCars = mutableListOf<Car>()
     private val availableCars: MutableStateFlow<List<Car>> = MutableStateFlow(emptyList())
 
@@ -156,7 +157,7 @@ class CarsRepository @JvmOverloads constructor(
     }
 
     override fun deleteCar(registrationNumber: String) {
-        garageCars.removeAll { it.licenseNumber == registrationNumber }
+        garageCars.removeIf { it.licenseNumber == registrationNumber }
         deleteCarFromDB(registrationNumber)
         updateAvailableCars()
     }
@@ -194,10 +195,10 @@ class CarsRepository @JvmOverloads constructor(
 
     override fun deleteCheckedCars() {
         // filter builds a separate list, so deleteCar removing from garageCars does not disturb
-        // this loop. The removeAll below also drops checked cars with a null licenseNumber, which
+        // this loop. The removeIf below also drops checked cars with a null licenseNumber, which
         // deleteCar("") does not match.
         garageCars.filter { it.isChecked }.forEach { deleteCar(it.licenseNumber ?: "") }
-        garageCars.removeAll { it.isChecked }
+        garageCars.removeIf { it.isChecked }
         updateAvailableCars()
     }
 
