@@ -75,7 +75,8 @@ fun WebView(
                 // Flush writes the cookie removal to storage.
                 CookieManager.getInstance().flush()
                 // The client is set before loadUrl, so the first navigation already passes through
-                // it.
+                // it. Each history change tells webState whether there is a page to go back to.
+                client.onHistoryChanged = { webState.value = it }
                 webViewClient = client
                 loadUrl(url)
                 // Captured so the back handler can call goBack on this view.

@@ -10,6 +10,13 @@ import android.webkit.WebViewClient
  * loads normally.
  */
 class MyChromeClient(private val urlMatchers: List<UrlMatcher>) : WebViewClient() {
+    /** Told after each change of the view's history whether the view can go back. */
+    var onHistoryChanged: (Boolean) -> Unit = {}
+
+    override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+        onHistoryChanged(view?.canGoBack() == true)
+    }
+
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
         // A null request turns into the text "null" here, so matchers may receive that text. The
         // match result is ignored and the default response is returned.
