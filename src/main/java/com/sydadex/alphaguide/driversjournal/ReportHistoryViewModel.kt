@@ -85,6 +85,8 @@ class ReportHistoryViewModel(
     private val _loadingState = MutableLiveData<LoadingState>()
     val loadingState: LiveData<LoadingState> = _loadingState
 
+    private var pendingRequests = 0
+
     private val _vehicles = MutableLiveData<List<Vehicle.GenericVehicle>>()
     val vehicles: LiveData<List<Vehicle.GenericVehicle>> = _vehicles
 
@@ -131,8 +133,6 @@ class ReportHistoryViewModel(
         object LOADING : LoadingState()
         object ERROR : LoadingState()
     }
-
-    private var pendingRequests = 0
 
     private fun incPendingRequests() {
         pendingRequests++
