@@ -28,7 +28,7 @@ fun SmartRechargePermissionAlertDialogScreen(smartRechargePopupData: SmartRechar
                 AlertDialogButton(
                     stringResource(smartRechargePopupData.firstButtonText),
                     {
-                        smartRechargePopupData.onSecondButtonClicked()
+                        smartRechargePopupData.onFirstButtonClicked()
                     },
                     isPrimary = true
                 )
@@ -37,7 +37,7 @@ fun SmartRechargePermissionAlertDialogScreen(smartRechargePopupData: SmartRechar
                 AlertDialogButton(
                     stringResource(smartRechargePopupData.secondButtonText),
                     {
-                        smartRechargePopupData.onFirstButtonClicked()
+                        smartRechargePopupData.onSecondButtonClicked()
                     }
                 )
             }
