@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -205,6 +206,27 @@ class SmartPayTest {
         }
         steps.shot("j37-add-card-error")
         steps.shows(R.id.smartPayFragmentAddCard)
+    }
+
+    @Test
+    fun cardLoadFailedOfflineIsLoadedByTryAgain() {
+        val steps = SignInSteps(compose)
+        steps.openSmartPay()
+        steps.shows(R.id.smartPayFragmentAddCard)
+        steps.addCard("7002051000000000011", "1234")
+        steps.shows(R.id.smartPayFragmentSuccess)
+        // Offline, the fueling screen can't load the card: its popup's try again loads it once back online.
+        val connectivity = steps.activity.application.getSystemService(ConnectivityManager::class.java)!!
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        steps.tap(steps.text(R.string.generic_great))
+        steps.shows(R.id.smartPayFragment)
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        steps.tap(steps.text(R.string.generic_button_tryagain))
+        steps.tap(steps.text(R.string.smartpay_popup_instructions_button)) // "before you fuel": the card is loaded
+        steps.settle("the nearest station") {
+            (steps.view(R.id.smart_pay_station_item_subtitle) as? TextView)?.text?.startsWith("Shell Boulevard Anspach") == true
+        }
     }
 
     @Test

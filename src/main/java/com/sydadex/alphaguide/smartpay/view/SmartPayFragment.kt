@@ -401,7 +401,7 @@ class SmartPayFragment : Fragment(R.layout.smart_pay_fragment), ButtonShadowCont
             SmartPayErrorType.NO_INTERNET -> {
                 renderErrorPopUpDialog(
                     SmartPayErrorDialogData.createNoInternetErrorDialog {
-                        createFuelTransaction()
+                        viewModelCard.checkForFuelCard()
                     },
                 )
             }

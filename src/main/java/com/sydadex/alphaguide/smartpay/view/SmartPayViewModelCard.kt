@@ -101,7 +101,7 @@ class SmartPayViewModelCard(
         }
     }
 
-    private fun checkForFuelCard() {
+    fun checkForFuelCard() {
         _checkForFuelCardViewState.postValue(SmartPayFuelCardViewState.Loading)
         getFuelCard.invoke(viewModelScope) {
             it.either(::onCheckForFuelCardServerError, ::onCheckForFuelCardSucceed)
