@@ -1,11 +1,17 @@
 package com.sydadex.alphaguide
 
 import alphaguide.backend.BackendStandIn
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import org.junit.Assert.assertEquals
@@ -41,6 +47,29 @@ class MileageUpdateTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("42000")
         steps.click(save)
         steps.awaitText(steps.text(R.string.mileageupdate_success_header_title))
+        assertEquals(42000, last.get("mileage").asInt)
+        steps.controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun digitsTypedBeforeACancelAreNotKeptForTheNextEdit() {
+        val steps = SignInSteps(compose)
+        steps.signIn()
+        steps.awaitText(steps.text(FeatureType.MILEAGE_UPDATE.title))
+        compose.onNode(hasTestTag(FeatureType.MILEAGE_UPDATE.testTag)).performSemanticsAction(SemanticsActions.OnClick)
+        val save = steps.text(R.string.mileage_update_button_title_save)
+        steps.click(save) // edit mode
+        compose.onNode(hasSetTextAction()).performTextInput("4")
+        // The top bar's close icon, the only button without text there, cancels the input.
+        val close = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and !hasText("", substring = true)
+        val closeId = compose.onNode(close).fetchSemanticsNode().id
+        compose.onNode(close).performClick()
+        steps.await("edit mode left") { compose.onAllNodes(close).fetchSemanticsNodes().none { it.id == closeId } }
+        steps.click(save) // edit mode again
+        compose.onNode(hasSetTextAction()).performTextInput("42000")
+        steps.click(save)
+        steps.awaitText(steps.text(R.string.mileageupdate_success_header_title))
+        val last = BackendStandIn.state!!.user("alex.driver@mail.example")!!.getAsJsonObject("lastMileage")
         assertEquals(42000, last.get("mileage").asInt)
         steps.controller.pause().stop().destroy()
     }

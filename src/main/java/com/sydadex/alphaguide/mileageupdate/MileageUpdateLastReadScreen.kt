@@ -333,8 +333,9 @@ private fun MileageUpdateLastReadingContent(
                     }
                 }
 
-                // Hidden input that receives the keyboard typing.
-                var inputText by remember { mutableStateOf("") }
+                // Hidden input that receives the keyboard typing. It starts empty with each change
+                // of edit mode, as the view model's input does.
+                var inputText by remember(data.isInEditMode) { mutableStateOf("") }
                 BasicTextField(
                     value = inputText,
                     onValueChange = {
