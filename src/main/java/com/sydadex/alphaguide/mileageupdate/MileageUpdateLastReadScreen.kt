@@ -154,8 +154,8 @@ private fun MileageUpdateLastReadingContent(
         focusRequester.requestFocus()
         isKeyboardClosePending = false
     }
-    // This does not hide the keyboard itself. It only marks the coming close as a mode change, so
-    // it is not taken for a cancel; clearFocus does the hiding.
+    // This does not hide the keyboard itself. It only marks the coming close as a mode change or
+    // a sheet opening, so it is not taken for a cancel; clearFocus does the hiding.
     val closeKeyboard = {
         isKeyboardClosePending = true
     }
@@ -211,12 +211,12 @@ private fun MileageUpdateLastReadingContent(
         // treated as cancelling the input. Both branches reset the two flags, so each close is
         // handled only once.
         if (isFocusClearPending && !isKeyboardClosePending) {
-            // Keyboard was closed not as a result of changing between edit modes, cancel the input.
+            // Keyboard was closed neither by changing between edit modes nor by opening a sheet, cancel the input.
             onCancelInput()
             isFocusClearPending = false
             isKeyboardClosePending = false
         } else if (isFocusClearPending) {
-            // Keyboard was closed as a result of changing between edit modes.
+            // Keyboard was closed as a result of changing between edit modes or opening a sheet.
             isFocusClearPending = false
             isKeyboardClosePending = false
         }
@@ -329,6 +329,7 @@ private fun MileageUpdateLastReadingContent(
                 // Errors shown in a bottom sheet are opened as soon as they arrive.
                 LaunchedEffect(error) {
                     if (error is MileageUpdateBottomSheetError) {
+                        closeKeyboard()
                         openBottomSheet(error)
                     }
                 }
