@@ -29,16 +29,25 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
+import com.sydadex.alphaguide.features.appointmentbooking.api.models.ABStatusResponse
+import com.sydadex.alphaguide.features.appointmentbooking.api.models.ServiceCentre
+import com.sydadex.alphaguide.features.appointmentbooking.data.AppointmentBookingRepositoryImpl
+import com.sydadex.alphaguide.features.appointmentbooking.domain.AppointmentBookingRepository
+import com.sydadex.alphaguide.features.appointmentbooking.domain.MyAppointmentBookingStore
 import com.sydadex.alphaguide.features.appointmentbooking.view.ABCalendarAdapter
 import com.sydadex.alphaguide.features.appointmentbooking.view.findslot.ABFindSlotFragment
+import com.sydadex.alphaguide.features.appointmentbooking.view.models.UserBooking
 import com.sydadex.alphaguide.features.appointmentbooking.view.poi.ABPoiFragment
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -301,6 +310,50 @@ class AppointmentBookingTest {
         steps.awaitText("AB-1001")
         compose.onAllNodes(hasText("AB-1001")).assertCountEquals(1)
         steps.controller.pause().stop().destroy()
+    }
+
+    /** A booking stored on this phone whose code the server has no status for (404), then my bookings. */
+    private fun toStoredBooking(status: ABStatusResponse.Status) {
+        runBlocking {
+            GlobalContext.get().get<MyAppointmentBookingStore>().storeUserMyBooking(UserBooking("AB-0999", "TYRE_CHANGE",
+                ABStatusResponse(status), startTime = "10:00", serviceCenter = ServiceCentre(phoneNr = "+49 89 1000 0001")))
+        }
+        steps.click(steps.text(R.string.generic_no))
+        steps.click(steps.text(R.string.appointment_booking_main_mybookings_title) + " (1)")
+        steps.awaitText("AB-0999")
+    }
+
+    @Test
+    fun aFailedStatusRequestKeepsTheStoredStatus() {
+        openBooking()
+        toStoredBooking(ABStatusResponse.Status.CANCELLED)
+        steps.awaitText(steps.text(R.string.appointment_booking_status_cancelled))
+        steps.controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun shareTappedWhileTheOptionsSheetOpensSharesThatBooking() {
+        openBooking()
+        toStoredBooking(ABStatusResponse.Status.CONFIRMED)
+        // Share, tapped while the options sheet still slides up.
+        compose.mainClock.autoAdvance = false
+        compose.onNode(hasText(steps.text(R.string.appointment_booking_mybookings_booking_options_link))).performClick()
+        compose.mainClock.advanceTimeByFrame() // the sheet starts to slide up
+        compose.onNode(hasText(steps.text(R.string.appointment_booking_mybookings_options_menu_share))).performSemanticsAction(SemanticsActions.OnClick)
+        compose.mainClock.autoAdvance = true
+        val shared = generateSequence { shadowOf(steps.activity).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        @Suppress("DEPRECATION")
+        val text = (shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("+49 89 1000 0001"))
+        steps.controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun emptyErrorBodiesGiveNoServerMessage() {
+        val repository = GlobalContext.get().get<AppointmentBookingRepository>() as AppointmentBookingRepositoryImpl
+        // No body, as a success without content has, and the empty body of a 403 or 404.
+        assertEquals("", repository.getErrorBodyMessage(null)!!.message)
+        assertEquals("", repository.getErrorBodyMessage("".toResponseBody())!!.message)
     }
 
     @Test
