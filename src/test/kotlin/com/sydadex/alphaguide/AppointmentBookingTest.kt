@@ -204,8 +204,10 @@ class AppointmentBookingTest {
         return ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").firstNotNullOfOrNull { find(it) }
     }
 
-    /** Success's button leads back to the services, whose My bookings counts the booking. */
+    /** Success's button leads back to the services, whose My bookings counts the booking once it is stored. */
     private fun toMyBookings() {
+        // The booking is stored just after the success shows; the services read the count once.
+        steps.await("the stored booking") { runBlocking { GlobalContext.get().get<MyAppointmentBookingStore>().getMyBookingCount() } == 1 }
         steps.click(steps.text(R.string.generic_great))
         steps.await("the services") { destination == AB.id.appointment_booking_fragment }
         steps.click(steps.text(R.string.appointment_booking_main_mybookings_title) + " (1)")
