@@ -41,8 +41,8 @@ class DamageReportAssistedTest {
         // nav/features serves the assisted report for the seeded user's market, so its hero card stays.
         val pager = hasTestTag("HOME_PAGE_HORIZONTAL_PAGER_TEST_TAG")
         val card = hasTestTag(FeatureType.DAMAGE_REPORT_ASSISTED.testTag) and hasAnyAncestor(pager)
-        steps.await("the hero carousel") { compose.onAllNodes(pager).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(pager).performScrollToNode(card)
+        // The carousel's cards come with the features, which may arrive after the carousel shows.
+        steps.await("the card in the hero carousel") { runCatching { compose.onNode(pager).performScrollToNode(card) }.isSuccess }
         steps.shot("j31-home")
         compose.onNode(card).performClick()
         steps.awaitText(steps.text(R.string.damagereportassisted_safetycheck_safety_title))

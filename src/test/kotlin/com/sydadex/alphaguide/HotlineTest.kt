@@ -36,10 +36,10 @@ class HotlineTest {
         val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
         steps.signIn("sam.fleet@mail.example")
         val card = hasTestTag(FeatureType.HOTLINE_ROADSIDE_ASSISTANCE.testTag)
-        steps.await("the hero carousel") {
-            compose.onAllNodes(hasTestTag("HOME_PAGE_HORIZONTAL_PAGER_TEST_TAG")).fetchSemanticsNodes().isNotEmpty()
+        // The carousel's cards come with the features, which may arrive after the carousel shows.
+        steps.await("the card in the hero carousel") {
+            runCatching { compose.onNode(hasTestTag("HOME_PAGE_HORIZONTAL_PAGER_TEST_TAG")).performScrollToNode(card) }.isSuccess
         }
-        compose.onNode(hasTestTag("HOME_PAGE_HORIZONTAL_PAGER_TEST_TAG")).performScrollToNode(card)
         steps.shot("j16-hotline-card")
         // The number arrives after sign-in; a tap before that does nothing (as in the app).
         steps.await("the hotline number") {
