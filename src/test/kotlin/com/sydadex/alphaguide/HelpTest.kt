@@ -34,7 +34,7 @@ class HelpTest {
             .childFragmentManager.primaryNavigationFragment as HelpFragment
         val title = "Where do I find my service card?"
         var row: View? = null
-        steps.await("the FAQ '$title'") {
+        steps.settle("the FAQ '$title'") {
             val list = help.binding.questionsList
             row = (0 until list.childCount).map { list.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.feature_title)?.text.toString() == title }
