@@ -173,24 +173,25 @@ class DamageReportTest {
         assertTrue(send.isEnabled)
     }
 
-    @Test
-    fun reportOpensOfflineOnceItsModelLoaded() {
+    /** The report opened once online, then again with the backend gone: its accident screen. */
+    private fun openOffline(): DamageReportActivity {
         steps.signIn("sam.fleet@mail.example")
         val report = openReport()
         steps.await("the accident screen") { report.showing(R.id.damage_report_in_an_accident_button_report) }
         BackendStandIn.shutdown()
         val offline = Robolectric.buildActivity(DamageReportActivity::class.java, report.intent).setup().get()
         steps.await("the accident screen offline") { offline.showing(R.id.damage_report_in_an_accident_button_report) }
+        return offline
+    }
+
+    @Test
+    fun reportOpensOfflineOnceItsModelLoaded() {
+        openOffline()
     }
 
     @Test
     fun hotlineRetryKeepsItsErrorUntilTheStepIsLeft() {
-        steps.signIn("sam.fleet@mail.example")
-        val report = openReport()
-        steps.await("the accident screen") { report.showing(R.id.damage_report_in_an_accident_button_report) }
-        BackendStandIn.shutdown()
-        val offline = Robolectric.buildActivity(DamageReportActivity::class.java, report.intent).setup().get()
-        steps.await("the accident screen offline") { offline.showing(R.id.damage_report_in_an_accident_button_report) }
+        val offline = openOffline()
         offline.button(R.id.damage_report_in_an_accident_button_report).performClick()
         val retry = { offline.findViewById<View>(com.google.android.material.R.id.snackbar_action)?.takeIf { it.isShown } }
         steps.await("the hotline error") { retry() != null }

@@ -34,12 +34,18 @@ class MileageUpdateTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Test
-    fun lowerMileageShowsTheErrorAndAHigherOneIsReported() {
+    /** Signed in, the home's mileage update tile tapped. */
+    private fun openMileageUpdate(): SignInSteps {
         val steps = SignInSteps(compose)
         steps.signIn()
         steps.awaitText(steps.text(FeatureType.MILEAGE_UPDATE.title))
         compose.onNode(hasTestTag(FeatureType.MILEAGE_UPDATE.testTag)).performSemanticsAction(SemanticsActions.OnClick)
+        return steps
+    }
+
+    @Test
+    fun lowerMileageShowsTheErrorAndAHigherOneIsReported() {
+        val steps = openMileageUpdate()
         val save = steps.text(R.string.mileage_update_button_title_save)
         steps.click(save) // edit mode
         compose.onNode(hasSetTextAction()).performTextReplacement("41000")
@@ -57,10 +63,7 @@ class MileageUpdateTest {
 
     @Test
     fun digitsTypedBeforeACancelAreNotKeptForTheNextEdit() {
-        val steps = SignInSteps(compose)
-        steps.signIn()
-        steps.awaitText(steps.text(FeatureType.MILEAGE_UPDATE.title))
-        compose.onNode(hasTestTag(FeatureType.MILEAGE_UPDATE.testTag)).performSemanticsAction(SemanticsActions.OnClick)
+        val steps = openMileageUpdate()
         val save = steps.text(R.string.mileage_update_button_title_save)
         steps.click(save) // edit mode
         compose.onNode(hasSetTextAction()).performTextInput("4")
@@ -89,10 +92,7 @@ class MileageUpdateTest {
 
     @Test
     fun tooHighValueConfirmedAfterTheKeyboardWentDownIsReported() {
-        val steps = SignInSteps(compose)
-        steps.signIn()
-        steps.awaitText(steps.text(FeatureType.MILEAGE_UPDATE.title))
-        compose.onNode(hasTestTag(FeatureType.MILEAGE_UPDATE.testTag)).performSemanticsAction(SemanticsActions.OnClick)
+        val steps = openMileageUpdate()
         val save = steps.text(R.string.mileage_update_button_title_save)
         steps.click(save) // edit mode
         steps.keyboard(true)
