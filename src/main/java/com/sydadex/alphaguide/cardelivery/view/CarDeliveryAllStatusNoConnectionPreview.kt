@@ -11,7 +11,7 @@ private fun CarDeliveryAllStatusNoConnectionPreview() {
         viewState = CarDeliveryViewModel.ViewState(
             errorType = CarDeliveryViewModel.CarDeliveryErrorType.NO_CONNECTION_ERROR,
         ),
-        onClickAdditionalCarInformation = {},
-        onClickBorrowingTerms = {},
+        navigateUp = {},
+        retryAction = {},
     )
 }

@@ -9,11 +9,11 @@ import com.sydadex.alphaguide.cardelivery.CarDeliveryViewModel
 private fun CarDeliveryAllStatusOrderedPreview() {
     // Sample contract in ORDERED status, with both dates as the same year, month and day strings.
     val viewData = createCarDeliveryAllStatusViewData(
-        upcomingContract = UpcomingContractModel(
-            contractNumber = "contractNr",
+        upcomingContractModel = UpcomingContractModel(
+            contractNr = "contractNr",
             status = UpcomingContractModel.Status.ORDERED,
             car = UpcomingContractModel.Car("registrationNr", "description"),
-            expectedDeliveryDate = UpcomingContractModel.Date(
+            estimatedDelivery = UpcomingContractModel.Date(
                 year = "2021",
                 month = "12",
                 day = "31",
@@ -29,8 +29,8 @@ private fun CarDeliveryAllStatusOrderedPreview() {
 
     // The callbacks do nothing because the preview only renders the content.
     ShowCarDeliveryAllStatusContent(
-        viewState = CarDeliveryViewModel.ViewState(data = viewData),
-        onClickAdditionalCarInformation = {},
-        onClickBorrowingTerms = {},
+        viewState = CarDeliveryViewModel.ViewState(allStatusViewData = viewData),
+        navigateUp = {},
+        retryAction = {},
     )
 }

@@ -18,9 +18,9 @@ internal object `ComposableSingletons$AlphabetActionItemKt` {
         // The icon vals below are read only when this lambda runs, after the object is
         // initialised, so declaring them later is fine.
         AlphabetActionItem(
-            text = stringResource(id = R.string.return_car_intro_button_text),
-            leadingIcon = `lambda$1386957635`,
-            trailingIcon = `lambda$1396728196`,
+            title = stringResource(id = R.string.return_car_intro_button_text),
+            leftIcon = `lambda$1386957635`,
+            rightIcon = `lambda$1396728196`,
             onClick = {
             }
         )

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 internal object ComposableSingletonsSecondaryButtons {
     /**
      * Medium then small secondary buttons, each in three states: default, disabled through
-     * isEnabled = false, and pressed through isPressed = true. Each entry sets only the flag it
+     * enabled = false, and pressed through isPressed = true. Each entry sets only the flag it
      * demonstrates and leaves the rest at their defaults. ComposableSingletonsSecondaryButtonsOnWhite supplies
      * the background.
      */
@@ -28,7 +28,7 @@ internal object ComposableSingletonsSecondaryButtons {
                 ButtonMediumSecondary(
                     onClick = { },
                     title = "Secondary button disabled",
-                    isEnabled = false,
+                    enabled = false,
                 )
                 ButtonMediumSecondary(
                     onClick = { },
@@ -42,7 +42,7 @@ internal object ComposableSingletonsSecondaryButtons {
                 ButtonSmallSecondary(
                     onClick = { },
                     title = "Secondary button disabled",
-                    isEnabled = false,
+                    enabled = false,
                 )
                 ButtonSmallSecondary(
                     onClick = { },

@@ -22,24 +22,24 @@ fun AlphaBottomSheetDialogErrorContent() {
         // The two unnamed lambdas bind by position after buttonActions, so they depend on
         // DialogData's parameter order.
         BottomSheetContent(
-            item = DialogData(
+            dialogData = DialogData(
                 buttonActions = ButtonActions.TWO_ACTIONS,
                 {},
                 {},
                 dialogType = DialogType.ERROR,
-                title = "Something went wrong",
-                body = "Could not scan QR Code.")
+                titleText = "Something went wrong",
+                bodyText = "Could not scan QR Code.")
         )
 
         // This variant has no buttons, only a close callback, and passes isCancelable = false,
         // unlike the first.
         BottomSheetContent(
-            item = DialogData(
+            dialogData = DialogData(
                 buttonActions = ButtonActions.NO_ACTIONS,
-                onCloseClick = {},
+                closeAction = {},
                 dialogType = DialogType.AB_DAMAGEREPORT_DIALOG_ERROR,
-                title = stringResource(id = R.string.appointment_booking_damagereport_dialog_title),
-                body = stringResource(id = R.string.appointment_booking_damage_dialog_body),
+                titleText = stringResource(id = R.string.appointment_booking_damagereport_dialog_title),
+                bodyText = stringResource(id = R.string.appointment_booking_damage_dialog_body),
                 showIcon = true,
                 isCancelable = false
             )
