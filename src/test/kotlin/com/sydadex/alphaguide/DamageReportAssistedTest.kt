@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import com.sydadex.alphaguide.redesign.settings.FeatureType
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -41,8 +40,7 @@ class DamageReportAssistedTest {
         // nav/features serves the assisted report for the seeded user's market, so its hero card stays.
         val pager = hasTestTag("HOME_PAGE_HORIZONTAL_PAGER_TEST_TAG")
         val card = hasTestTag(FeatureType.DAMAGE_REPORT_ASSISTED.testTag) and hasAnyAncestor(pager)
-        // The carousel's cards come with the features, which may arrive after the carousel shows.
-        steps.await("the card in the hero carousel") { runCatching { compose.onNode(pager).performScrollToNode(card) }.isSuccess }
+        steps.scrollHeroCarouselTo(card)
         steps.shot("j31-home")
         compose.onNode(card).performClick()
         steps.awaitText(steps.text(R.string.damagereportassisted_safetycheck_safety_title))

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import com.sydadex.alphaguide.redesign.Main2Activity
 import com.sydadex.alphaguide.redesign.settings.FeatureType
@@ -36,10 +35,7 @@ class HotlineTest {
         val steps = SignInSteps(compose, Robolectric.buildActivity(Main2Activity::class.java).setup())
         steps.signIn("sam.fleet@mail.example")
         val card = hasTestTag(FeatureType.HOTLINE_ROADSIDE_ASSISTANCE.testTag)
-        // The carousel's cards come with the features, which may arrive after the carousel shows.
-        steps.await("the card in the hero carousel") {
-            runCatching { compose.onNode(hasTestTag("HOME_PAGE_HORIZONTAL_PAGER_TEST_TAG")).performScrollToNode(card) }.isSuccess
-        }
+        steps.scrollHeroCarouselTo(card)
         steps.shot("j16-hotline-card")
         // The number arrives after sign-in; a tap before that does nothing (as in the app).
         steps.await("the hotline number") {

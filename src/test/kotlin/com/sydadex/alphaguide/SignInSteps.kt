@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
@@ -19,6 +20,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.core.view.children
@@ -126,6 +128,11 @@ class SignInSteps(private val compose: ComposeTestRule, val controller: Activity
 
     fun awaitText(text: String) = await("text '$text'") {
         compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Scrolls the home's hero carousel to [card]; the cards come with the features, which may arrive after the carousel shows. */
+    fun scrollHeroCarouselTo(card: SemanticsMatcher) = await("the card in the hero carousel") {
+        runCatching { compose.onNode(hasTestTag("HOME_PAGE_HORIZONTAL_PAGER_TEST_TAG")).performScrollToNode(card) }.isSuccess
     }
 
     fun click(text: String) {
